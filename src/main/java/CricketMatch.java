@@ -28,14 +28,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public GameController controller;
 	/**
 	 * Shared by all instances; scoreBallRuns writes the run value into column 5 and a flag into
-	 * column 7 of rows of its deliveryLog.
+	 * column 7 of rows of its matchData.
 	 */
 	/**
-	 * Shared by all instances; the two wide branches of the ball row decrement its ballCounter
+	 * Shared by all instances; the two wide branches of the ball row decrement its pointCount
 	 * when a live wide is called.
 	 */
 	/**
-	 * Shared HawkEye tracker: populateHawkEyeParameters appends to its trackPoints and
+	 * Shared HawkEye tracker: populateHawkEyeParameters appends to its matchData and
 	 * resetHawkEye rewinds it between overs.
 	 */
 	/**
@@ -47,11 +47,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Used only by screen 49, which paints it and reads the matchData row at matchIndex.
 	 */
 	/**
-	 * Shared by every instance because it is static; its recordCount and 10-by-8 records table are
+	 * Shared by every instance because it is static; its pointCount and 10-by-8 matchData table are
 	 * stored inside each tournament save.
 	 */
 	/**
-	 * Its entryCount and the first 10x8 block of entries are part of the saved match record.
+	 * Its pointCount and the 10x8 matchData are part of the saved match record.
 	 */
 	/**
 	 * Receives the speed of each delivery in updatePower, in column 6 of its newest entry.
@@ -185,7 +185,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	private Sprite2[] iconSprites;
 	private Sprite2[] arrowSprites;
 	private Sprite2[] pitchSprites;
-	private Sprite2[] fielderSprites;
 	private Sprite2[] keeperSprites;
 	private Sprite2[] bowlerSprites;
 	private Sprite2[] batSprites;
@@ -213,7 +212,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * group 9 the team-pick cursor.
 	 */
 	/**
-	 * Indexed [group][item]. Only buttons[1][0] (its mode follows bowlerType) and buttons[9][4]
+	 * Indexed [group][item]. Only buttons[1][0] (its animation follows bowlerType) and buttons[9][4]
 	 * (the animated commentary icon) are used in this class.
 	 */
 	/**
@@ -252,7 +251,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public static int teamIndexB = 0;
 	public static int groundIndex = 0;
 	/**
-	 * Selects the row of BALL_START, KEEPER_REACH and keeperPositions. Type 2 moves the ball with
+	 * Selects the row of BALL_START_POSITIONS, KEEPER_REACH and keeperPositions. Type 2 moves the ball with
 	 * moveSpinBall and keeper action 12; types 0 and 1 use movePaceBall and keeper action 1.
 	 */
 	/**
@@ -260,7 +259,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * lift a 0 result to 2 or 3.
 	 */
 	/**
-	 * Selects rows of BOWLER_START, LEFT_ARM_START and SPIN_FRAME_BASE, and the code band used for
+	 * Selects rows of BALL_START_POSITIONS, LEFT_ARM_START and SPIN_FRAME_BASE, and the code band used for
 	 * speed and spin; the switches here handle 0, 1 and 2.
 	 */
 	public static int bowlerType = 0;
@@ -307,7 +306,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * example awayTeam 1 reads rows 15 to 29.
 	 */
 	/**
-	 * Team whose 15-entry block of kO is copied into groupTeams; the right stats screen also shows
+	 * Team whose 15-entry block of battingData is copied into groupTeams; the right stats screen also shows
 	 * it.
 	 */
 	// indice 0-10, -1 = nessuno
@@ -322,11 +321,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	/**
 	 * battingOrder, fieldingOrder, awayStats and awayBars have one row per team (15 rows). Saving
-	 * writes TEAM_PLAYERS[i].length entries per row, so each TEAM_PLAYERS row must fit the 8-wide
+	 * writes battingData[i].length entries per row, so each battingData row must fit the 8-wide
 	 * and 11-wide row widths.
 	 */
 	/**
-	 * The save loops fill each row up to GameData.teamRosters[i].length, so every roster must fit
+	 * The save loops fill each row up to GameData.battingData[i].length, so every roster must fit
 	 * the 8 columns here and the 11 columns of fieldingOrder and awayBars.
 	 */
 	/**
@@ -458,10 +457,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public static int ballCounter = 0;
 	public static int difficulty = 2;
 	/**
-	 * Filled on screen 33 from column 0 of fifteen consecutive TEAM_TABLE rows.
+	 * Filled on screen 33 from column 0 of fifteen consecutive battingData rows.
 	 */
 	/**
-	 * Filled with 15 entries from kO whenever a match is started from the stage or draw screens.
+	 * Filled with 15 entries from battingData whenever a match is started from the stage or draw screens.
 	 */
 	public static int[] groupTeams = new int[15];
 	// The scoring board
@@ -523,7 +522,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int ballsInOver = 0;
 	public boolean isBallHit = false;
 	/**
-	 * Chooses between texts 265 and 266, which are appended to menu row 49.
+	 * Batting controls: false = the single confirm-key stroke, true = the per-key lofted and
+	 * directional strokes. Set on screen 33 and toggled on row 49 of screen 41 (texts 265/266).
 	 */
 	public boolean extraTurn = false;
 	/**
@@ -595,8 +595,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean clipboardReady = false;
 	public boolean active = true;
 	/**
-	 * Taken from START_POSITIONS using whatever value the static stumpIndex holds when the object
-	 * is built.
+	 * The fielding copy of the ball (ballX3, ballY2), refreshed by updateBallPosition.
 	 */
 	public int ballX;
 	public int ballY;
@@ -616,7 +615,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int savedCatchTime;
 	public int catchResult;
 	public boolean ballBowled;
-	public boolean isLbwOut;
+	public boolean lbwOut;
 	public byte fontHeight;
 	public boolean fielderFlag;
 	public boolean savedCollision;
@@ -880,9 +879,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean ballOutOfGround;
 	public boolean catchTaken;
 	/**
-	 * Vertical offset of the ball by [targetRow][elevationIndex]. The airborne, LBW, collided and
-	 * boundary ball states raise and lower this entry each frame, and strikePointY adds it to
-	 * yFactor.
+	 * The ball's distance from the ground's centre, recorded by checkSix while the ball is in the
+	 * air. (The vertical offset by [targetRow][aimIndex] lives in swingHistory: the airborne, LBW,
+	 * collided and boundary ball states raise and lower that entry each frame, and strikePointY
+	 * adds it to yFactor.)
 	 */
 	public int ballElevation = 0;
 	public int fieldLimit;
@@ -986,7 +986,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean replayPending;
 	public long lastTickTime = 0L;
 	public int ballRange = 0;
-	public int animStartX = 0;
 	public int ballTimer = 26;
 	public int ballTargetX;
 	public int ballTargetY;
@@ -998,11 +997,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	private int rollState = 0;
 	public boolean isBallCaught = false;
 	public int stateTimer = 0;
-	public int animTick = 0;
-	public int animOffsetX = 0;
-	public int animOffsetY = 0;
-	public int animDelayX = 0;
-	public int animDelayY = 0;
 	public int fieldOffsetA = 0;
 	/**
 	 * Starts at 4; events 1 and 4 only move screen 14 to screen 12 when phase is -1 and neither
@@ -1170,7 +1164,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int pitchCountA = 0;
 	public int pitchCountB = 0;
 	/**
-	 * Pitch start point taken from GameData.PITCH_POINTS for whatever bowlerType holds at
+	 * Pitch start point taken from GameData.BALL_START_POSITIONS for whatever bowlerType holds at
 	 * construction; resetGameState reloads it for the current bowlerType.
 	 */
 	/**
@@ -1190,15 +1184,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * a later change of bowlerType does not move the ball by itself.
 	 */
 	/**
-	 * Taken from BOWLER_START for whatever bowlerType holds when the object is built;
+	 * Taken from BALL_START_POSITIONS for whatever bowlerType holds when the object is built;
 	 * getBowlerZone turns it into a 0–2 column.
 	 */
 	/**
 	 * These initialisers read bowlerType when the object is constructed; later changes to
 	 * bowlerType do not move the ball until something writes these fields again.
 	 */
-	public int ballX3 = GameData.PITCH_POINTS[CricketMatch.bowlerType][0];
-	public int ballY2 = GameData.PITCH_POINTS[CricketMatch.bowlerType][1];
+	public int ballX3 = GameData.BALL_START_POSITIONS[CricketMatch.bowlerType][0];
+	public int ballY2 = GameData.BALL_START_POSITIONS[CricketMatch.bowlerType][1];
 	/**
 	 * Aim and batter base start at the home cursor; these initialisers depend on homeCursorX and
 	 * homeCursorY being declared above them.
@@ -1303,7 +1297,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int loadMax = 0;
 	public int loadStepSize = 3;
 	public int loadSpeed = 0;
-	public boolean canDropSpeed = false;
 	public boolean confirmDialog;
 	/**
 	 * Screen 26 maps the menu position to an entry of this queue to get pitchCursor; lastPitchId
@@ -1848,9 +1841,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		fielderCatchIndex = 0;
 		ballTimerTick = 0;
 		// Reads the pitch point for the current bowlerType, so bowlerType must index
-		// GameData.PITCH_POINTS when this runs.
-		ballX3 = GameData.PITCH_POINTS[bowlerType][0];
-		ballY2 = GameData.PITCH_POINTS[bowlerType][1];
+		// GameData.BALL_START_POSITIONS when this runs.
+		ballX3 = GameData.BALL_START_POSITIONS[bowlerType][0];
+		ballY2 = GameData.BALL_START_POSITIONS[bowlerType][1];
 		aimX = this.homeCursorX;
 		aimY = this.homeCursorY;
 		byeCount = 0;
@@ -1867,7 +1860,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		batterOffsetY = 0;
 		selectedIndex = 0;
 		inningsOver = false;
-		onReset();
+		resetForBall();
 		replayPending = false;
 		clearCounters();
 		loadLaneLimits();
@@ -2075,7 +2068,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public static int level=0;
 	/**
-	 * initMatch and resetForNextBall clear as many entries as the selected GameData.ballFlagSets row
+	 * initMatch and resetForNextBall clear as many entries as the selected GameData.PITCH_CELLS row
 	 * has, so that row must hold at most 3 entries.
 	 */
 	/**
@@ -2189,11 +2182,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
   // checks read.
   currentShot = actionGrid[3][3] = 0;
   
-  onReset();
+  resetForBall();
   
-  ballX3= GameData.releasePoints[bowlerType][0];
+  ballX3= GameData.BALL_START_POSITIONS[bowlerType][0];
   
-  ballY2=GameData.releasePoints[bowlerType][1];
+  ballY2=GameData.BALL_START_POSITIONS[bowlerType][1];
   actionGrid[4][3] = 0;
   actionGrid[2][3] = 0;
   actionGrid[6][3] = 0;
@@ -2202,24 +2195,24 @@ public class CricketMatch extends BaseCanvas implements GameData {
   actionGrid[6][1] = 190;
   actionGrid[6][2] = 260;
   
-  buttons[0][0].setFrame(currentShot);
+  buttons[0][0].setAnimation(currentShot);
   
-  buttons[0][1].setFrame(29);
+  buttons[0][1].setAnimation(29);
   
   // The bowler's profile row comes from column 1 of their stats, and the bowling type comes from
   // column 5 of that profile.
   level=bowlerStats[currentBowler][1];
-   bowlerType=GameData.playerProfiles[level][5];
+   bowlerType=GameData.LEVEL_SETTINGS[level][5];
 
-   // Only type 2 shows frame 0; resetForNextBall takes this frame from GameData.bowlerFrames
+   // Only type 2 shows frame 0; resetForNextBall takes this frame from GameData.BOWLER_FRAMES
    // instead.
    if(bowlerType == 2)
    {
-    buttons[1][0].setFrame(0);
+    buttons[1][0].setAnimation(0);
    }
    else
    {
-    buttons[1][0].setFrame(1);
+    buttons[1][0].setAnimation(1);
    }
    
    actionGrid[1][3] = 0;
@@ -2256,7 +2249,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
    bowlerAnim = 22;
    gameOver=false;
    actionGrid[0][3] = 0;
-   ballLength = GameData.ballLengths[0];
+   ballLength = GameData.KEEPER_ACTIONS[0];
    setSpriteAndReset(8, 0, 0);
    ballSpeed2 = 0;
    loadLaneTable();
@@ -2264,7 +2257,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
    catchAttempted = false;		
    ballInPlay = false;
    // Bounded by the selected flag set's length, not by ballFlags.length.
-   for (int i = 0; i < GameData.ballFlagSets[crossX * 7 + ballPhase].length; i++) 
+   for (int i = 0; i < GameData.PITCH_CELLS[crossX * 7 + ballPhase].length; i++) 
 	{
 		ballFlags[i] = 0;
 	}
@@ -2362,7 +2355,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
   excludedIndex = -1;
   
   level = bowlerStats[currentBowler][1];
-  bowlerType = GameData.playerProfiles[level][5];
+  bowlerType = GameData.LEVEL_SETTINGS[level][5];
 
   showMessage(new StringBuffer(" PLAYING_AS ").append(gameMode).toString());
   
@@ -2426,7 +2419,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 }
 	/**
 	 * The column count is taken from GameData row i rather than from the source row, so every row
-	 * must share one width: at most 8 for battingData and at most 11 for bowlingData.
+	 * must share one width: at most 8 for battingData and at most 11 for playerInfo.
 	 */
 	public void selectTeams() //Reading players stats for both teams
  {
@@ -2445,9 +2438,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
 	   for(int i=0;i<15;i++)
 	   {
-	    for(int j=0;j<GameData.bowlingData[i].length;j++)
+	    for(int j=0;j<GameData.playerInfo[i].length;j++)
 	    {
-	     fieldingOrder[i][j] = GameData.bowlingData[bowlerIndexA * 15 + i][j];
+	     fieldingOrder[i][j] = GameData.playerInfo[bowlerIndexA * 15 + i][j];
 	    }
 	   } 
 
@@ -2461,9 +2454,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
 	   for(int i=0;i<15;i++)
 	   {
-	    for(int j=0;j<GameData.bowlingData[i].length;j++)
+	    for(int j=0;j<GameData.playerInfo[i].length;j++)
 	    {
-	     awayBars[i][j] = GameData.bowlingData[awayTeam * 15 + i][j];
+	     awayBars[i][j] = GameData.playerInfo[awayTeam * 15 + i][j];
 	    }
 
 	   } 
@@ -2703,11 +2696,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  if(!ballHit && !hasPendingSave)
 	  {
 	   // The count is clamped to at least 1, so the write goes to row 0 instead of index -1.
-	   if(assets.deliveryCount <=0)
+	   if(assets.pointCount <=0)
 		{
-			assets.deliveryCount=1;
+			assets.pointCount=1;
 		}
-	   assets.deliveryLog[assets.deliveryCount-1][5]  = bowlerStats[currentBowler][20];
+	   assets.matchData[assets.pointCount-1][5]  = bowlerStats[currentBowler][20];
 	  }
 	  updatePower();
 	  ballDelay = 220;  
@@ -2748,11 +2741,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 
 	  if(batterStats[strikerIndex][15] == 1 || batterStats[nonStrikerIndex][15] == 1)
 	  {
-	   assets.deliveryLog[totBalls-1][7] = 1;
+	   assets.matchData[totBalls-1][7] = 1;
 	  }
 	  else
 	  {
-	   assets.deliveryLog[totBalls-1][7] = 0;
+	   assets.matchData[totBalls-1][7] = 0;
 	  }
 	  
 	  // Each threshold fires once per innings because its latch flag is checked first.
@@ -2858,10 +2851,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  
 	  currentShot = actionGrid[3][3] = 0;
 	  
-	  onReset();
+	  resetForBall();
 	  
-	  ballX3= GameData.releasePoints[bowlerType][0];
-	  ballY2=GameData.releasePoints[bowlerType][1];
+	  ballX3= GameData.BALL_START_POSITIONS[bowlerType][0];
+	  ballY2=GameData.BALL_START_POSITIONS[bowlerType][1];
 	  actionGrid[4][3] = 0;
 	  actionGrid[2][3] = 0;
 	  actionGrid[6][3] = 0;
@@ -2870,11 +2863,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  actionGrid[6][1] = 190;
 	  actionGrid[6][2] = 260;
 	  
-	  buttons[0][0].setFrame(currentShot);
+	  buttons[0][0].setAnimation(currentShot);
 	  
-	  buttons[0][1].setFrame(29);
+	  buttons[0][1].setAnimation(29);
 	  
-	  buttons[1][0].setFrame(GameData.bowlerFrames[bowlerType][0]);
+	  buttons[1][0].setAnimation(GameData.BOWLER_FRAMES[bowlerType][0]);
 	  
 	  actionGrid[1][3] = 0;
 	  setSpriteAlt(3, 0, 0);
@@ -2904,14 +2897,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	   gameOver=false;
 	   
 	   actionGrid[0][3] = 0;
-	   ballLength = GameData.ballLengths[0];
+	   ballLength = GameData.KEEPER_ACTIONS[0];
 	   setSpriteAndReset(8, 0, 0);
 	   ballSpeed2=0;
 	   loadLaneTable();
 	   resetAnimation();
 	   catchAttempted = false;
 	   ballInPlay = false;
-	   for (int i = 0; i < GameData.ballFlagSets[crossX * 7 + ballPhase].length; i++) 
+	   for (int i = 0; i < GameData.PITCH_CELLS[crossX * 7 + ballPhase].length; i++) 
 	   {
 	    ballFlags[i] = 0;
 	   }
@@ -3020,7 +3013,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	// temp is the starting count, so any positive argument makes this return true; only the first
 	// 5 entries of the team's bowler list are checked.
 	for (int i=0; i<5; i++) {
-		if (!(GameData.teamBowlers[awayTeam][i] == excludedIndex) && bowlerStats[GameData.teamBowlers[awayTeam][i]][12] != currentFilter) ++temp;
+		if (!(GameData.PRIORITY_BOWLERS[awayTeam][i] == excludedIndex) && bowlerStats[GameData.PRIORITY_BOWLERS[awayTeam][i]][12] != currentFilter) ++temp;
 	}
 	if (temp>0)return true;
 	else return false;
@@ -3084,14 +3077,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	// bowlerIndexA team, which bowls when gameMode is 1.
 	if (gameMode == 1) {
 		for (int i=0; i<11; i++) {
-			for (int j=0; j<GameData.bowlingData[i].length; j++) {
+			for (int j=0; j<GameData.playerInfo[i].length; j++) {
 				bowlerStats[i][j] = fieldingOrder[i][j];
 			}
 		}
 	}
 	else {
 		for (int i=0; i<11; i++) {
-			for (int j=0; j<GameData.bowlingData[i].length; j++) {
+			for (int j=0; j<GameData.playerInfo[i].length; j++) {
 				bowlerStats[i][j] = awayBars[i][j];
 			}	
 		}      
@@ -3134,7 +3127,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	updateFielderAngles();
 	if(phase!=-1)
 	{
-		placePlayers();
+		placeFieldersInRing();
 	}
 
 }
@@ -3249,19 +3242,19 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 	/**
 	 * Buckets the angle from `computeBallAngle` into a frame index. For example, 150 gives
-	 * `LENGTH_FRAMES[5]`, 180 gives `[6]`, and 30 or 350 gives `[4]`. Exactly 0, 90 and 200..340
+	 * `KEEPER_ACTIONS[5]`, 180 gives `[6]`, and 30 or 350 gives `[4]`. Exactly 0, 90 and 200..340
 	 * fall through to `[2]`.
 	 */
 	private void chooseFrame() {
         int angle = computeBallAngle();
         if ((angle > 90) && (angle <= 160))
-            ballLength = GameData.LENGTH_FRAMES[5];
+            ballLength = GameData.KEEPER_ACTIONS[5];
         else if ((angle > 160) && (angle <= 200))
-            ballLength = GameData.LENGTH_FRAMES[6];
+            ballLength = GameData.KEEPER_ACTIONS[6];
         else if (((angle > 0) && (angle < 90)) || ((angle > 340) && (angle < 360)))
-            ballLength = GameData.LENGTH_FRAMES[4];
+            ballLength = GameData.KEEPER_ACTIONS[4];
         else
-            ballLength = GameData.LENGTH_FRAMES[2];
+            ballLength = GameData.KEEPER_ACTIONS[2];
         // Cleared on every call so a small offset applies only for angles strictly between 120 and
         // 140.
         angleOffset = 0;
@@ -3273,7 +3266,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         updateBowlerPosition();
     }
 	/**
-	 * Uses `ballLength`, a value taken from `LENGTH_FRAMES`, as a row index into
+	 * Uses `ballLength`, a value taken from `KEEPER_ACTIONS`, as a row index into
 	 * `LENGTH_POSITIONS`, so every frame value must be a valid row there.
 	 */
 	public void updateBowlerPosition() {
@@ -3613,7 +3606,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         centerX = lastStateA + (ballLength2 >> 1);
         centerY = lastStateB + (height >> 1);
         updateCenter();
-        resetState();
+        initPitchAnimTable();
     }
 	/**
 	 * Subtracts half of the 240×320 screen, so the area's centre lands at the screen's centre.
@@ -3625,6 +3618,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Style 17 passes 120 as the third argument of `drawWrappedText`; every other style passes 10.
 	 */
+	/**
+	 * The seven-argument form draws one line, as drawMenuItem does.
+	 */
+	public void drawText(Graphics g, String text, int x, int y, int anchor, int keyCode, int width) {
+        drawMenuItem(g, text, x, y, anchor, keyCode, width);
+    }
 	public void drawText(Graphics graphics, String text, int x, int y, int width, int style, int spacing, int lines) {
         if (style == 17)
             drawWrappedText(graphics, text, 120, x, y, width, style, spacing, lines);
@@ -3743,21 +3742,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	private Sprite2[] catcherSprites;
 	private Sprite2[] baseSprites;
 	public Sprite2[] playerSprites;
-	/**
-	 * The LBW test needs this in {2, 5, 8}. The lofted-stroke rolls treat {0, 1, 3, 4, 6, 7} as
-	 * the values that allow a flat loft.
-	 */
-	public int ballSpeedProperty;
-	/**
-	 * The LBW test needs this in {1, 4, 7}. It is recorded into arBallBowledSpinProperty on
-	 * release so the replay bowls the same ball.
-	 */
-	public int ballSpinProperty;
-	/**
-	 * Vertical offsets by [targetRow][yOffset], added to yFactor to place the collision effect at
-	 * the ball's drawn height.
-	 */
-	public int[][] yElevation = new int[3][10];
 	public static int[] shotSlots = new int[8];
 	public static byte[] savedBallFlags = new byte[3];
 	public static int deliveryTimer = 0;
@@ -3768,11 +3752,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public static int[] runFrames = {79, 80, 81};
 	public static int lastBallX = 0;
 	public static int lastBallY = 0;
-	/**
-	 * Picks between the single confirm-key stroke (false) and the per-key lofted and directional
-	 * strokes (true).
-	 */
-	public boolean advancedControls = false;
 	public int fieldVariance = 0;
 	/**
 	 * Once set during the airborne state, the ball stops rising and only falls by 3 per frame.
@@ -3781,20 +3760,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int runVariance = 0;
 	public static int typeOfStroke = 0;
 	public boolean ballDescending;
-	/**
-	 * Striker draw position. Runs move it 5 pixels per frame in y, and 2 in x on the diagonal
-	 * legs.
-	 */
-	public int iBatterX = 124;
-	public int iBatterY = 120;
 	public boolean elevationBounced = false;
 	public boolean boundaryBounced = false;
 	public boolean replayEnding = false;
-	/**
-	 * Keeper position per bowler type: x in column 0 or 2 (picked by the striker's batting side)
-	 * and y in column 1. The keeper's state 2 moves the chosen x toward the ball each frame.
-	 */
-	public int[][] keeperPositions = new int[3][3];
 	public boolean lbwGiven;
 	/**
 	 * The ar* fields are written on the live ball at the point each choice is made and read back
@@ -3819,24 +3787,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * into state 6.
 	 */
 	public boolean batContact;
-	/**
-	 * When set, the ball row ignores isBallOnBatsman, and a replay treats the ball as on the
-	 * batsman in the LBW test.
-	 */
-	public boolean lbwOut;
 	public boolean arBallHit;
 	public boolean arBallOnBatsman;
 	public int statusValue = 0;
 	/**
-	 * Passed to the keeper sprite's isFrameDone when deciding whether the keeper's state 3 can
+	 * Passed to the keeper sprite's advance (0 ms: a query) when deciding whether the keeper's state 3 can
 	 * start the next ball.
 	 */
 	private int iCurrentShot = 0;
-	public byte wicketsFallen = 0;
-	/**
-	 * Incremented when a run completes. Its parity picks which batsman a run out dismisses.
-	 */
-	public byte runsTaken = 0;
 	public boolean boundaryReached;
 	public boolean skipBoundaryCheck;
 	/**
@@ -3869,12 +3827,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean wideCalled;
 	public boolean freeHit;
 	/**
-	 * flightTime grows by flightStep (26) each frame of the airborne state. It is compared with
+	 * flightTime grows by throwSpeed (26) each frame of the airborne state. It is compared with
 	 * half of flightDuration, or a third of it when the ball angle is between 1 and 199.
 	 */
-	public long flightDuration = 0L;
 	public int flightTime = 0;
-	public int flightStep = 26;
 	public boolean trailEnabled = true;
 	public int markX = 0;
 	public int markY = 0;
@@ -3887,33 +3843,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int tempElev = 0;
 	public static boolean boundaryScored = false;
 	/**
-	 * Ball position, seeded from BALL_START using the static bowlerType as it stands when this
-	 * object is constructed.
-	 */
-	public int xFactor = GameData.BALL_START[CricketMatch.bowlerType][0];
-	public int yFactor = GameData.BALL_START[CricketMatch.bowlerType][1];
-	public int cursorX = cursorStartX;
-	public int cursorY = cursorStartY;
-	/**
 	 * 0 lets a well-timed human stroke turn into a flat loft at random. 2 widens the stumping roll
 	 * from randomRange(0, 1) to randomRange(0, 4).
 	 */
 	public int aiSkill = 0;
 	public int screenTimer = 0;
-	public int yOffset = 0;
 	public int elevationIndex = 0;
 	/**
-	 * 5 makes the ball a free hit. The computer bowler keeps 5 only when a randomRange(0, 5) call
-	 * returns 0.
-	 */
-	public int deliveryType;
-	/**
-	 * Quarter of this is subtracted from LEVEL_INFO[level][4] to get viewAmount. For example 22
-	 * gives 22 / 4 = 5.
-	 */
-	public int spinAmount;
-	/**
-	 * With pitchCol, indexes GameData.PITCH_ZONES as pitchRow * 7 + pitchCol; row 2, column 3 is
+	 * With pitchCol, indexes GameData.PITCH_CELLS as pitchRow * 7 + pitchCol; row 2, column 3 is
 	 * entry 17.
 	 */
 	public int pitchRow = 0;
@@ -3953,7 +3890,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			int spare = 0;
 			// keeper column depends on the striker's batting side
 			int keeperColumn;
-			// Column 1 of the same keeperPositions row holds the keeper's y whichever column holds
+			// Column 1 of the same fieldPositions row holds the keeper's y whichever column holds
 			// x.
 			if (batterStats[strikerIndex][2] == 1) {
 				keeperColumn = 2;
@@ -3980,30 +3917,30 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							edgeDistance = 0;
 							int ballAngle = computeBallAngle();
 							boolean cursorOnBatter = isCursorOnBatter();
-							// A take is chosen when yFactor falls below 30 +
+							// A take is chosen when ballY2 falls below 30 +
 							// KEEPER_REACH[bowlerType] while the ball row is in 5 or 14. With a
 							// reach of 20 the threshold is 50.
-							if (yFactor < 30 + GameData.KEEPER_REACH[bowlerType]
+							if (ballY2 < 30 + GameData.KEEPER_REACH[bowlerType]
 									&& (actionGrid[3][3] == 5 || actionGrid[3][3] == 14)) {
-								showMessage("  Xfactor >>>>>>>>>>>>   " + xFactor);
+								showMessage("  Xfactor >>>>>>>>>>>>   " + ballX3);
 								// Balls with x under 70 or over 170 get KEEPER_ACTIONS[11].
 								// Between them, targetRow below 2 picks action 2 and other rows
-								// action 3; xFactor 100 with targetRow 1 gives action 2.
+								// action 3; ballX3 100 with targetRow 1 gives action 2.
 								if (targetRow < 2) {
-									if (xFactor < 70) {
+									if (ballX3 < 70) {
 										ballLength = GameData.KEEPER_ACTIONS[11];
 										setSpriteAndReset(8, 11, ballLength);
-									} else if (xFactor > 170) {
+									} else if (ballX3 > 170) {
 										ballLength = GameData.KEEPER_ACTIONS[11];
 										setSpriteAndReset(8, 11, ballLength);
 									} else {
 										ballLength = GameData.KEEPER_ACTIONS[2];
 										setSpriteAndReset(8, 2, ballLength);
 									}
-								} else if (xFactor < 70) {
+								} else if (ballX3 < 70) {
 									ballLength = GameData.KEEPER_ACTIONS[11];
 									setSpriteAndReset(8, 11, ballLength);
-								} else if (xFactor > 170) {
+								} else if (ballX3 > 170) {
 									ballLength = GameData.KEEPER_ACTIONS[11];
 									setSpriteAndReset(8, 11, ballLength);
 								} else {
@@ -4015,7 +3952,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								if (actionGrid[3][3] != 6) {
 									actionGrid[0][3] = 2;
 								}
-								edgeDistance = xFactor - keeperPositions[bowlerType][keeperColumn];
+								edgeDistance = ballX3 - fieldPositions[bowlerType][keeperColumn];
 							}
 							// State 10 of the ball row makes the keeper choose its frame through
 							// chooseFrame.
@@ -4080,12 +4017,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								// The angle runs from keeper to ball after subtracting the camera.
 								// getCos of the step length along it advances only the keeper's x.
-								int angle = getAngle(keeperPositions[bowlerType][keeperColumn] - cameraX,
-										keeperPositions[bowlerType][1] - cameraY, xFactor - cameraX, yFactor - cameraY);
+								int angle = getAngle(fieldPositions[bowlerType][keeperColumn] - cameraX,
+										fieldPositions[bowlerType][1] - cameraY, ballX3 - cameraX, ballY2 - cameraY);
 								// With action 11, the take used for balls outside x 70–170, the
 								// keeper stays in place.
 								if (ballLength != GameData.KEEPER_ACTIONS[11]) {
-									keeperPositions[bowlerType][keeperColumn] += getCos(catchRadius, angle);
+									fieldPositions[bowlerType][keeperColumn] += getCos(catchRadius, angle);
 								}
 								// After the keeper animation's first frame the ball row is parked
 								// at 7. A ball in 14 is left alone so the catch check below still
@@ -4095,8 +4032,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								// The catch completes at the catch frame of the current action,
 								// unless a four or six has already been recognised.
-								if (buttons[8][0].getFrame() >= GameData.KEEPER_CATCH_FRAME[ballLength] && !checkFourRuns()
-										&& !checkSixRuns()) {
+								if (buttons[8][0].getFrame() >= GameData.KEEPER_CATCH_FRAME[ballLength] && !checkFour()
+										&& !checkSix()) {
 									hideMessage(" WICKET_KEEPER_CAUGHT_BALL >>>>>> " + actionGrid[3][3]);
 									// State 14 comes from the catch branch at the bat's hit frame.
 									// It only becomes a wicket when neither ballHit nor ballMissed
@@ -4112,7 +4049,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 												inputLocked = true;
 											}
 											if (actionGrid[3][3] != 7 && !autoReplay) {
-												wicketsFallen++;
+												bowlerIndex++;
 												if (gameMode == 1) {
 													extraCount++;
 												}
@@ -4122,17 +4059,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
 											}
 										} else if (ballHit || ballMissed) {
 											// A flagged catch off a free-hit or missed ball is
-											// recorded through setBallProperty(3) instead of as a
+											// recorded through applyShot(3) instead of as a
 											// wicket.
-											setBallProperty(3);
+											applyShot(3);
 										}
 									}
 									actionGrid[0][3] = 3;
 									// A ball in state 13, set by the ball row while the keeper was
-									// taking, is recorded as missed through setBallProperty(3).
+									// taking, is recorded as missed through applyShot(3).
 									if (actionGrid[3][3] == 13) {
 										showMessage(" MISSED_BALL/////  ");
-										setBallProperty(3);
+										applyShot(3);
 									}
 									// Parking the ball row at 7 keeps this catch logic from
 									// running again on later frames.
@@ -4161,10 +4098,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									}
 									System.out.println("checkout" + runOutRoll);
 									if (actionGrid[3][3] != 7 && runOutRoll == 0) {
-										// Even runsTaken dismisses the non-striker and odd
+										// Even ballRuns dismisses the non-striker and odd
 										// dismisses the striker. After one completed run, the
 										// striker index is the one given out.
-										if (runsTaken % 2 == 0) {
+										if (ballRuns % 2 == 0) {
 											batterStats[nonStrikerIndex][15] = 1;
 											batterStats[nonStrikerIndex][17] = 4;
 										} else {
@@ -4180,22 +4117,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									buttons[1][0].setAnimation(9);
 									inputLocked = true;
 									if (actionGrid[3][3] != 7) {
-										wicketsFallen++;
+										bowlerIndex++;
 										if (gameMode == 1) {
 											extraCount++;
 										}
 										// With the striker in 11 or 12, running back toward y 110,
-										// the parity rule is reversed: even runsTaken dismisses
+										// the parity rule is reversed: even ballRuns dismisses
 										// the striker.
 										if (actionGrid[2][3] != 12 && actionGrid[2][3] != 11) {
-											if (runsTaken % 2 == 0) {
+											if (ballRuns % 2 == 0) {
 												batterStats[nonStrikerIndex][15] = 1;
 												batterStats[nonStrikerIndex][17] = 4;
 											} else {
 												batterStats[strikerIndex][15] = 1;
 												batterStats[strikerIndex][17] = 4;
 											}
-										} else if (runsTaken % 2 == 0) {
+										} else if (ballRuns % 2 == 0) {
 											batterStats[strikerIndex][15] = 1;
 											batterStats[strikerIndex][17] = 4;
 										} else {
@@ -4214,15 +4151,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								setSprite(10, umpireSignal, umpireSignal);
 								controller.playSound(12);
 							}
-							// The next ball starts only when the keeper sprite's isFrameDone is
+							// The next ball starts only when the keeper sprite's advance returns
 							// false, no wide is called, row 1 is not in 1, no out or stumping
 							// signal is showing, no boundary is recognised and input is unlocked.
 							// Otherwise the keeper stays in 3 and retries next frame.
-							if (!buttons[8][0].isFrameDone(iCurrentShot) && !wideCalled && actionGrid[1][3] != 1
-									&& umpireSignal != 2 && umpireSignal != 8 && !checkSixRuns() && !checkFourRuns()
+							if (!buttons[8][0].advance(iCurrentShot) && !wideCalled && actionGrid[1][3] != 1
+									&& umpireSignal != 2 && umpireSignal != 8 && !checkSix() && !checkFour()
 									&& !inputLocked) {
 								hideMessage("resetBowlerToNextBallState(8)");
-								resetBowlerToNextBallState();
+								resetForNextBall2();
 							}
 							continue;
 						case 4:
@@ -4288,7 +4225,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								// side-appropriate stroke and lets chooseLoftShot decide elevation
 								// before judgeTiming. With advanced controls key 21 instead maps
 								// to shot group 5 below.
-								if ((isConfirmPressed() || isKeyPressed21()) && !advancedControls) {
+								if ((isConfirmPressed() || isKeyPressed21()) && !extraTurn) {
 									bowlingComplete = true;
 									batsmanOut = false;
 									typeOfStroke = 0;
@@ -4320,7 +4257,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								// Key 10 in advanced mode plays a lofted stroke. Its elevation
 								// depends on batterFatigueLevel, random rolls and the delivery's
 								// speed property.
-								if (isKeyPressed10() && advancedControls) {
+								if (isKeyPressed10() && extraTurn) {
 									bowlingComplete = true;
 									batsmanOut = false;
 									typeOfStroke = 1;
@@ -4332,9 +4269,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										// 5) gives elevation 1 or 2 at random, and anything else
 										// gives 1.
 										if (fatigue != 0 && fatigue != 1 || randomRange(0, 2) != 0
-												|| ballSpeedProperty != 0 && ballSpeedProperty != 1 && ballSpeedProperty != 3
-														&& ballSpeedProperty != 4 && ballSpeedProperty != 6
-														&& ballSpeedProperty != 7) {
+												|| ballSpeed != 0 && ballSpeed != 1 && ballSpeed != 3
+														&& ballSpeed != 4 && ballSpeed != 6
+														&& ballSpeed != 7) {
 											if (fatigue == 2 && randomRange(0, 5) == 0) {
 												typeOfStroke = 1;
 												if (randomRange(0, 1) == 0) {
@@ -4362,9 +4299,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										// non-flat branches give elevation 1.
 										int fatigue = batterFatigueLevel();
 										if (fatigue != 0 && fatigue != 1 || randomRange(0, 2) != 0
-												|| ballSpeedProperty != 0 && ballSpeedProperty != 1 && ballSpeedProperty != 3
-														&& ballSpeedProperty != 4 && ballSpeedProperty != 6
-														&& ballSpeedProperty != 7) {
+												|| ballSpeed != 0 && ballSpeed != 1 && ballSpeed != 3
+														&& ballSpeed != 4 && ballSpeed != 6
+														&& ballSpeed != 7) {
 											if (fatigue == 2 && randomRange(0, 5) == 0) {
 												typeOfStroke = 1;
 												tempElev = 1;
@@ -4386,7 +4323,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									}
 									judgeTiming();
 									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ spinAmount / 4);
+											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4402,12 +4339,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								// selectReverseShot for batting side 1, except keys 18, 21 and 24
 								// which always use selectShot. batsmanOut is set so contact then
 								// also needs ballDelivered.
-								if (isKeyPressed17() && advancedControls && !autoReplay) {
+								if (isKeyPressed17() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
 									batsmanOut = true;
 									typeOfStroke = 0;
 									if (batterStats[strikerIndex][2] == 0) {
-										selectShot(1);
+										selectShotByKey(1);
 										judgeTiming();
 										ballDelivered = isTargetAllowed(currentShot);
 									} else {
@@ -4417,7 +4354,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									}
 									showMessage(" batsmanStroke >>>>>>>>>>>" + currentShot);
 									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ spinAmount / 4);
+											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4428,15 +4365,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arBatsmanStroke = currentShot;
 									scheduleNextScreen(121);
 								}
-								if (isKeyPressed18() && advancedControls && !autoReplay) {
+								if (isKeyPressed18() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
 									batsmanOut = true;
 									typeOfStroke = 0;
-									selectShot(2);
+									selectShotByKey(2);
 									judgeTiming();
 									ballDelivered = isTargetAllowed(currentShot);
 									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ spinAmount / 4);
+											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4447,7 +4384,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arBatsmanStroke = currentShot;
 									scheduleNextScreen(121);
 								}
-								if (isKeyPressed19() && advancedControls && !autoReplay) {
+								if (isKeyPressed19() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
 									batsmanOut = true;
 									typeOfStroke = 0;
@@ -4455,7 +4392,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									// selectReverseShot may replace it.
 									currentShot = 10;
 									if (batterStats[strikerIndex][2] == 0) {
-										selectShot(3);
+										selectShotByKey(3);
 										judgeTiming();
 										ballDelivered = isTargetAllowed(currentShot);
 									} else {
@@ -4464,7 +4401,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										ballDelivered = isSpinAllowed(currentShot);
 									}
 									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ spinAmount / 4);
+											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4475,13 +4412,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arBatsmanStroke = currentShot;
 									scheduleNextScreen(121);
 								}
-								if (isKeyPressed20() && advancedControls && !autoReplay) {
+								if (isKeyPressed20() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
 									batsmanOut = true;
 									typeOfStroke = 0;
 									currentShot = 3;
 									if (batterStats[strikerIndex][2] == 0) {
-										selectShot(4);
+										selectShotByKey(4);
 										judgeTiming();
 										ballDelivered = isTargetAllowed(currentShot);
 									} else {
@@ -4490,7 +4427,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										ballDelivered = isSpinAllowed(currentShot);
 									}
 									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ spinAmount / 4);
+											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4501,16 +4438,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arBatsmanStroke = currentShot;
 									scheduleNextScreen(121);
 								}
-								if (isKeyPressed21() && advancedControls && !autoReplay) {
+								if (isKeyPressed21() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
 									batsmanOut = true;
 									typeOfStroke = 0;
 									currentShot = 7;
-									selectShot(5);
+									selectShotByKey(5);
 									judgeTiming();
 									ballDelivered = isTargetAllowed(currentShot);
 									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ spinAmount / 4);
+											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4521,13 +4458,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arBatsmanStroke = currentShot;
 									scheduleNextScreen(121);
 								}
-								if (isKeyPressed22() && advancedControls && !autoReplay) {
+								if (isKeyPressed22() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
 									batsmanOut = true;
 									typeOfStroke = 0;
 									currentShot = 9;
 									if (batterStats[strikerIndex][2] == 0) {
-										selectShot(6);
+										selectShotByKey(6);
 										judgeTiming();
 										ballDelivered = isTargetAllowed(currentShot);
 									} else {
@@ -4536,7 +4473,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										ballDelivered = isSpinAllowed(currentShot);
 									}
 									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ spinAmount / 4);
+											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4547,13 +4484,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arBatsmanStroke = currentShot;
 									scheduleNextScreen(121);
 								}
-								if (isKeyPressed23() && advancedControls && !autoReplay) {
+								if (isKeyPressed23() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
 									batsmanOut = true;
 									typeOfStroke = 0;
 									currentShot = 4;
 									if (batterStats[strikerIndex][2] == 0) {
-										selectShot(7);
+										selectShotByKey(7);
 										judgeTiming();
 										ballDelivered = isTargetAllowed(currentShot);
 									} else {
@@ -4562,7 +4499,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										ballDelivered = isSpinAllowed(currentShot);
 									}
 									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ spinAmount / 4);
+											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4573,16 +4510,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arBatsmanStroke = currentShot;
 									scheduleNextScreen(121);
 								}
-								if (isKeyPressed24() && advancedControls && !autoReplay) {
+								if (isKeyPressed24() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
 									batsmanOut = true;
 									typeOfStroke = 0;
 									currentShot = 9;
-									selectShot(8);
+									selectShotByKey(8);
 									judgeTiming();
 									ballDelivered = isTargetAllowed(currentShot);
 									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ spinAmount / 4);
+											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4593,13 +4530,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arBatsmanStroke = currentShot;
 									scheduleNextScreen(121);
 								}
-								if (isKeyPressed25() && advancedControls && !autoReplay) {
+								if (isKeyPressed25() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
 									batsmanOut = true;
 									typeOfStroke = 0;
 									currentShot = 8;
 									if (batterStats[strikerIndex][2] == 0) {
-										selectShot(9);
+										selectShotByKey(9);
 										judgeTiming();
 										ballDelivered = isTargetAllowed(currentShot);
 									} else {
@@ -4608,7 +4545,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										ballDelivered = isSpinAllowed(currentShot);
 									}
 									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ spinAmount / 4);
+											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4645,13 +4582,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								// once.
 								if (!batsmanOut2) {
 									typeOfStroke = 0;
-									hitTime = getHitTime();
+									hitTime = computeHitTime();
 									batsmanOut2 = true;
 									chooseDelivery();
 									updateTargetRow();
 									// A delivery with ballFlags[2] 4 and speed property 2 at level
 									// 0 or 1 becomes shot 24 when randomRange(0, 3) returns 0.
-									if (ballFlags[2] == 4 && (level == 0 || level == 1) && ballSpeedProperty == 2
+									if (ballFlags[2] == 4 && (level == 0 || level == 1) && ballSpeed == 2
 											&& randomRange(0, 3) == 0) {
 										currentShot = 24;
 									}
@@ -4715,8 +4652,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// 3.
 							int fielderZone = getFielderZone();
 							if (currentRange == 1 || currentRange == 2 || currentRange == 3) {
-								strikePointX = xFactor;
-								strikePointY = yFactor + ballElevation[targetRow][elevationIndex];
+								strikePointX = ballX3;
+								strikePointY = ballY2 + swingHistory[targetRow][aimIndex];
 								markX = strikePointX;
 								markY = 120;
 								markStartX = markX;
@@ -4737,7 +4674,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								// Contact needs a band of 1 to 3, ballDelivered or a false
 								// batsmanOut, and isEdgeMissed returning false.
 								if (currentRange != 0 && currentRange != 4 && currentRange != -1
-										&& (ballDelivered || !batsmanOut) && !isEdgeMissed()) {
+										&& (ballDelivered || !batsmanOut) && isTouchingSwing()) {
 									// Each roll is drawn live and then overwritten from ar* during
 									// replay. Storing it back afterwards keeps both paths
 									// recording the same value.
@@ -4778,7 +4715,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										runVariance = arRunVariance;
 									}
 									arRunVariance = runVariance;
-									shotDirection = computeShotDirection();
+									shotDirection = computeBallAngle();
 									int loftRoll = randomRange(0, 3);
 									if (autoReplay) {
 										loftRoll = arLoftRoll;
@@ -4800,12 +4737,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									}
 									// pickFielder runs before pickRunCount. Both see the shot
 									// direction and stroke type already fixed above.
-									ballStats[0] = pickFielder();
-									ballStats[3] = pickRunCount();
+									ballStats[0] = computeBallStrength();
+									ballStats[3] = computeFieldRange();
 								}
 								// The LBW test runs whether or not there was contact. The band
 								// condition below excludes balls that were hit.
-								boolean onBatsman = isBallOnBatsman();
+								boolean onBatsman = isTouchingBat();
 								if (autoReplay) {
 									onBatsman = arBallOnBatsman;
 								}
@@ -4820,8 +4757,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								// the striker waiting.
 								if (currentRange != 0 && currentRange != 4 || ballFlags[1] != 30 || targetCol != 1
 										|| targetRow != 1 && targetRow != 0 || fielderZone != 1
-										|| ballSpinProperty != 1 && ballSpinProperty != 4 && ballSpinProperty != 7
-										|| ballSpeedProperty != 2 && ballSpeedProperty != 5 && ballSpeedProperty != 8
+										|| ballSpin != 1 && ballSpin != 4 && ballSpin != 7
+										|| ballSpeed != 2 && ballSpeed != 5 && ballSpeed != 8
 										|| batterStats[strikerIndex][15] == 1 && !autoReplay || actionGrid[3][3] == 14
 										|| !onBatsman) {
 									continue;
@@ -4848,7 +4785,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									// The tallies are counted once, because on later frames the
 									// ball row already holds 12.
 									if (actionGrid[3][3] != 12 && !autoReplay) {
-										wicketsFallen++;
+										bowlerIndex++;
 										if (gameMode == 1) {
 											extraCount++;
 										}
@@ -4874,9 +4811,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 						case 5:
 							// Striker state 5 runs 2 pixels right and 5 down per frame until y
 							// 230, then switches to state 6. From y 120 that takes 22 frames.
-							if (iBatterY < 230) {
-								iBatterX += 2;
-								iBatterY += 5;
+							if (batsmanY < 230) {
+								batsmanX += 2;
+								batsmanY += 5;
 							} else {
 								actionGrid[2][3] = 6;
 								batsmanAnim = 19;
@@ -4884,7 +4821,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							}
 							// Key 16 turns both batsmen back while y is under 190, on live human
 							// batting only. Both states become 11, so the run is abandoned.
-							if (isKeyPressed16() && !autoReplay && iBatterY < 190 && gameMode == 0) {
+							if (isKeyPressed16() && !autoReplay && batsmanY < 190 && gameMode == 0) {
 								batsmanAnim = 21;
 								buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
 								actionGrid[2][3] = 11;
@@ -4897,13 +4834,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 						case 6:
 							// State 6 finishes the run at y 270 and counts it only if neither
 							// batsman is out.
-							if (iBatterY < 270) {
-								iBatterY += 5;
+							if (batsmanY < 270) {
+								batsmanY += 5;
 								continue;
 							}
 							gameOver = false;
 							if (batterStats[strikerIndex][15] != 1 && batterStats[nonStrikerIndex][15] != 1) {
-								runsTaken++;
+								ballRuns++;
 							}
 							batsmanAnim = 27;
 							buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
@@ -4926,8 +4863,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									// Starting a run copies grid positions into the draw fields
 									// and sends both batsmen into state 5.
 									gameOver = true;
-									iBatterX = actionGrid[index][1];
-									iBatterY = actionGrid[index][2];
+									batsmanX = actionGrid[index][1];
+									batsmanY = actionGrid[index][2];
 									bowlerX = actionGrid[6][1];
 									bowlerY = actionGrid[6][2];
 									actionGrid[2][3] = 5;
@@ -4941,11 +4878,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								case 1:
 									// In gameMode 1 the computer decides through isRunRequested,
 									// under the same stroke 11 and 12 restriction.
-									if (isRunRequested() && currentShot != 12 && currentShot != 11) {
+									if (checkRunOut() && currentShot != 12 && currentShot != 11) {
 										showMessage(" >>>>>>>>>>>>>>>>>>>>>>>>>>><<<<<<<<<<<<<<<<<<<<<<<<<< ");
 										gameOver = true;
-										iBatterX = actionGrid[index][1];
-										iBatterY = actionGrid[index][2];
+										batsmanX = actionGrid[index][1];
+										batsmanY = actionGrid[index][2];
 										bowlerX = actionGrid[6][1];
 										bowlerY = actionGrid[6][2];
 										actionGrid[2][3] = 5;
@@ -4965,9 +4902,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 						case 11:
 							// States 11 and 12 carry the striker back to y 140 and then y 110
 							// before returning to 7, without counting a run.
-							if (iBatterY > 140) {
-								iBatterX += 2;
-								iBatterY -= 5;
+							if (batsmanY > 140) {
+								batsmanX += 2;
+								batsmanY -= 5;
 								gameOver = true;
 								continue;
 							}
@@ -4977,8 +4914,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
 							continue;
 						case 12:
-							if (iBatterY > 110) {
-								iBatterY -= 5;
+							if (batsmanY > 110) {
+								batsmanY -= 5;
 								continue;
 							}
 							gameOver = false;
@@ -4993,18 +4930,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
 				// ball
 				case 3:
 					// Ball states: 0 starts, 1 aims, 2 picks a type, 3 picks spin and releases, 5
-					// moves the delivery, 6 moves a struck ball, 10 runs updateBallInAir, 12
+					// moves the delivery, 6 moves a struck ball, 10 moves a thrown ball, 12
 					// follows an LBW, 14 follows a catch, 15 follows a collision, 16 heads to the
 					// boundary, and 18 idles back.
 					switch (actionGrid[index][3]) {
 						case 0:
-							// A live missed ball is recorded through setBallProperty(7) as the
+							// A live missed ball is recorded through applyShot(7) as the
 							// next ball begins, unless it has already gone for four or six.
-							if (ballMissed && !checkFourRuns() && !checkSixRuns() && !autoReplay) {
-								setBallProperty(7);
+							if (ballMissed && !checkFour() && !checkSix() && !autoReplay) {
+								applyShot(7);
 							}
 							if (autoReplay) {
-								restoreReplay();
+								saveState();
 							}
 							buttons[2][0].setAnimation(2);
 							actionGrid[3][3] = 1;
@@ -5014,28 +4951,28 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// frames before moving it, and a replay waits 4 frames and reuses the
 							// recorded cursor.
 							if (gameMode == 1 && !autoReplay) {
-								if (umpireSignal == 7 && inningsOver && isReady()) {
+								if (umpireSignal == 7 && inningsOver && !animDone) {
 									scheduleNextScreen(450);
 								}
-								moveCursor();
+								updateBatsmanPosition();
 								if (isConfirmPressed() || isKeyPressed21()) {
 									buttons[2][0].setAnimation(3);
 									actionGrid[index][3] = 2;
-									arCursorX = cursorX;
-									arCursorY = cursorY;
+									arCursorX = aimX;
+									arCursorY = aimY;
 									scheduleNextScreen(100);
 								}
 							} else if (gameMode == 0 && !autoReplay) {
 								actionGrid[4][4]++;
 								if (actionGrid[4][4] > 20) {
-									moveCursor();
-									arCursorX = cursorX;
-									arCursorY = cursorY;
+									updateBatsmanPosition();
+									arCursorX = aimX;
+									arCursorY = aimY;
 									showMessage("@ ARcursorX " + arCursorX + " ARcursorY " + arCursorY);
 									updatePitchZone();
 									showMessage(index + "   ** >>>  balltype " + ballFlags[0] + " outType  " + ballFlags[1]
 											+ "  balllength   " + ballFlags[2] + " ROW " + pitchRow + " COL " + pitchCol
-											+ " length  " + GameData.PITCH_ZONES[pitchRow * 7 + pitchCol].length);
+											+ " length  " + GameData.PITCH_CELLS[pitchRow * 7 + pitchCol].length);
 									actionGrid[4][4] = 0;
 									buttons[2][0].setAnimation(3);
 									actionGrid[index][3] = 2;
@@ -5044,8 +4981,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							if (autoReplay) {
 								actionGrid[4][4]++;
 								if (actionGrid[4][4] > 3) {
-									cursorX = arCursorX;
-									cursorY = arCursorY;
+									aimX = arCursorX;
+									aimY = arCursorY;
 									showMessage("@ ARcursorX " + arCursorX + " ARcursorY " + arCursorY);
 									updatePitchZone();
 									actionGrid[4][4] = 0;
@@ -5055,11 +4992,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							}
 							continue;
 						case 2:
-							selectDeliveryType();
+							updateSwing();
 							if (gameMode == 1 && !autoReplay) {
 								if (isConfirmPressed() || isKeyPressed21()) {
 									actionGrid[index][3] = 3;
-									arBallType = deliveryType;
+									arBallType = ballSpeedIndex;
 									scheduleNextScreen(100);
 								}
 							} else if (gameMode == 0 && !autoReplay) {
@@ -5071,9 +5008,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								if (actionGrid[4][4] > 10 && randomRange(0, 5) == 0) {
 									actionGrid[4][4] = 0;
 									actionGrid[index][3] = 3;
-									pickAiDeliveryType();
-									arBallType = deliveryType;
-									arBallBowledSpeedProperty = ballSpeedProperty;
+									pickPaceDelivery();
+									arBallType = ballSpeedIndex;
+									arBallBowledSpeedProperty = ballSpeed;
 								}
 							}
 							if (autoReplay) {
@@ -5081,22 +5018,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								if (actionGrid[4][4] > 3 && randomRange(0, 5) == 0) {
 									actionGrid[4][4] = 0;
 									actionGrid[index][3] = 3;
-									deliveryType = arBallType;
-									ballSpeedProperty = arBallBowledSpeedProperty;
+									ballSpeedIndex = arBallType;
+									ballSpeed = arBallBowledSpeedProperty;
 								}
 							}
 							continue;
-						// Release: the aim is frozen at the cursor and viewAmount is derived.
-						// LEVEL_INFO value 40 with spinAmount 20 gives 40 - 5 = 35.
+						// Release: the aim stays where case 1 left it and viewAmount is derived.
+						// LEVEL_SETTINGS value 40 with ballSpin2 20 gives 40 - 5 = 35.
 						case 3:
-							selectSpin();
+							updateSpin();
 							if (gameMode == 1 && !autoReplay) {
 								if (isConfirmPressed() || isKeyPressed21()) {
-									aimX = cursorX;
-									aimY = cursorY;
-									viewAmount = GameData.LEVEL_INFO[level][4] - spinAmount / 4;
+									viewAmount = GameData.LEVEL_SETTINGS[level][4] - ballSpin2 / 4;
 									actionGrid[index][3] = 4;
-									showMessage(" &&  " + GameData.LEVEL_INFO[level][4]);
+									showMessage(" &&  " + GameData.LEVEL_SETTINGS[level][4]);
 									// Row 4 is set to 1 and the shared timer cleared.
 									// startBowlerRunUp then begins the delivery.
 									actionGrid[4][3] = 1;
@@ -5107,11 +5042,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									// Speed and spin are applied before updatePitchZone, and their
 									// properties are recorded afterwards so the replay copies the
 									// applied values.
-									applyBallSpeed();
-									applyBallSpin();
+									setPaceType();
+									setSpinType();
 									updatePitchZone();
-									arBallBowledSpinProperty = ballSpinProperty;
-									arBallBowledSpeedProperty = ballSpeedProperty;
+									arBallBowledSpinProperty = ballSpin;
+									arBallBowledSpeedProperty = ballSpeed;
 									showMessage("  ARballBowledSpinProperty  " + arBallBowledSpinProperty);
 									showMessage("  ARballBowledSpeedProperty " + arBallBowledSpeedProperty);
 									// Waking the striker to state 2 opens the stroke input for
@@ -5120,7 +5055,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									resetBallFlight();
 									// A free hit sets ballHit, which skips populateHawkEye below
 									// and suppresses the dismissals and wide calls.
-									if (deliveryType == 5) {
+									if (ballSpeedIndex == 5) {
 										freeHit = true;
 										ballHit = true;
 									} else {
@@ -5136,23 +5071,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									}
 									if (!ballHit) {
 										showMessage(" POPULATE HAWK ");
-										populateHawkEye();
+										populateHawkEyeParameters();
 									}
-									arSpin = spinAmount;
+									arSpin = ballSpin2;
 									scheduleNextScreen(112);
 								}
 							} else if (gameMode == 0 && !autoReplay) {
 								actionGrid[4][4]++;
 								if (actionGrid[4][4] > 10) {
 									actionGrid[4][4] = 0;
-									aimX = cursorX;
-									aimY = cursorY;
 									showMessage("  SPIN  SET>>>>>>>>>>>  ");
-									pickAiSpin();
-									arBallBowledSpinProperty = ballSpinProperty;
-									viewAmount = GameData.LEVEL_INFO[level][4] - spinAmount / 4;
+									pickSpinDelivery();
+									arBallBowledSpinProperty = ballSpin;
+									viewAmount = GameData.LEVEL_SETTINGS[level][4] - ballSpin2 / 4;
 									actionGrid[index][3] = 4;
-									showMessage(" &&  " + GameData.LEVEL_INFO[level][4]);
+									showMessage(" &&  " + GameData.LEVEL_SETTINGS[level][4]);
 									actionGrid[4][3] = 1;
 									actionGrid[4][4] = 0;
 									startBowlerRunUp();
@@ -5162,16 +5095,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									// The computer keeps a free hit only when randomRange(0, 5)
 									// returns 0. Otherwise the type is redrawn with randomRange(2,
 									// 4) before it is recorded.
-									if (deliveryType == 5) {
+									if (ballSpeedIndex == 5) {
 										if (randomRange(0, 5) == 0) {
 											freeHit = true;
 											ballHit = true;
 										} else {
 											ballHit = false;
-											deliveryType = randomRange(2, 4);
+											ballSpeedIndex = randomRange(2, 4);
 										}
 									}
-									arBallType = deliveryType;
+									arBallType = ballSpeedIndex;
 									if (bowlerType == 2) {
 										showMessage(" SPINNNER  ");
 										ballLength = GameData.KEEPER_ACTIONS[12];
@@ -5182,21 +5115,19 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									}
 									if (!ballHit) {
 										showMessage(" POPULATE HAWK AI");
-										populateHawkEye();
+										populateHawkEyeParameters();
 									}
-									arSpin = spinAmount;
+									arSpin = ballSpin2;
 								}
 							}
 							if (autoReplay) {
 								actionGrid[4][4]++;
 								if (actionGrid[4][4] > 3) {
 									actionGrid[4][4] = 0;
-									aimX = cursorX;
-									aimY = cursorY;
-									spinAmount = arSpin;
-									ballSpinProperty = arBallBowledSpinProperty;
-									ballSpeedProperty = arBallBowledSpeedProperty;
-									viewAmount = GameData.LEVEL_INFO[level][4] - spinAmount / 4;
+									ballSpin2 = arSpin;
+									ballSpin = arBallBowledSpinProperty;
+									ballSpeed = arBallBowledSpeedProperty;
+									viewAmount = GameData.LEVEL_SETTINGS[level][4] - ballSpin2 / 4;
 									actionGrid[index][3] = 4;
 									actionGrid[4][3] = 1;
 									actionGrid[4][4] = 0;
@@ -5226,29 +5157,29 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// Movement follows bowlerType: 2 uses moveSpinBall, 0 and 1 use
 							// movePaceBall.
 							if (bowlerType == 2) {
-								moveSpinBall();
+								spinnerBowl();
 							}
 							if (bowlerType == 0) {
-								movePaceBall();
+								pacerBowl();
 							}
 							if (bowlerType == 1) {
-								movePaceBall();
+								pacerBowl();
 							}
-							// A delivery that reaches yFactor 30 or less without a take ends the
+							// A delivery that reaches ballY2 30 or less without a take ends the
 							// ball.
-							if (yFactor <= 30) {
+							if (ballY2 <= 30) {
 								showMessage(" NOT_ATTEMPTED >>>>>>>>>>>>>>>>>");
 								showMessage("resetBowlerToNextBallState(10)");
-								resetBowlerToNextBallState();
+								resetForNextBall2();
 							}
 							int battingSide = batterStats[strikerIndex][2];
 							if (ballHit) {
-								setBallProperty(2);
+								applyShot(2);
 							}
 							// A ball touching the batsman at a no-contact band moves to state 15
 							// and spawns the effect at its drawn height. Contact or a prior LBW
 							// overrides the test.
-							boolean onBatsman = isBallOnBatsman();
+							boolean onBatsman = isTouchingBat();
 							if (batContact || lbwOut) {
 								onBatsman = false;
 							}
@@ -5267,9 +5198,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									inputLocked = true;
 								}
 								buttons[26][0].setAnimation(41);
-								showMessage(" Xfactor " + xFactor + " Yfactor+YElevation[targetRow][yOffset] "
-										+ (yFactor + yElevation[targetRow][yOffset]));
-								spawnEffect(1, 0, xFactor, yFactor + yElevation[targetRow][yOffset], 0, 0, 0);
+								showMessage(" Xfactor " + ballX3 + " Yfactor+YElevation[targetRow][yOffset] "
+										+ (ballY2 + swingHistory[targetRow][aimIndex]));
+								queueAnim(1, 0, ballX3, ballY2 + swingHistory[targetRow][aimIndex], 0, 0, 0);
 							}
 							// While the keeper is taking, the ball is marked 13, which both wide
 							// tests below require.
@@ -5280,16 +5211,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// Left-hander wide: past WIDE_LIMITS[1][0] and left of the striker's x
 							// while y is below [1], or past [2] while y is below [3].
 							if (battingSide == 1) {
-								if ((xFactor < GameData.WIDE_LIMITS[battingSide][0] && xFactor < actionGrid[2][1]
-										&& yFactor < GameData.WIDE_LIMITS[battingSide][1]
-										|| xFactor > GameData.WIDE_LIMITS[battingSide][2]
-												&& yFactor < GameData.WIDE_LIMITS[battingSide][3])
+								if ((ballX3 < GameData.WIDE_LIMITS[battingSide][0] && ballX3 < actionGrid[2][1]
+										&& ballY2 < GameData.WIDE_LIMITS[battingSide][1]
+										|| ballX3 > GameData.WIDE_LIMITS[battingSide][2]
+												&& ballY2 < GameData.WIDE_LIMITS[battingSide][3])
 										&& !ballHit && !wideCalled && actionGrid[3][3] == 13) {
 									showMessage(" WIDE BALL LH///// ");
-									setBallProperty(1);
+									applyShot(1);
 									// The bowler is charged a wide here. wideCalled is set only
 									// live, and during replay it stays false, so the continue
-									// below skips the ballCounter decrement.
+									// below skips the pointCount decrement.
 									bowlerStats[currentBowler][14]++;
 									if (!autoReplay) {
 										wideCalled = true;
@@ -5297,18 +5228,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									if (!wideCalled && !ballHit) {
 										continue;
 									}
-									assets.ballCounter--;
+									assets.pointCount--;
 								}
 								continue;
 							}
 							// Right-hander wide: past WIDE_LIMITS[0][0] while y is below [1], or
 							// past [2] and right of the striker's x while y is below [3].
-							if ((xFactor < GameData.WIDE_LIMITS[battingSide][0] && yFactor < GameData.WIDE_LIMITS[battingSide][1]
-									|| xFactor > GameData.WIDE_LIMITS[battingSide][2] && xFactor > actionGrid[2][1]
-											&& yFactor < GameData.WIDE_LIMITS[battingSide][3])
+							if ((ballX3 < GameData.WIDE_LIMITS[battingSide][0] && ballY2 < GameData.WIDE_LIMITS[battingSide][1]
+									|| ballX3 > GameData.WIDE_LIMITS[battingSide][2] && ballX3 > actionGrid[2][1]
+											&& ballY2 < GameData.WIDE_LIMITS[battingSide][3])
 									&& !ballHit && !wideCalled && actionGrid[3][3] == 13) {
 								showMessage(" WIDE BALL RH ///// ");
-								setBallProperty(1);
+								applyShot(1);
 								bowlerStats[currentBowler][14]++;
 								if (!autoReplay) {
 									wideCalled = true;
@@ -5316,7 +5247,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								if (!wideCalled && !ballHit) {
 									continue;
 								}
-								assets.ballCounter--;
+								assets.pointCount--;
 							}
 							continue;
 						}
@@ -5325,18 +5256,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
 						// set.
 						case 6: {
 							int spareValue = 0;
-							int direction = getShotDirection(currentShot);
-							lastBallX = xFactor;
-							lastBallY = yFactor;
-							moveFielders(direction);
-							if (xFactor >= 0 && xFactor <= 240 && yFactor >= 0) {}
+							int direction = computeBallAngle();
+							lastBallX = ballX3;
+							lastBallY = ballY2;
+							stepBall(direction);
+							if (ballX3 >= 0 && ballX3 <= 240 && ballY2 >= 0) {}
 							if (trailEnabled) {
 								updateTrail();
 							}
 							updateFielders();
 							if (!skipBoundaryCheck) {
-								checkSixRuns();
-								checkFourRuns();
+								checkSix();
+								checkFour();
 							}
 							continue;
 						}
@@ -5344,10 +5275,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 						// is 260, first exceeded on the 11th frame when flightTime reaches 286,
 						// assuming it starts at 0.
 						case 10: {
-							updateBallInAir();
-							flightTime += flightStep;
+							applyBowlerSpeed();
+							flightTime += throwSpeed;
 							int ballAngle = computeBallAngle();
-							int elevation = ballElevation[targetRow][elevationIndex] + GameData.ELEVATION_BASE[0];
+							int elevation = swingHistory[targetRow][aimIndex] + GameData.ELEVATION_BASE[0];
 							long flightLimit = flightDuration / 2L;
 							if (ballAngle > 0 && ballAngle < 200) {
 								flightLimit = flightDuration / 3L;
@@ -5359,17 +5290,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								// frame, and elevationPeaked stops any further rise.
 								if (elevation <= 0 && !elevationPeaked) {
 									if (!elevationPeaked) {
-										ballElevation[targetRow][elevationIndex] += 5;
+										swingHistory[targetRow][aimIndex] += 5;
 										ballDescending = false;
 									}
 								} else {
-									ballElevation[targetRow][elevationIndex] -= 3;
+									swingHistory[targetRow][aimIndex] -= 3;
 									ballDescending = true;
 									elevationPeaked = true;
 								}
 							} else {
 								ballDescending = true;
-								ballElevation[targetRow][elevationIndex] -= 3;
+								swingHistory[targetRow][aimIndex] -= 3;
 							}
 							// When isCursorOnBatter holds, the ball moves to 11 on the second
 							// frame after. The keeper's state 1 reacts to 11 with a dive.
@@ -5389,12 +5320,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 						// After an LBW the elevation is nudged down once by 1, then raised by 3
 						// per frame while negative.
 						case 12:
-							updateBallAfterLbw();
-							if (ballElevation[targetRow][elevationIndex] > -300 && !elevationBounced) {
-								ballElevation[targetRow][elevationIndex]--;
+							applySpinnerStride();
+							if (swingHistory[targetRow][aimIndex] > -300 && !elevationBounced) {
+								swingHistory[targetRow][aimIndex]--;
 								elevationBounced = true;
-							} else if (elevationBounced && ballElevation[targetRow][elevationIndex] < 0) {
-								ballElevation[targetRow][elevationIndex] += 3;
+							} else if (elevationBounced && swingHistory[targetRow][aimIndex] < 0) {
+								swingHistory[targetRow][aimIndex] += 3;
 							}
 							// The out signal 2 appears once the umpire sprite reaches frame 10,
 							// live only.
@@ -5409,27 +5340,27 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							if (!ballHit && !ballMissed || ballStats[2] != 0 || autoReplay) {
 								continue;
 							}
-							resetBowlerToNextBallState();
+							resetForNextBall2();
 							continue;
 						// The caught ball's position is stored in lastBallX and lastBallY each
 						// frame.
 						case 14:
-							updateBallCaught();
-							lastBallX = xFactor;
-							lastBallY = yFactor;
+							applyAngleMotion();
+							lastBallX = ballX3;
+							lastBallY = ballY2;
 							continue;
 						case 15:
-							updateBallCollided();
+							applyPacerStride();
 							// The ball drops 7 per frame until -40, then climbs 7 per frame back
 							// toward 0.
-							if (ballElevation[targetRow][elevationIndex] > -40 && !elevationBounced) {
-								ballElevation[targetRow][elevationIndex] -= 7;
-								showMessage("  " + ballElevation[targetRow][elevationIndex]);
+							if (swingHistory[targetRow][aimIndex] > -40 && !elevationBounced) {
+								swingHistory[targetRow][aimIndex] -= 7;
+								showMessage("  " + swingHistory[targetRow][aimIndex]);
 							} else {
 								elevationBounced = true;
 							}
-							if (elevationBounced && ballElevation[targetRow][elevationIndex] < 0) {
-								ballElevation[targetRow][elevationIndex] += 7;
+							if (elevationBounced && swingHistory[targetRow][aimIndex] < 0) {
+								swingHistory[targetRow][aimIndex] += 7;
 							}
 							// Signal 6 with sound 11 appears when the umpire sprite reaches frame
 							// 9 while input is locked.
@@ -5443,25 +5374,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// after signal 6 once the umpire sprite reaches frame 15.
 							if (ballStats[5] == 0 && umpireSignal != 6) {
 								showMessage("resetBowlerToNextBallState(11)");
-								resetBowlerToNextBallState();
+								resetForNextBall2();
 							}
 							if (umpireSignal == 6 && buttons[1][0].getFrame() == 15) {
-								resetBowlerToNextBallState();
+								resetForNextBall2();
 							}
 							continue;
 						case 16:
-							updateBallToBoundary();
+							applyReverseMotion();
 							// The ball dips 2 per frame until below -15, then climbs 3 per frame
 							// back toward 0.
 							if (!boundaryBounced) {
-								ballElevation[targetRow][elevationIndex] -= 2;
+								swingHistory[targetRow][aimIndex] -= 2;
 								showMessage(" UUPPPPPPPPPPPPPPPPPP");
 							}
-							if (!boundaryBounced && ballElevation[targetRow][elevationIndex] < -15) {
+							if (!boundaryBounced && swingHistory[targetRow][aimIndex] < -15) {
 								boundaryBounced = true;
 							}
-							if (boundaryBounced && ballElevation[targetRow][elevationIndex] < 0) {
-								ballElevation[targetRow][elevationIndex] += 3;
+							if (boundaryBounced && swingHistory[targetRow][aimIndex] < 0) {
+								swingHistory[targetRow][aimIndex] += 3;
 							}
 							if (ballStats[6] == 0) {
 								// A replay ends here. ballHit is restored from arBallHit before
@@ -5476,17 +5407,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										ballHit = false;
 										arBallHit = false;
 									}
-									resetBowlerToNextBallState();
+									resetForNextBall2();
 									replayEnding = false;
 									autoReplay = false;
 									ballHit = false;
-									restoreAfterReplay();
+									restoreState();
 									if (bowlerType == 2) {
 										buttons[1][0].setAnimation(0);
 									} else {
 										buttons[1][0].setAnimation(1);
 									}
-									setPlayback(0);
+									setSoftKeys(0);
 									continue;
 								}
 								boundaryReached = true;
@@ -5494,12 +5425,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								showMessage(" ^^^^^^^^^^^^ boundary speed zero");
 								// Four is checked before six, so only one boundary property is
 								// set.
-								if (checkFourRuns()) {
-									showMessage("  checkFourRuns()  " + cameraX);
-									setBallProperty(5);
+								if (checkFour()) {
+									showMessage("  checkFour()  " + cameraX);
+									applyShot(5);
 									hideMessage(" setBallProperty(FOUR_RUN);  ");
-								} else if (checkSixRuns()) {
-									setBallProperty(6);
+								} else if (checkSix()) {
+									applyShot(6);
 									hideMessage(" setBallProperty(SIX_RUNS_RUN);  ");
 								}
 								actionGrid[2][3] = 13;
@@ -5579,7 +5510,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// Signal 1 on an innings that is over starts the next ball when the
 							// signal sprite reaches frame 7.
 							if (buttons[10][0].getFrame() == 7 && inningsOver) {
-								resetBowlerToNextBallState();
+								resetForNextBall2();
 							}
 							continue;
 						case 2:
@@ -5670,6 +5601,23 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		}
 	}
 
+	/**
+	 * Starts the run-up of the ball just committed: row 4 goes back to the bowler type's run-up
+	 * start and the bowler sprite restarts its delivery animation, whose release frame puts the
+	 * ball into flight (drawEntities, row 4 state 1).
+	 */
+	public void startBowlerRunUp() {
+		resetLastOut();
+		buttons[1][0].setAnimation(BOWLER_FRAMES[bowlerType][0]);
+	}
+	/**
+	 * True while the ball is within 20 pixels of the striker's spot, which a throw coming back to
+	 * the batting end passes before the keeper takes it.
+	 */
+	public boolean isCursorOnBatter() {
+		return Math.abs(ballX3 - actionGrid[2][1]) < 20 && Math.abs(ballY2 - actionGrid[2][2]) < 20;
+	}
+
 	/*
 	 * Runs the ball-by-ball logic of a cricket match on a Java ME canvas: it shifts the batter across
 	 * the crease, applies each delivery's result to the batter and bowler stat tables, clears per-ball
@@ -5747,10 +5695,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // uses, so the two branches swap animations for the same targetCol and spin.
                 if (this.batterStats[this.strikerIndex][2] == 1) {
                     if ((targetCol == 2) && (this.ballSpin == 5)) {
-                        this.buttons[0][0].setAnimation(SHOT_FRAMES[16][0]);
+                        this.buttons[0][0].setAnimation(BATSMAN_ANIMS[16][0]);
                     }
                     if ((targetCol == 0) && (this.ballSpin == 3)) {
-                        this.buttons[0][0].setAnimation(SHOT_FRAMES[26][0]);
+                        this.buttons[0][0].setAnimation(BATSMAN_ANIMS[26][0]);
                     }
                     this.freeHitFlag = true;
                 }
@@ -5758,51 +5706,51 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     showMessage(" batsmanTwoStepBehindbatsmanTwoStepBehind " + this.ballSpin);
                     if (targetCol == 2) {
                         if ((targetRow > 0) && (this.ballSpin2 > 3)) {
-                            this.buttons[0][0].setAnimation(SHOT_FRAMES[26][0]);
+                            this.buttons[0][0].setAnimation(BATSMAN_ANIMS[26][0]);
                         } else {
                             if ((targetRow == 0) && (this.ballSpin == 5)) {
                                 // When targetRow is 0 and ballSpin is 5, the step happens only
                                 // when the random draw returns 0.
                                 if (this.randomRange(0, 1) == 0) {
-                                    this.buttons[0][0].setAnimation(SHOT_FRAMES[26][0]);
+                                    this.buttons[0][0].setAnimation(BATSMAN_ANIMS[26][0]);
                                 }
                             }
                         }
                     }
                     if ((targetCol == 0) && (this.ballSpin == 3)) {
-                        this.buttons[0][0].setAnimation(SHOT_FRAMES[16][0]);
+                        this.buttons[0][0].setAnimation(BATSMAN_ANIMS[16][0]);
                     }
                     this.freeHitFlag = true;
                 }
                 break;
             case 0:
-                if (this.batsmanRunning() && !this.autoReplay) {
-                    // Moves only while the batter x stays more than 10 beyond CREASE_LIMITS[0][0]
+                if (this.isLeftPressed() && !this.autoReplay) {
+                    // Moves only while the batter x stays more than 10 beyond PITCH_GRID[0][0]
                     // and the fielder zone is above 0; column 2 then decides between slot 16 and
                     // 17, and ballVelY records the same shot id.
-                    if ((this.actionGrid[2][1] > CREASE_LIMITS[0][0] + 10) && (zone > 0)) {
+                    if ((this.actionGrid[2][1] > PITCH_GRID[0][0] + 10) && (zone > 0)) {
                         if (this.batterStats[this.strikerIndex][2] == 0) {
                             currentShot = 16;
                         } else {
                             currentShot = 17;
                         }
                         this.ballVelY = currentShot;
-                        this.buttons[0][0].setAnimation(SHOT_FRAMES[currentShot][0]);
+                        this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
                         this.scheduleNextScreen(11);
 
                     }
                 }
                 if (this.isRightPressed() && !this.autoReplay) {
-                    // The matching bound on the other side is CREASE_LIMITS[0][0] + 53, with zone
+                    // The matching bound on the other side is PITCH_GRID[0][0] + 53, with zone
                     // at most 2, so a batter already near either edge is not moved further.
-                    if ((this.actionGrid[2][1] < CREASE_LIMITS[0][0] + 63 - 10) && (zone <= 2)) {
+                    if ((this.actionGrid[2][1] < PITCH_GRID[0][0] + 63 - 10) && (zone <= 2)) {
                         if (this.batterStats[this.strikerIndex][2] == 0) {
                             currentShot = 17;
                         } else {
                             currentShot = 16;
                         }
                         this.ballVelY = currentShot;
-                        this.buttons[0][0].setAnimation(SHOT_FRAMES[currentShot][0]);
+                        this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
                         this.scheduleNextScreen(11);
 
                     }
@@ -5842,7 +5790,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
             }
             if (this.isMoveNeeded) {
-                this.buttons[0][0].setAnimation(SHOT_FRAMES[slot][0]);
+                this.buttons[0][0].setAnimation(BATSMAN_ANIMS[slot][0]);
             }
             hideMessage(" AutoARbatsmanX  " + this.autoTargetX);
         } else {
@@ -5947,7 +5895,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.ballTimerTick = 0;
         if (!this.autoReplay) {
             this.ballBowled = false;
-            this.isLbwOut = false;
+            this.lbwOut = false;
         }
         this.controller.reset();
         this.bounceCount = 0;
@@ -6015,11 +5963,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.actionGrid[6][2] = 260;
         if (!this.autoReplay) {
             currentShot = 0;
-            this.buttons[0][0].setAnimation(SHOT_FRAMES[currentShot][0]);
+            this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
         }
         if (this.autoReplay) {
             currentShot = 0;
-            this.buttons[0][0].setAnimation(SHOT_FRAMES[currentShot][0]);
+            this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
         }
         // Milestone celebration for fifty or hundred, once per batsman
         if ((this.batterStats[this.strikerIndex][12] >= 50) && (this.batterStats[this.strikerIndex][18] == 0) && (!this.autoReplay || this.celebrateInReplay)) {
@@ -6034,7 +5982,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.actionGrid[2][3] = 14;
             this.actionGrid[4][3] = 4;
             this.actionGrid[3][3] = 18;
-            this.buttons[0][0].setAnimation(SHOT_FRAMES[currentShot][0]);
+            this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
         } else {
             if ((this.batterStats[this.strikerIndex][12] >= 100) && (this.batterStats[this.strikerIndex][19] == 0) && (!this.autoReplay || this.celebrateInReplay)) {
                 this.batterStats[this.strikerIndex][19] = 1;
@@ -6043,7 +5991,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.actionGrid[2][3] = 14;
                 this.actionGrid[4][3] = 4;
                 this.actionGrid[3][3] = 18;
-                this.buttons[0][0].setAnimation(SHOT_FRAMES[currentShot][0]);
+                this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
             } else {
                 if ((this.batterStats[this.nonStrikerIndex][12] >= 50) && (this.batterStats[this.nonStrikerIndex][18] == 0) && (!this.autoReplay || this.celebrateInReplay)) {
                     this.batterStats[this.nonStrikerIndex][18] = 1;
@@ -6052,7 +6000,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     this.actionGrid[2][3] = 14;
                     this.actionGrid[4][3] = 4;
                     this.actionGrid[3][3] = 18;
-                    this.buttons[0][0].setAnimation(SHOT_FRAMES[currentShot][0]);
+                    this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
                 } else {
                     if ((this.batterStats[this.nonStrikerIndex][12] >= 100) && (this.batterStats[this.nonStrikerIndex][19] == 0) && (!this.autoReplay || this.celebrateInReplay)) {
                         this.batterStats[this.nonStrikerIndex][19] = 1;
@@ -6061,7 +6009,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         this.actionGrid[2][3] = 14;
                         this.actionGrid[4][3] = 4;
                         this.actionGrid[3][3] = 18;
-                        this.buttons[0][0].setAnimation(SHOT_FRAMES[currentShot][0]);
+                        this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
                     }
                 }
             }
@@ -6073,7 +6021,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.actionGrid[1][3] = 0;
         setSpriteAlt(3, 0, 0);
         this.strokeStarted = false;
-        onReset();
+        resetForBall();
         this.fieldSetupDone = false;
         this.loadBallTable();
 
@@ -6098,7 +6046,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.bowlerAnim = 22;
         this.gameOver = false;
         this.actionGrid[0][3] = 0;
-        this.ballLength = BALL_LENGTHS[0];
+        this.ballLength = KEEPER_ACTIONS[0];
         setSpriteAndReset(8, 0, 0);
         this.ballSpeed2 = 0;
         this.loadLaneTable();
@@ -6106,7 +6054,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.ballCaught = false;
 
         this.ballInPlay = false;
-        for (int i = 0; i < FIELD_PLACEMENTS[this.fieldSetIndex * 7 + this.ballPhase].length; i++) {
+        for (int i = 0; i < PITCH_CELLS[this.fieldSetIndex * 7 + this.ballPhase].length; i++) {
             ballFlags[i] = 0;
         }
         this.isInningsOver();
@@ -6153,9 +6101,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.oversCompleted++;
                 lastOverBowler = currentBowler;
                 if (gameMode == 0) {
-                    this.changeStrike();
+                    this.chooseCommentary();
                 }
-                this.endOver();
+                this.checkMaidenOver();
                 this.isInningsOver();
                 if (this.oversCompleted != totalOvers && !this.isInningsOver()) {
                     SCREEN = 26;
@@ -6177,9 +6125,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.oversCompleted++;
             lastOverBowler = currentBowler;
             if (gameMode == 0) {
-                this.changeStrike();
+                this.chooseCommentary();
             }
-            this.endOver();
+            this.checkMaidenOver();
             this.isInningsOver();
             SCREEN = 25;
             this.bowlerStats[currentBowler][3] = this.savedBowlerStats[currentBowler][3];
@@ -6225,9 +6173,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // The spin is ballSpin2 / 4 with integer division, so ballSpin2 of 10 gives 2. It is
         // negated when above the bowler profile's column 4, zero when equal, and kept positive
         // when below.
-        if (this.ballSpin2 / 4 > BOWLER_PROFILES[bowlerProfile][4]) {
+        if (this.ballSpin2 / 4 > LEVEL_SETTINGS[bowlerProfile][4]) {
             tempBallSpin = -1 * (this.ballSpin2 / 4);
-        } else if (this.ballSpin2 / 4 == BOWLER_PROFILES[bowlerProfile][4]) {
+        } else if (this.ballSpin2 / 4 == LEVEL_SETTINGS[bowlerProfile][4]) {
             tempBallSpin = 0;
         } else {
             tempBallSpin = this.ballSpin2 / 4;
@@ -6237,11 +6185,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         if (assets.pointCount < 0) {
             assets.pointCount = 0;
         }
-        assets.trackPoints[assets.pointCount][0] = tempCursorX;
-        assets.trackPoints[assets.pointCount][1] = tempCursorY;
-        assets.trackPoints[assets.pointCount][2] = 0;
-        assets.trackPoints[assets.pointCount][3] = tempBallSpin;
-        assets.trackPoints[assets.pointCount][4] = 0;
+        assets.matchData[assets.pointCount][0] = tempCursorX;
+        assets.matchData[assets.pointCount][1] = tempCursorY;
+        assets.matchData[assets.pointCount][2] = 0;
+        assets.matchData[assets.pointCount][3] = tempBallSpin;
+        assets.matchData[assets.pointCount][4] = 0;
         hideMessage("populateHawkEyeParameters   cursorX  " + this.aimX + " cursorY " + this.aimY
                 + " i " + assets.pointCount + "  tempCursorY  " + tempCursorY + " tempCursorX " + tempCursorX
                 + " tempBallSpin  " + tempBallSpin);
@@ -6296,7 +6244,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 	/**
 	 * computeBallAngle always runs first, so currentAngle is refreshed even when a fixed speed is
-	 * returned. Shots whose SHOT_DIRECTIONS column 1 is 1 return 50 or 145 for bowlerType 2 (40 or
+	 * returned. Shots whose SHOT_ANGLES column 1 is 1 return 50 or 145 for bowlerType 2 (40 or
 	 * 135 otherwise), depending on whether targetCol is above 1; every other shot returns the
 	 * angle itself.
 	 */
@@ -6304,24 +6252,24 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int speed = 0;
         int i = 0;
         int angle = this.computeBallAngle();
-        if (SHOT_DIRECTIONS[currentShot][1] == 1) {
+        if (SHOT_ANGLES[currentShot][1] == 1) {
             if (bowlerType == 2) {
                 if (targetCol > 1) {
-                    i = SHOT_DIRECTIONS[currentShot][0];
+                    i = SHOT_ANGLES[currentShot][0];
                     speed = 50 * 1;
                 } else {
                     if (targetCol <= 1) {
-                        i = SHOT_DIRECTIONS[currentShot][0];
+                        i = SHOT_ANGLES[currentShot][0];
                         speed = 145;
                     }
                 }
             } else {
                 if (targetCol > 1) {
-                    i = SHOT_DIRECTIONS[currentShot][0];
+                    i = SHOT_ANGLES[currentShot][0];
                     speed = 40 * 1;
                 } else {
                     if (targetCol <= 1) {
-                        i = SHOT_DIRECTIONS[currentShot][0];
+                        i = SHOT_ANGLES[currentShot][0];
                         speed = 135;
                     }
                 }
@@ -6475,7 +6423,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * nothing while overlapsScreen reports the 30 by 75 box that rises 75 above the fielder's y.
 	 */
 	private void moveFielder(int index, int angle) {
-        if (overlapsScreen((this.activeBallTable[index][0] >> 12), (this.activeBallTable[index][1] >> 12) - 75, 30, 75)) {
+        if (isOnScreen((this.activeBallTable[index][0] >> 12), (this.activeBallTable[index][1] >> 12) - 75, 30, 75)) {
             return;
         }
         int cx = cameraOffsetX + (this.ballX3 - this.cameraX);
@@ -6496,7 +6444,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/*
 	 * Simulates the fielding side of a cricket delivery: after the ball is struck, eleven fielders
 	 * held in 20.12 fixed point chase it, dive, catch or gather it, and throw it back at the stumps.
-	 * updateFielders runs once per tick as a state machine on fielders[i][2]. It calls the smaller
+	 * updateFielders runs once per tick as a state machine on activeBallTable[i][2]. It calls the smaller
 	 * helpers to move, pose and reset fielders and to test contact with the ball and the stumps. All
 	 * of them share the camera statics, the ball's screen point (ballX - ballShiftX, ballY -
 	 * ballShiftY) and the layout rows chosen by fieldSetup. resetForBall prepares that state before
@@ -6506,17 +6454,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	private Sprite2[] batterSprites;
 	private Sprite2[] actorSprites;
 	private Sprite2[] ballSprites;
-	public Sprite3[][] spriteGroups;
-	/**
-	 * Ball height per animation frame for three trajectories, read as
-	 * ballHeights[trajectoryIndex][ballFrame]; the catch test treats values strictly between -80
-	 * and -20 as catchable and values above -20 as low enough to gather.
-	 */
-	public int[][] ballHeights = new int[3][10];
 	public static int stumpIndex = 0;
 	public static int trajectoryIndex = 0;
 	/**
-	 * Stump offsets per stumpIndex, added to the pitch origin (pitchCenterX - 120, pitchCenterY -
+	 * Stump offsets per stumpIndex, added to the pitch origin (centerX - 120, centerY -
 	 * 160) to get world stump coordinates.
 	 */
 	public int[][] stumpPositions = new int[3][3];
@@ -6529,14 +6470,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean pressedRight;
 	public int pressedKey;
 	private byte fieldSetup = 0;
-	/**
-	 * Eight setups of nine rows each; fieldSetup * 9 picks the first row, so setup 2 uses rows 18
-	 * to 26. Columns 0 and 1 hold a fixed-point home and column 4 a base animation, to which 1 to
-	 * 5 are added for the orbit, run, second orbit, dive or pickup, and catch poses.
-	 */
-	public int[][] fieldLayouts = new int[72][12];
-	// Per fielder: [0],[1] position in 20.12 fixed point, [2] state, [4] animation
-	public int[][] fielders = new int[11][12];
 	private int fielderAnimSpeed = 0;
 	public boolean menuDemo;
 	public byte wicketCount = 0;
@@ -6544,7 +6477,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int outType = 0;
 	public boolean wicketFallen = false;
 	public boolean noBall;
-	public long throwDistance = 0L;
+	public long flightDuration = 0L;
 	public int throwAngle = 0;
 	/**
 	 * Length of each simulated throw step; computeThrow divides throwRange by it, so it must stay
@@ -6583,8 +6516,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * any range below 26 allows none.
 	 */
 	private int throwRange = 0;
-	private int pitchCenterX = 0;
-	private int pitchCenterY = 0;
 	public int fieldOriginX = 0;
 	public int fieldOriginY = 0;
 	public int fieldHomeX = 0;
@@ -6601,51 +6532,51 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int step = 32768;
         // Measured before updateBallPosition runs, so this distance reflects the previous ball
         // position while ballAngle below uses the updated one.
-        int ballDistance = distance(pitchCenterX, pitchCenterY, cameraX + (ballX - ballShiftX), cameraY + (ballY - ballShiftY));
+        int ballDistance = distance(centerX, centerY, cameraOffsetX + (ballX - ballShiftX), cameraOffsetY + (ballY - ballShiftY));
         updateBallPosition();
-        int ballAngle = angleBetween(hitOriginX, hitOriginY, cameraX + (ballX - ballShiftX), cameraY + (ballY - ballShiftY));
+        int ballAngle = getAngle(hitOriginX, hitOriginY, cameraOffsetX + (ballX - ballShiftX), cameraOffsetY + (ballY - ballShiftY));
         fieldingTicks++;
         int layoutBase = fieldSetup * 9;
         // Walk-back: once resetTicks passes 60, tick 61 chooses each fielder's facing pose, and
-        // tick 65 sets the team animations on spriteGroups[22] and sets resetPhase to 1. Every
+        // tick 65 sets the team animations on buttons[22] and sets resetPhase to 1. Every
         // tick after that steps fielders toward their layout homes.
         if (resetPhase != -1) {
             resetTicks++;
             resetTicks = 0;
             if (resetTicks > 60) {
-                for (int i = 0; i < fielders.length; i++) {
+                for (int i = 0; i < activeBallTable.length; i++) {
                     if (resetTicks == 61) {
                         setReturnPose(i);
                     } else {
                         if (resetTicks == 65) {
-                            spriteGroups[22][1].setAnimation(0 + homeTeam);
-                            spriteGroups[22][2].setAnimation(0 + awayTeam);
+                            buttons[22][1].setAnimation(0 + homeTeam);
+                            buttons[22][2].setAnimation(0 + awayTeam);
                             resetPhase = 1;
                         }
                         // Only fielders not already exactly on their home move; snapping onto the
                         // fixed-point home once within 9 units makes this equality hold and stops
                         // further movement.
-                        if (fielders[i][0] != fieldLayouts[layoutBase + i][0] || fielders[i][1] != fieldLayouts[layoutBase + i][1]) {
-                            int moveAngle = angleBetween(fielders[i][0] >> 12, fielders[i][1] >> 12, fieldLayouts[i][0] >> 12, fieldLayouts[i][1] >> 12);
-                            int targetX = fieldLayouts[layoutBase + i][0] >> 12;
-                            int targetY = fieldLayouts[layoutBase + i][1] >> 12;
+                        if (activeBallTable[i][0] != ballTable[layoutBase + i][0] || activeBallTable[i][1] != ballTable[layoutBase + i][1]) {
+                            int moveAngle = getAngle(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, ballTable[i][0] >> 12, ballTable[i][1] >> 12);
+                            int targetX = ballTable[layoutBase + i][0] >> 12;
+                            int targetY = ballTable[layoutBase + i][1] >> 12;
                             // Rows 9 and 10 head for the stumps at stumpIndex and the
                             // END_OFFSETS[0] spot instead, both measured from the pitch origin.
                             if (i == 9) {
-                                targetX = pitchCenterX - 120 + stumpPositions[stumpIndex][0];
-                                targetY = pitchCenterY - 160 + stumpPositions[stumpIndex][1];
-                                moveAngle = angleBetween(fielders[i][0] >> 12, fielders[i][1] >> 12, targetX, targetY);
+                                targetX = centerX - 120 + stumpPositions[stumpIndex][0];
+                                targetY = centerY - 160 + stumpPositions[stumpIndex][1];
+                                moveAngle = getAngle(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, targetX, targetY);
                             } else if (i == 10) {
-                                targetX = pitchCenterX - 120 + GameData.END_OFFSETS[0][0];
-                                targetY = pitchCenterY - 160 + GameData.END_OFFSETS[0][1];
-                                moveAngle = angleBetween(fielders[i][0] >> 12, fielders[i][1] >> 12, targetX, targetY);
+                                targetX = centerX - 120 + GameData.END_OFFSETS[0][0];
+                                targetY = centerY - 160 + GameData.END_OFFSETS[0][1];
+                                moveAngle = getAngle(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, targetX, targetY);
                             }
-                            fielders[i][0] += cosOffset(step, moveAngle);
-                            fielders[i][1] += sinOffset(step, moveAngle);
-                            if (distance(fielders[i][0] >> 12, fielders[i][1] >> 12, targetX, targetY) < 9) {
-                                fielders[i][0] = fieldLayouts[layoutBase + i][0];
-                                fielders[i][1] = fieldLayouts[layoutBase + i][1];
-                                fielderArrived(i);
+                            activeBallTable[i][0] += getCos(step, moveAngle);
+                            activeBallTable[i][1] += getSin(step, moveAngle);
+                            if (distance(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, targetX, targetY) < 9) {
+                                activeBallTable[i][0] = ballTable[layoutBase + i][0];
+                                activeBallTable[i][1] = ballTable[layoutBase + i][1];
+                                applyFielderState(i);
                             }
                         }
                     }
@@ -6655,169 +6586,169 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // Chase loop over the first nine fielders only.
         fielderCount = 9;
         for (int i = 0; i < fielderCount; i++) {
-            fielderSprites[i].setFrameDelay(fielderAnimSpeed);
-            switch (fielders[i][2]) {
+            uiSprites[i].advance(fielderAnimSpeed);
+            switch (activeBallTable[i][2]) {
                 case 1:
                     {
                         // Direction is chosen on tick 3, or on tick 10 when the ball's bearing
                         // lies within 10 degrees of 0, such as 355 or 5.
                         if (fieldingTicks == 3 || (ballAngle > 350 || ballAngle < 10) && fieldingTicks == 10) {
-                            chooseDirection(ballAngle, i);
+                            setFielderDirection(ballAngle, i);
                         }
                         // The fielder gives up when the ball is more than 30 units farther from
                         // the pitch centre than the fielder is, going back to its idle animation
                         // and state 0.
-                        if (ballDistance > distance(pitchCenterX, pitchCenterY, fielders[i][0] >> 12, fielders[i][1] >> 12) + 30) {
-                            fielders[i][4] = fieldLayouts[layoutBase + i][4];
-                            fielderSprites[i].setAnimation(fielders[i][4]);
-                            fielders[i][2] = 0;
+                        if (ballDistance > distance(centerX, centerY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12) + 30) {
+                            activeBallTable[i][4] = ballTable[layoutBase + i][4];
+                            uiSprites[i].setAnimation(activeBallTable[i][4]);
+                            activeBallTable[i][2] = 0;
                             break;
                         }
-                        int fielderAngle = angleBetween(hitOriginX, hitOriginY, fielders[i][0] >> 12, fielders[i][1] >> 12);
-                        int centerAngle = angleBetween(pitchCenterX, pitchCenterY, fielders[i][0] >> 12, fielders[i][1] >> 12);
+                        int fielderAngle = getAngle(hitOriginX, hitOriginY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12);
+                        int centerAngle = getAngle(centerX, centerY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12);
                         // When the fielder's actual angle from the centre equals the target in
                         // column 7 or the next one in column 11, column 5 records it; the orbit
                         // code below only advances the target after that match.
-                        if (centerAngle == fielders[i][7]) {
-                            fielders[i][5] = fielders[i][7];
-                        } else if (centerAngle == fielders[i][11]) {
-                            fielders[i][5] = fielders[i][11];
-                            fielders[i][7] = fielders[i][11];
+                        if (centerAngle == activeBallTable[i][7]) {
+                            activeBallTable[i][5] = activeBallTable[i][7];
+                        } else if (centerAngle == activeBallTable[i][11]) {
+                            activeBallTable[i][5] = activeBallTable[i][11];
+                            activeBallTable[i][7] = activeBallTable[i][11];
                         }
                         Math.abs(fielderAngle - ballAngle);
-                        angleBetween(hitOriginX, hitOriginY, cameraX + (ballX - ballShiftX), cameraY + (ballY + ballHeights[trajectoryIndex][ballFrame] - ballShiftY));
+                        getAngle(hitOriginX, hitOriginY, cameraOffsetX + (ballX - ballShiftX), cameraOffsetY + (ballY + swingHistory[trajectoryIndex][ballFrame] - ballShiftY));
                         // While the fielder's bearing from hitOrigin differs from the ball's, it
                         // orbits the pitch centre at its current radius: direction 1 lowers the
                         // angle and direction 2 raises it. With direction 0 or matching bearings
                         // it runs straight at the ball.
                         if (fielderAngle != ballAngle) {
-                            if (fielders[i][6] == 1) {
-                                if (fielders[i][4] != fieldLayouts[layoutBase + i][4] + 1) {
-                                    fielders[i][4] = fieldLayouts[layoutBase + i][4] + 1;
-                                    fielderSprites[i].setAnimation(fielders[i][4]);
+                            if (activeBallTable[i][6] == 1) {
+                                if (activeBallTable[i][4] != ballTable[layoutBase + i][4] + 1) {
+                                    activeBallTable[i][4] = ballTable[layoutBase + i][4] + 1;
+                                    uiSprites[i].setAnimation(activeBallTable[i][4]);
                                     restartAnimation(i);
                                 }
-                                if (fielders[i][5] == fielders[i][7]) {
+                                if (activeBallTable[i][5] == activeBallTable[i][7]) {
                                     // Lowering wraps below 0 to 359, and a target of 269 is moved
                                     // on to 268.
-                                    fielders[i][7]--;
-                                    if (fielders[i][7] == 269) {
-                                        fielders[i][7] = 268;
+                                    activeBallTable[i][7]--;
+                                    if (activeBallTable[i][7] == 269) {
+                                        activeBallTable[i][7] = 268;
                                     }
-                                    if (fielders[i][7] < 0) {
-                                        fielders[i][7] = 359;
+                                    if (activeBallTable[i][7] < 0) {
+                                        activeBallTable[i][7] = 359;
                                     }
-                                    int radius = distance(pitchCenterX, pitchCenterY, fielders[i][0] >> 12, fielders[i][1] >> 12);
+                                    int radius = distance(centerX, centerY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12);
                                     // The addition binds tighter than the shift, so the whole
                                     // pixel point is converted to fixed point; centre 100 plus
                                     // offset 20 gives 120 << 12 = 491520.
-                                    fielders[i][8] = pitchCenterX + cosOffset(radius, fielders[i][7]) << 12;
-                                    fielders[i][9] = pitchCenterY + sinOffset(radius, fielders[i][7]) << 12;
+                                    activeBallTable[i][8] = centerX + getCos(radius, activeBallTable[i][7]) << 12;
+                                    activeBallTable[i][9] = centerY + getSin(radius, activeBallTable[i][7]) << 12;
                                     // If the fielder is still off the target angle, the target
                                     // moves one more degree so the waypoint keeps leading it.
-                                    if (angleBetween(pitchCenterX, pitchCenterY, fielders[i][0] >> 12, fielders[i][1] >> 12) != fielders[i][7]) {
-                                        fielders[i][7]--;
-                                        if (fielders[i][7] == 269) {
-                                            fielders[i][7] = 268;
+                                    if (getAngle(centerX, centerY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12) != activeBallTable[i][7]) {
+                                        activeBallTable[i][7]--;
+                                        if (activeBallTable[i][7] == 269) {
+                                            activeBallTable[i][7] = 268;
                                         }
-                                        if (fielders[i][7] < 0) {
-                                            fielders[i][7] = 359;
+                                        if (activeBallTable[i][7] < 0) {
+                                            activeBallTable[i][7] = 359;
                                         }
-                                        fielders[i][8] = pitchCenterX + cosOffset(radius, fielders[i][7]) << 12;
-                                        fielders[i][9] = pitchCenterY + sinOffset(radius, fielders[i][7]) << 12;
+                                        activeBallTable[i][8] = centerX + getCos(radius, activeBallTable[i][7]) << 12;
+                                        activeBallTable[i][9] = centerY + getSin(radius, activeBallTable[i][7]) << 12;
                                     }
                                     // The final waypoint is placed one degree further on,
                                     // overriding the two computed above, and that degree is
                                     // remembered in column 11.
-                                    int nextAngle = fielders[i][7] - 1;
+                                    int nextAngle = activeBallTable[i][7] - 1;
                                     if (nextAngle < 0) {
                                         nextAngle = 359;
                                     }
-                                    fielders[i][11] = nextAngle;
-                                    fielders[i][8] = pitchCenterX + cosOffset(radius, nextAngle) << 12;
-                                    fielders[i][9] = pitchCenterY + sinOffset(radius, nextAngle) << 12;
+                                    activeBallTable[i][11] = nextAngle;
+                                    activeBallTable[i][8] = centerX + getCos(radius, nextAngle) << 12;
+                                    activeBallTable[i][9] = centerY + getSin(radius, nextAngle) << 12;
                                 }
-                            } else if (fielders[i][6] == 2) {
-                                if (fielders[i][4] != fieldLayouts[layoutBase + i][4] + 3) {
-                                    fielders[i][4] = fieldLayouts[layoutBase + i][4] + 3;
-                                    fielderSprites[i].setAnimation(fielders[i][4]);
+                            } else if (activeBallTable[i][6] == 2) {
+                                if (activeBallTable[i][4] != ballTable[layoutBase + i][4] + 3) {
+                                    activeBallTable[i][4] = ballTable[layoutBase + i][4] + 3;
+                                    uiSprites[i].setAnimation(activeBallTable[i][4]);
                                     restartAnimation(i);
                                 }
                                 // Mirror of direction 1: the angle rises by one, wrapping 360 to 0
                                 // with no skipped value.
-                                if (fielders[i][5] == fielders[i][7]) {
+                                if (activeBallTable[i][5] == activeBallTable[i][7]) {
                                     int angleStep = 1;
-                                    fielders[i][7] += angleStep;
-                                    if (fielders[i][7] > 359) {
-                                        fielders[i][7] = 0;
+                                    activeBallTable[i][7] += angleStep;
+                                    if (activeBallTable[i][7] > 359) {
+                                        activeBallTable[i][7] = 0;
                                     }
-                                    int nextAngle = fielders[i][7] + 1;
+                                    int nextAngle = activeBallTable[i][7] + 1;
                                     if (nextAngle > 359) {
                                         nextAngle = 0;
                                     }
-                                    fielders[i][11] = nextAngle;
-                                    int radius = distance(pitchCenterX, pitchCenterY, fielders[i][0] >> 12, fielders[i][1] >> 12);
-                                    fielders[i][8] = pitchCenterX + cosOffset(radius, fielders[i][7]) << 12;
-                                    fielders[i][9] = pitchCenterY + sinOffset(radius, fielders[i][7]) << 12;
-                                    if (angleBetween(pitchCenterX, pitchCenterY, fielders[i][0] >> 12, fielders[i][1] >> 12) != fielders[i][7]) {
-                                        fielders[i][7] += angleStep;
-                                        if (fielders[i][7] > 359) {
-                                            fielders[i][7] = 0;
+                                    activeBallTable[i][11] = nextAngle;
+                                    int radius = distance(centerX, centerY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12);
+                                    activeBallTable[i][8] = centerX + getCos(radius, activeBallTable[i][7]) << 12;
+                                    activeBallTable[i][9] = centerY + getSin(radius, activeBallTable[i][7]) << 12;
+                                    if (getAngle(centerX, centerY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12) != activeBallTable[i][7]) {
+                                        activeBallTable[i][7] += angleStep;
+                                        if (activeBallTable[i][7] > 359) {
+                                            activeBallTable[i][7] = 0;
                                         }
-                                        nextAngle = fielders[i][7] + 1;
+                                        nextAngle = activeBallTable[i][7] + 1;
                                         if (nextAngle > 359) {
                                             nextAngle = 0;
                                         }
-                                        fielders[i][11] = nextAngle;
-                                        fielders[i][8] = pitchCenterX + cosOffset(radius, fielders[i][7]) << 12;
-                                        fielders[i][9] = pitchCenterY + sinOffset(radius, fielders[i][7]) << 12;
+                                        activeBallTable[i][11] = nextAngle;
+                                        activeBallTable[i][8] = centerX + getCos(radius, activeBallTable[i][7]) << 12;
+                                        activeBallTable[i][9] = centerY + getSin(radius, activeBallTable[i][7]) << 12;
                                     }
-                                    fielders[i][8] = pitchCenterX + cosOffset(radius, nextAngle) << 12;
-                                    fielders[i][9] = pitchCenterY + sinOffset(radius, nextAngle) << 12;
+                                    activeBallTable[i][8] = centerX + getCos(radius, nextAngle) << 12;
+                                    activeBallTable[i][9] = centerY + getSin(radius, nextAngle) << 12;
                                 }
                             }
                             // Any orbiting fielder steps 8 units toward its waypoint.
-                            if (fielders[i][6] != 0) {
-                                int moveAngle = angleBetween(fielders[i][0] >> 12, fielders[i][1] >> 12, fielders[i][8] >> 12, fielders[i][9] >> 12);
-                                fielders[i][0] += cosOffset(step, moveAngle);
-                                fielders[i][1] += sinOffset(step, moveAngle);
-                                int newAngle = angleBetween(hitOriginX, hitOriginY, fielders[i][0] >> 12, fielders[i][1] >> 12);
+                            if (activeBallTable[i][6] != 0) {
+                                int moveAngle = getAngle(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, activeBallTable[i][8] >> 12, activeBallTable[i][9] >> 12);
+                                activeBallTable[i][0] += getCos(step, moveAngle);
+                                activeBallTable[i][1] += getSin(step, moveAngle);
+                                int newAngle = getAngle(hitOriginX, hitOriginY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12);
                                 // After tick 3 the orbit stops once the fielder passes the ball's
                                 // bearing, and the extra clause handles the wrap at 0. For
                                 // direction 1 with the ball at 350 and the fielder at 20, 20 <
                                 // 350, but the ball is above 314 and the fielder below 46, so
                                 // orbiting continues.
                                 if (fieldingTicks > 3) {
-                                    if (fielders[i][6] == 1 && newAngle < ballAngle && (ballAngle <= 314 || newAngle >= 46)) {
-                                        fielders[i][6] = 0;
+                                    if (activeBallTable[i][6] == 1 && newAngle < ballAngle && (ballAngle <= 314 || newAngle >= 46)) {
+                                        activeBallTable[i][6] = 0;
                                     }
                                     // For direction 2 with the ball at 10 and the fielder at 340,
                                     // 340 > 10, but the ball is below 46 and the fielder above
                                     // 314, so orbiting continues.
-                                    if (fielders[i][6] == 2 && newAngle > ballAngle && (ballAngle >= 46 || newAngle <= 314)) {
-                                        fielders[i][6] = 0;
+                                    if (activeBallTable[i][6] == 2 && newAngle > ballAngle && (ballAngle >= 46 || newAngle <= 314)) {
+                                        activeBallTable[i][6] = 0;
                                     }
                                 }
                             } else {
                                 // Runs at the ball only while the height entry is above -50 and
                                 // the fielder is not already in the +4 pose; checkDive may then
                                 // switch it to that pose.
-                                if (fielders[i][4] != fieldLayouts[layoutBase + i][4] + 4 && ballHeights[trajectoryIndex][ballFrame] > -50) {
+                                if (activeBallTable[i][4] != ballTable[layoutBase + i][4] + 4 && swingHistory[trajectoryIndex][ballFrame] > -50) {
                                     runTowardBall(i);
                                     checkDive(ballAngle, i);
                                 }
-                                chaseBall(i, ballAngle);
+                                moveFielder(i, ballAngle);
                                 // Other chasers in this fielder's zone drop back to idle, so this
                                 // one keeps the chase alone.
                                 resetFieldersInZone(i, true);
                             }
                         } else {
-                            if (fielders[i][4] != fieldLayouts[layoutBase + i][4] + 4 && ballHeights[trajectoryIndex][ballFrame] > -50) {
+                            if (activeBallTable[i][4] != ballTable[layoutBase + i][4] + 4 && swingHistory[trajectoryIndex][ballFrame] > -50) {
                                 runTowardBall(i);
                                 checkDive(ballAngle, i);
                             }
-                            fielders[i][6] = 0;
-                            chaseBall(i, ballAngle);
+                            activeBallTable[i][6] = 0;
+                            moveFielder(i, ballAngle);
                             resetFieldersInZone(i, true);
                         }
                         // Heights strictly between catchLow and catchHigh are a catch and heights
@@ -6845,14 +6776,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 catchHigh = -5;
                                 catchState = 0;
                             }
-                            if (ballHeights[trajectoryIndex][ballFrame] > catchLow && ballHeights[trajectoryIndex][ballFrame] < catchHigh) {
+                            if (swingHistory[trajectoryIndex][ballFrame] > catchLow && swingHistory[trajectoryIndex][ballFrame] < catchHigh) {
                                 if (!replaying) {
                                     catchState = 3;
                                 }
                                 // State 4 marks the catcher; every other fielder returns to idle.
-                                fielders[i][2] = 4;
-                                fielders[i][4] = fieldLayouts[layoutBase + i][4] + 5;
-                                fielderSprites[i].setAnimation(fielders[i][4]);
+                                activeBallTable[i][2] = 4;
+                                activeBallTable[i][4] = ballTable[layoutBase + i][4] + 5;
+                                uiSprites[i].setAnimation(activeBallTable[i][4]);
                                 resetOtherFielders(i);
                                 restartAnimation(i);
                                 actionGrid[3][3] = 9;
@@ -6864,7 +6795,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                     controller.handleEvent(8);
                                     outType = 2;
                                     wicketFallen = true;
-                                    scheduleEvent(10, 2, 2);
+                                    setSprite(10, 2, 2);
                                     if (actionGrid[3][3] != 7 && !replaying) {
                                         wicketCount++;
                                         if (gameMode == 1) {
@@ -6873,7 +6804,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                         batterStats[strikerIndex][15] = 1;
                                         batterStats[strikerIndex][17] = 1;
                                         bowlerStats[currentBowler][16]++;
-                                        log(new StringBuffer("NO_OF_WICKETS").append(wicketCount).toString());
+                                        showMessage(new StringBuffer("NO_OF_WICKETS").append(wicketCount).toString());
                                     }
                                     break;
                                 }
@@ -6883,24 +6814,24 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 // On a no-ball or free hit the catch is not out: the fielder
                                 // enters state 3 to throw, and throwStarted is cleared so case 3
                                 // computes a fresh throw.
-                                fielders[i][2] = 3;
+                                activeBallTable[i][2] = 3;
                                 throwStarted = false;
-                                fielders[i][4] = fieldLayouts[layoutBase + i][4] + 4;
-                                fielderSprites[i].setAnimation(fielders[i][4]);
+                                activeBallTable[i][4] = ballTable[layoutBase + i][4] + 4;
+                                uiSprites[i].setAnimation(activeBallTable[i][4]);
                                 restartAnimation(i);
                                 actionGrid[3][3] = 9;
-                                log("here in action");
+                                showMessage("here in action");
                                 break;
                             }
                             // A ball touched too high to catch but above stopLow is gathered: the
                             // fielder takes the +4 pose, which doubles as the throw animation that
                             // case 3 watches.
-                            if (ballHeights[trajectoryIndex][ballFrame] > stopLow) {
+                            if (swingHistory[trajectoryIndex][ballFrame] > stopLow) {
                                 throwStarted = false;
-                                fielders[i][2] = 3;
-                                if (fielders[i][4] != fieldLayouts[layoutBase + i][4] + 4) {
-                                    fielders[i][4] = fieldLayouts[layoutBase + i][4] + 4;
-                                    fielderSprites[i].setAnimation(fielders[i][4]);
+                                activeBallTable[i][2] = 3;
+                                if (activeBallTable[i][4] != ballTable[layoutBase + i][4] + 4) {
+                                    activeBallTable[i][4] = ballTable[layoutBase + i][4] + 4;
+                                    uiSprites[i].setAnimation(activeBallTable[i][4]);
                                     restartAnimation(i);
                                 }
                                 resetOtherFielders(i);
@@ -6913,7 +6844,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     {
                         // The throw proceeds on frame 3, or on any later frame if no throw has
                         // started yet; throwStarted stops it being computed twice for one pickup.
-                        if (fielderSprites[i].getFrame() != 3 && (fielderSprites[i].getFrame() <= 3 || throwStarted)) {
+                        if (uiSprites[i].getFrame() != 3 && (uiSprites[i].getFrame() <= 3 || throwStarted)) {
                             break;
                         }
                         throwStarted = true;
@@ -6921,23 +6852,23 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         prepareThrow();
                         // 120 and 160 are half the 240 by 320 view that isOnScreen tests, so these
                         // give world stump coordinates from the pitch centre.
-                        int stumpsX = pitchCenterX - 120 + stumpPositions[stumpIndex][0];
-                        int stumpsY = pitchCenterY - 160 + stumpPositions[stumpIndex][1] + targetOffsetY;
-                        throwAngle = angleBetween(fielders[i][0] >> 12, fielders[i][1] >> 12, stumpsX, stumpsY);
-                        throwDistance = measureDistance(fielders[i][0] >> 12, fielders[i][1] >> 12, stumpsX, stumpsY);
-                        int throwLength = distance(fielders[i][0] >> 12, fielders[i][1] >> 12, stumpsX, stumpsY);
-                        int aimX = (fielders[i][0] >> 12) + cosOffset(throwLength, throwAngle);
-                        int aimY = (fielders[i][1] >> 12) + sinOffset(throwLength, throwAngle);
+                        int stumpsX = centerX - 120 + stumpPositions[stumpIndex][0];
+                        int stumpsY = centerY - 160 + stumpPositions[stumpIndex][1] + targetOffsetY;
+                        throwAngle = getAngle(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, stumpsX, stumpsY);
+                        flightDuration = distance(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, stumpsX, stumpsY);
+                        int throwLength = distance(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, stumpsX, stumpsY);
+                        int aimX = (activeBallTable[i][0] >> 12) + getCos(throwLength, throwAngle);
+                        int aimY = (activeBallTable[i][1] >> 12) + getSin(throwLength, throwAngle);
                         // Aim points one degree either side of throwAngle at the full throw
                         // length, compared with the straight aim below.
-                        int rightX = (fielders[i][0] >> 12) + cosOffset(throwLength, throwAngle + 1);
-                        int rightY = (fielders[i][1] >> 12) + sinOffset(throwLength, throwAngle + 1);
-                        int leftX = (fielders[i][0] >> 12) + cosOffset(throwLength, throwAngle - 1);
-                        int leftY = (fielders[i][1] >> 12) + sinOffset(throwLength, throwAngle - 1);
+                        int rightX = (activeBallTable[i][0] >> 12) + getCos(throwLength, throwAngle + 1);
+                        int rightY = (activeBallTable[i][1] >> 12) + getSin(throwLength, throwAngle + 1);
+                        int leftX = (activeBallTable[i][0] >> 12) + getCos(throwLength, throwAngle - 1);
+                        int leftY = (activeBallTable[i][1] >> 12) + getSin(throwLength, throwAngle - 1);
                         // Entries 0 and 1 are offsets from the stumps point and 2 and 3 the width
                         // and height, matching the pointInRect calls below.
                         int[] stumpsBox = new int[5];
-                        spriteGroups[8][0].getCollisionBox(stumpsBox, 0);
+                        buttons[8][0].getCollisionBox(stumpsBox, 0);
                         int aimMiss = distance(aimX, aimY, stumpsX, stumpsY);
                         int rightMiss = distance(rightX, rightY, stumpsX, stumpsY);
                         int leftMiss = distance(leftX, leftY, stumpsX, stumpsY);
@@ -6951,7 +6882,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         // actionGrid[3][3] becomes 10.
                         computeThrow(0, 0);
                         actionGrid[3][3] = 10;
-                        fielders[i][2] = 0;
+                        activeBallTable[i][2] = 0;
                         break;
                     }
                 default:
@@ -6966,13 +6897,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	private void checkDive(int angle, int index) {
         int layoutBase = fieldSetup * 9;
-        int reachX = cosOffset(ballStats[0] * 2, angle);
-        int reachY = sinOffset(ballStats[0] * 2, angle);
-        int worldBallX = cameraX + (ballX - ballShiftX);
-        int worldBallY = cameraY + (ballY - ballShiftY);
-        if (distance(worldBallX, worldBallY, worldBallX + reachX, worldBallY + reachY) > distance(worldBallX, worldBallY, fielders[index][0] >> 12, fielders[index][1] >> 12)) {
-            fielders[index][4] = fieldLayouts[layoutBase + index][4] + 4;
-            fielderSprites[index].setAnimation(fielders[index][4]);
+        int reachX = getCos(ballStats[0] * 2, angle);
+        int reachY = getSin(ballStats[0] * 2, angle);
+        int worldBallX = cameraOffsetX + (ballX - ballShiftX);
+        int worldBallY = cameraOffsetY + (ballY - ballShiftY);
+        if (distance(worldBallX, worldBallY, worldBallX + reachX, worldBallY + reachY) > distance(worldBallX, worldBallY, activeBallTable[index][0] >> 12, activeBallTable[index][1] >> 12)) {
+            activeBallTable[index][4] = ballTable[layoutBase + index][4] + 4;
+            uiSprites[index].setAnimation(activeBallTable[index][4]);
             restartAnimation(index);
         }
     }
@@ -6993,19 +6924,19 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * values. The two arguments are not read.
 	 */
 	public void computeThrow(int startX, int startY) {
-        int camX = CricketMatch.cameraX;
-        int camY = CricketMatch.cameraY;
+        int camX = cameraOffsetX;
+        int camY = cameraOffsetY;
         int posX = this.ballX;
         int posY = this.ballY;
         throwTick = 0;
         int[] box = new int[5];
-        spriteGroups[8][0].getCollisionBox(box, 0);
+        buttons[8][0].getCollisionBox(box, 0);
         int shiftX = this.ballShiftX;
         int shiftY = this.ballShiftY;
-        int stepX = cosOffset(throwSpeed, throwAngle);
-        int stepY = sinOffset(throwSpeed, throwAngle);
-        int originX = pitchCenterX - 120;
-        int originY = pitchCenterY - 160;
+        int stepX = getCos(throwSpeed, throwAngle);
+        int stepY = getSin(throwSpeed, throwAngle);
+        int originX = centerX - 120;
+        int originY = centerY - 160;
         int spareX = 0;
         int spareY = 0;
         int steps = 0;
@@ -7080,7 +7011,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * are strict, so a rectangle only touching an edge is off screen.
 	 */
 	public final boolean isOnScreen(int x, int y, int width, int height) {
-        if (x + width > cameraX && cameraX + 240 > x && y + height > cameraY && cameraY + 320 > y) {
+        if (x + width > cameraOffsetX && cameraOffsetX + 240 > x && y + height > cameraOffsetY && cameraOffsetY + 320 > y) {
             return true;
         }
         return false;
@@ -7094,10 +7025,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
         fielderCount = 9;
         for (int i = 0; i < fielderCount; i++) {
             if (keep != i) {
-                fielders[i][2] = 0;
-                fielders[i][4] = fieldLayouts[layoutBase + i][4];
-                fielderSprites[i].setAnimation(fielders[i][4]);
-                fielders[i][6] = 0;
+                activeBallTable[i][2] = 0;
+                activeBallTable[i][4] = ballTable[layoutBase + i][4];
+                uiSprites[i].setAnimation(activeBallTable[i][4]);
+                activeBallTable[i][6] = 0;
                 restartAnimation(i);
             }
         }
@@ -7111,11 +7042,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int zone = fielderZone(index);
         fielderCount = 9;
         for (int i = 0; i < fielderCount; i++) {
-            if (fielders[i][2] == 1 && index != i && zone == fielderZone(i)) {
-                fielders[i][2] = 0;
-                fielders[i][4] = fieldLayouts[layoutBase + i][4];
-                fielderSprites[i].setAnimation(fielders[i][4]);
-                fielders[i][6] = 0;
+            if (activeBallTable[i][2] == 1 && index != i && zone == fielderZone(i)) {
+                activeBallTable[i][2] = 0;
+                activeBallTable[i][4] = ballTable[layoutBase + i][4];
+                uiSprites[i].setAnimation(activeBallTable[i][4]);
+                activeBallTable[i][6] = 0;
                 restartAnimation(i);
             }
         }
@@ -7123,7 +7054,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	private int fielderZone(int index) {
         // Zone 0 lies within 700 units of the pitch centre and zone 1 beyond; a distance of 699 is
         // inner and 700 outer.
-        if (distance(pitchCenterX, pitchCenterY, fielders[index][0] >> 12, fielders[index][1] >> 12) < 700) {
+        if (distance(centerX, centerY, activeBallTable[index][0] >> 12, activeBallTable[index][1] >> 12) < 700) {
             return 0;
         }
         return 1;
@@ -7134,16 +7065,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	private void runTowardBall(int index) {
         int layoutBase = fieldSetup * 9;
-        if (fielders[index][4] != fieldLayouts[layoutBase + index][4] + 2) {
-            fielders[index][4] = fieldLayouts[layoutBase + index][4] + 2;
-            fielderSprites[index].setAnimation(fielders[index][4]);
+        if (activeBallTable[index][4] != ballTable[layoutBase + index][4] + 2) {
+            activeBallTable[index][4] = ballTable[layoutBase + index][4] + 2;
+            uiSprites[index].setAnimation(activeBallTable[index][4]);
             restartAnimation(index);
         }
-        int worldBallX = cameraX + (ballX - ballShiftX);
-        int worldBallY = cameraY + (ballY - ballShiftY);
-        int angle = angleBetween(fielders[index][0] >> 12, fielders[index][1] >> 12, worldBallX, worldBallY);
-        fielders[index][0] += cosOffset(32768, angle);
-        fielders[index][1] += sinOffset(32768, angle);
+        int worldBallX = cameraOffsetX + (ballX - ballShiftX);
+        int worldBallY = cameraOffsetY + (ballY - ballShiftY);
+        int angle = getAngle(activeBallTable[index][0] >> 12, activeBallTable[index][1] >> 12, worldBallX, worldBallY);
+        activeBallTable[index][0] += getCos(32768, angle);
+        activeBallTable[index][1] += getSin(32768, angle);
     }
 	/**
 	 * Places all eleven fielders on a circle of radius 70 around fieldOrigin using the slot code
@@ -7152,8 +7083,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	private void placeFieldersInRing() {
         int angle = 0;
         int radius = 70;
-        for (int i = 0; i < fielders.length; i++) {
-            switch (fielders[i][3]) {
+        for (int i = 0; i < activeBallTable.length; i++) {
+            switch (activeBallTable[i][3]) {
                 case 0:
                     angle = 100;
                     break;
@@ -7187,20 +7118,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // Rows 9 and 10 ignore their slot code and sit at 250 and 290 degrees with animation
             // 12, differing only in transform.
             if (i == 9) {
-                fielderSprites[9].setAnimation(12);
-                fielderSprites[9].setTransform(0);
-                fielders[9][4] = 12;
+                uiSprites[9].setAnimation(12);
+                uiSprites[9].setTransform(0);
+                activeBallTable[9][4] = 12;
                 angle = 250;
             } else if (i == 10) {
-                fielderSprites[10].setAnimation(12);
-                fielderSprites[10].setTransform(2);
-                fielders[10][4] = 12;
+                uiSprites[10].setAnimation(12);
+                uiSprites[10].setTransform(2);
+                activeBallTable[10][4] = 12;
                 angle = 290;
             }
             // The addition happens before the shift, so the whole pixel point becomes 20.12 fixed
             // point.
-            fielders[i][0] = fieldOriginX + cosOffset(radius, angle) << 12;
-            fielders[i][1] = fieldOriginY + sinOffset(radius, angle) << 12;
+            activeBallTable[i][0] = fieldOriginX + getCos(radius, angle) << 12;
+            activeBallTable[i][1] = fieldOriginY + getSin(radius, angle) << 12;
         }
     }
 	/**
@@ -7211,33 +7142,33 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	private void setReturnPose(int index) {
         int layoutBase = 0 * 9;
-        int angle = angleBetween(fielders[index][0] >> 12, fielders[index][1] >> 12, fieldLayouts[layoutBase + index][0] >> 12, fieldLayouts[layoutBase + index][1] >> 12);
+        int angle = getAngle(activeBallTable[index][0] >> 12, activeBallTable[index][1] >> 12, ballTable[layoutBase + index][0] >> 12, ballTable[layoutBase + index][1] >> 12);
         if (angle >= 25 && angle <= 320) {
             if (angle > 24 && angle < 90) {
-                fielderSprites[index].setAnimation(14);
-                fielderSprites[index].setTransform(0);
+                uiSprites[index].setAnimation(14);
+                uiSprites[index].setTransform(0);
             } else if (angle > 89 && angle < 150) {
-                fielderSprites[index].setAnimation(14);
-                fielderSprites[index].setTransform(0);
+                uiSprites[index].setAnimation(14);
+                uiSprites[index].setTransform(0);
             } else if (angle > 149 && angle < 215) {
-                fielderSprites[index].setAnimation(8);
-                fielderSprites[index].setTransform(2);
+                uiSprites[index].setAnimation(8);
+                uiSprites[index].setTransform(2);
             } else if (angle > 214 && angle < 270) {
-                fielderSprites[index].setAnimation(2);
-                fielderSprites[index].setTransform(2);
+                uiSprites[index].setAnimation(2);
+                uiSprites[index].setTransform(2);
             } else if (angle > 269 && angle < 330) {
-                fielderSprites[index].setAnimation(2);
-                fielderSprites[index].setTransform(0);
+                uiSprites[index].setAnimation(2);
+                uiSprites[index].setTransform(0);
             }
         } else {
-            fielderSprites[index].setAnimation(8);
-            fielderSprites[index].setTransform(0);
+            uiSprites[index].setAnimation(8);
+            uiSprites[index].setTransform(0);
         }
         // Rows 9 and 10 always end with animation 2 and transform 0, overriding the bearing
         // choice.
         if (index == 9 || index == 10) {
-            fielderSprites[index].setAnimation(2);
-            fielderSprites[index].setTransform(0);
+            uiSprites[index].setAnimation(2);
+            uiSprites[index].setTransform(0);
         }
     }
 	/**
@@ -7249,7 +7180,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int hitCount = 0;
         updateBallPosition();
         int[] box = new int[5];
-        spriteGroups[8][0].getCollisionBox(box, 0);
+        buttons[8][0].getCollisionBox(box, 0);
         int boxX = stumpPositions[stumpIndex][0] + box[0] - ballShiftX;
         int boxY = stumpPositions[stumpIndex][1] + box[1] - ballShiftY;
         int boxW = box[2];
@@ -7265,11 +7196,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean fielderTouchesBall(int index) {
         int hitCount = 0;
         int[] box = new int[5];
-        fielderSprites[index].getCollisionBox(box, 0);
+        uiSprites[index].getCollisionBox(box, 0);
         // The fielder's fixed-point position is cut to whole units and made screen-relative by
         // subtracting the camera, so it compares with the ball's screen point.
-        int boxX = (fielders[index][0] >> 12) + box[0] - cameraX;
-        int boxY = (fielders[index][1] >> 12) + box[1] - cameraY;
+        int boxX = (activeBallTable[index][0] >> 12) + box[0] - cameraOffsetX;
+        int boxY = (activeBallTable[index][1] >> 12) + box[1] - cameraOffsetY;
         int boxW = box[2];
         int boxH = box[3];
         boolean touched;
@@ -7280,7 +7211,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             touched = false;
         } else {
             touched = true;
-            log("SDADASDDADADADDDASD  ");
+            showMessage("SDADASDDADADADDDASD  ");
         }
         return touched;
     }
@@ -7313,9 +7244,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         pressedKey = 0;
         // A demo draws from a wider variant range than normal play.
         if (menuDemo) {
-            ballVariant = randomBetween(0, 4);
+            ballVariant = randomRange(0, 4);
         } else {
-            ballVariant = randomBetween(0, 2);
+            ballVariant = randomRange(0, 2);
         }
         deliveryStage = 0;
         // On SCREEN 13 the field origin returns to its home and resetPhase -1 skips the walk-back
@@ -7331,12 +7262,95 @@ public class CricketMatch extends BaseCanvas implements GameData {
         } else {
             // Outside gameMode 0 a random entry of FIELD_SETUPS becomes fieldSetup, which sets
             // layoutBase in every fielder method here, so it is assigned before applyFieldSetup
-            // and positionFielders run.
-            fieldSetupChoice = randomBetween(0, 2);
+            // and loadBallTable run.
+            fieldSetupChoice = randomRange(0, 2);
             fieldSetup = GameData.FIELD_SETUPS[fieldSetupChoice];
             applyFieldSetup();
-            positionFielders();
+            loadBallTable();
         }
+    }
+	/**
+	 * Takes the field preset already chosen (commentaryIndex) as this ball's setup and places the
+	 * fielders from it.
+	 */
+	public void setupDefaultField() {
+        fieldSetup = commentaryIndex;
+        loadBallTable();
+    }
+	// Starts fielder index's pose (column 4) again from its first step.
+	public void restartAnimation(int index) {
+        uiSprites[index].setAnimation(activeBallTable[index][4]);
+    }
+	// Makes the preset that loadBallTable places the one fieldSetup names.
+	public void applyFieldSetup() {
+        commentaryIndex = fieldSetup;
+    }
+	/**
+	 * Refreshes the fielding view of the ball from the live ball: ballX less ballShiftX (and ballY
+	 * less ballShiftY) is the ball's screen point, ballX3 less the screen camera, and the height
+	 * read by the catch test is the swingHistory cell the ball is drawn with.
+	 */
+	public void updateBallPosition() {
+        ballX = ballX3;
+        ballY = ballY2;
+        ballShiftX = cameraX;
+        ballShiftY = cameraY;
+        trajectoryIndex = targetRow;
+        ballFrame = aimIndex;
+    }
+	/**
+	 * Runs on each frame of a struck ball. On its first frame the chasing fielders are picked and
+	 * the hit point is kept as the origin of the ball's bearing; every frame the ball's tile is
+	 * tested for the boundary rope.
+	 */
+	public void updateTrail() {
+        if (fieldingTicks == 0) {
+            checkFielderCatch();
+            hitOriginX = ballTargetX;
+            hitOriginY = ballTargetY;
+        }
+        checkCaughtOut();
+    }
+	/**
+	 * Aims the throw at the keeper: his drawn spot (fieldPositions column 2 for a left-hander, 0
+	 * otherwise) becomes the stumps point of stumpIndex, and a throw may run the width of the
+	 * ground.
+	 */
+	public void prepareThrow() {
+        stumpIndex = bowlerType;
+        stumpPositions[stumpIndex][0] = fieldPositions[bowlerType][batterStats[strikerIndex][2] == 1 ? 2 : 0];
+        stumpPositions[stumpIndex][1] = fieldPositions[bowlerType][1];
+        throwRange = ballLength2;
+    }
+	/**
+	 * Clears the flight state of the last ball at release: the airborne, bounce and catch-delay
+	 * flags of the ball row and the fielding tick count. fieldSetup follows the block that
+	 * loadBallTable placed, so the fielders' poses come from their own rows.
+	 */
+	public void resetBallFlight() {
+        flightTime = 0;
+        elevationPeaked = false;
+        ballDescending = false;
+        elevationBounced = false;
+        boundaryBounced = false;
+        catchPending = false;
+        catchDelay = 0;
+        fieldingTicks = 0;
+        throwStarted = false;
+        fieldSetup = phase == -1 ? commentaryIndex : 0;
+    }
+	// An edge (early or late nick) off a ball that is not a free hit can carry to the keeper.
+	public boolean isCatchChance() {
+        return !ballHit && (currentRange == 1 || currentRange == 3);
+    }
+	/**
+	 * Reads the cursor's aim cell into ballFlags (grade, out type, length) through loadBallData,
+	 * and keeps that cell of PITCH_ZONES in pitchRow and pitchCol.
+	 */
+	public void updatePitchZone() {
+        loadBallData();
+        pitchRow = crossX;
+        pitchCol = ballPhase;
     }
 
 	/*
@@ -7479,7 +7493,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     case 71:
                         // Resets level state, counts the play and saves settings (mode byte 1)
                         // before choosing the next screen from gameMode.
-                        resetForLevel();
+                        resetForBall();
 
                         playCount++;
                         readWriteSettings((byte) 1);
@@ -7510,7 +7524,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // back key is checked.
                 updateState();
 
-                update();
+                idleUpdate();
 
                 // Back outside a replay opens screen 12 with soft-key set 1 and clears the
                 // controls.
@@ -7552,9 +7566,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // The frame of button 1 is picked from the bowler type: frame 0 for type 2,
                     // frame 1 for any other type.
                     if (bowlerType == 2) {
-                        buttons[1][0].setFrame(0);
+                        buttons[1][0].setAnimation(0);
                     } else {
-                        buttons[1][0].setFrame(1);
+                        buttons[1][0].setAnimation(1);
 
                     }
 
@@ -7627,7 +7641,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (isSelectPressed() || isConfirmPressed()) {
                     // A zero read from slot value (0, 1) sends the player to screen 18 with
                     // editingRight set; any other value goes to screen 29.
-                    if (readSlotValue(0, 1) == 0) {
+                    if (randomRange(0, 1) == 0) {
                         editingRight = true;
                         SCREEN = 18;
 
@@ -7734,7 +7748,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // The swap happens only on a row that isRowEnabled rejects. Example with
                     // loadSpeed 12 and cursor 3: rows 12 and 3 trade contents in both arrays, and
                     // the pending state ends.
-                    if ((isConfirmPressed() || isKeyPressed21()) && canDropSteed && !isRowEnabled(menuCursor)) {
+                    if ((isConfirmPressed() || isKeyPressed21()) && canDropSteed && !isRowDisabled(menuCursor)) {
                         canDropSteed = false;
                         int[][] temp = new int[1][8];
                         int[][] temp2 = new int[1][11];
@@ -7926,11 +7940,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     }
                 }
 
-                // Confirming is ignored while a row is carried. Otherwise the stage is reset, the
-                // teams are ranked and progress is saved before play goes on.
+                // Confirming is ignored while a row is carried. Otherwise the new batter comes in,
+                // the batting rows are reloaded in the chosen order and progress is saved.
                 if ((isSelectPressed() || isConfirmPressed()) && !clipboardFull) {
-                    resetStage();
-                    rankTeams();
+                    setNewStriker();
+                    loadBattingStats();
 
                     if (menuChoice == 2) {
                         saveOrLoadTournament((byte) 1, (byte) 3);
@@ -7965,25 +7979,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // isInningsOver reports true. Results are prepared only when hasExtra is set.
                     if (bowlerIndex == 10 || menuLevel == maxRounds || isInningsOver()) {
                         if (hasExtra) {
-                            // Large assets are released and collected before prepareResults, so
-                            // the result data is built with that memory free.
+                            // Large assets and the result banks 30 to 33 are released and
+                            // collected, so the result screens load with that memory free.
                             releaseLargeAssets();
 
                             System.gc();
 
-                            prepareResults();
+                            releaseBattingAssets();
                         }
 
                         SCREEN = 28;
 
                     } else {
-                        // If play continues, mode 0 returns to screen 24. Mode 1 resets the stage,
-                        // saves and goes to screen 46.
+                        // If play continues, mode 0 returns to screen 24. Mode 1 brings in the
+                        // computer's next batter, saves and goes to screen 46.
                         if (gameMode == 0) {
                             SCREEN = 24;
 
                         } else {
-                            resetStage();
+                            setNewStriker();
 
                             if (menuChoice == 2) {
                                 saveOrLoadTournament((byte) 1, (byte) 3);
@@ -8114,7 +8128,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         runnerTargetTableB = bowlerStats;
 
-                        sortStats();
+                        sortTopStats();
 
                         hasExtra = false;
 
@@ -8131,7 +8145,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         backupTeamStats = bowlerStats;
 
-                        sortTopStats();
+                        sortStats();
 
                         SCREEN = 60;
 
@@ -8181,7 +8195,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         batterHoldTime -= 4;
                     }
 
-                    buttons[22][0].setFrame(batterHoldTime + 0);
+                    buttons[22][0].setAnimation(batterHoldTime + 0);
 
                     scheduleNextScreen(450);
                 }
@@ -8197,7 +8211,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         batterHoldTime += 4;
                     }
 
-                    buttons[22][0].setFrame(batterHoldTime + 0);
+                    buttons[22][0].setAnimation(batterHoldTime + 0);
 
                     scheduleNextScreen(450);
 
@@ -8214,7 +8228,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         menuCursor = 0;
                     }
 
-                    buttons[22][0].setFrame(batterHoldTime + 0);
+                    buttons[22][0].setAnimation(batterHoldTime + 0);
 
                     scheduleNextScreen(450);
 
@@ -8229,7 +8243,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         menuCursor = 0;
                     }
 
-                    buttons[22][0].setFrame(batterHoldTime + 0);
+                    buttons[22][0].setAnimation(batterHoldTime + 0);
 
                     scheduleNextScreen(450);
                 }
@@ -8247,14 +8261,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // Mode 1 builds a league table and opens screen 34. Mode 2 builds the knockout
                     // and its bracket and opens screen 37.
                     if (menuChoice == 1) {
-                        initLeagueTable();
+                        rankTeams();
 
                         setSoftKeys(1);
                         SCREEN = 34;
                         scheduleNextScreen(450);
 
                     } else if (menuChoice == 2) {
-                        initKnockout();
+                        resetStage();
 
                         buildBracket();
 
@@ -8509,10 +8523,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     opponentLevel = 0;
                     switch (menuChoice) {
                         case 0:
-                            // Copies column 0 of fifteen consecutive TEAM_TABLE rows starting at
+                            // Copies column 0 of fifteen consecutive battingData rows starting at
                             // bowlerIndexA × 15. For example, bowlerIndexA 1 reads rows 15 to 29.
                             for (int i = 0; i < 15; i++) {
-                                groupTeams[i] = GameData.TEAM_TABLE[(bowlerIndexA * 15) + i][0];
+                                groupTeams[i] = GameData.battingData[(bowlerIndexA * 15) + i][0];
                             }
 
                             SCREEN = 22;
@@ -8572,7 +8586,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     }
                     // Each change resets and then reloads the ball table before the message is
                     // shown, so the table matches the new setting index.
-                    onReset();
+                    resetForBall();
 
                     loadBallTable();
 
@@ -8583,7 +8597,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                 if (isDownPressed()) {
                     // Down stops at 7 once menuLevel reaches opponentLevel. Before that, it stops
-                    // at the last FIELD_SETTINGS entry.
+                    // at the last earlyFieldSets entry.
                     if (menuLevel >= opponentLevel) {
                         if (commentaryIndex < 7) {
                             commentaryIndex++;
@@ -8593,14 +8607,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     } else {
 
-                        if (commentaryIndex < GameData.FIELD_SETTINGS.length - 1) {
+                        if (commentaryIndex < GameData.earlyFieldSets.length - 1) {
                             commentaryIndex++;
                         } else {
-                            commentaryIndex = (byte) (GameData.FIELD_SETTINGS.length - 1);
+                            commentaryIndex = (byte) (GameData.earlyFieldSets.length - 1);
                         }
                     }
 
-                    onReset();
+                    resetForBall();
 
                     loadBallTable();
 
@@ -8619,7 +8633,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         batters[1] = null;
 
                         System.gc();
-                        onReset();
+                        resetForBall();
 
                         loadBallTable();
 
@@ -8633,7 +8647,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     scheduleNextScreen(11);
 
                 } else if (isBackPressed()) {
-                    onReset();
+                    resetForBall();
                     commentaryIndex = defaultSetting;
                     loadBallTable();
 
@@ -8653,7 +8667,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 } else if (isBackPressed()) {
                     // Back drops any change by resetting and reloading the ball table before
                     // returning to play.
-                    onReset();
+                    resetForBall();
 
                     loadBallTable();
 
@@ -8893,7 +8907,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // The name is kept only if at least one place was typed. An all-blank entry
                     // resets the buffer to seven dashes and sets inputTimer to 10.
                     if (dashCount < inputBuffer.length()) {
-                        updateRecords();
+                        readWriteSettings((byte) 1);
                         checkBaseAdvance();
 
                         byte slot;
@@ -8977,7 +8991,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     case 71:
 
                         frameTimer = 0;
-                        resetForLevel();
+                        resetForBall();
 
                         if (menuChoice == 2) {
                             saveOrLoadTournament((byte) 1, (byte) 3);
@@ -9011,21 +9025,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     assets.initialized = true;
 
                     for (int i = 0; i < 6; i++) {
-                        buttons[28][i].setFrame(i + 0);
+                        buttons[28][i].setAnimation(i + 0);
                     }
 
                     showMessage(new StringBuffer("  hawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndex ").append(assets.reviewIndex).toString());
 
                     if (assets.reviewIndex < 6) {
-                        buttons[28][assets.reviewIndex].setFrame(assets.reviewIndex + 7);
+                        buttons[28][assets.reviewIndex].setAnimation(assets.reviewIndex + 7);
                     }
                 }
 
                 // When the engine reports done, resources 70 and 72 are released and the next
                 // screen is chosen from the batting and bowling stats.
                 if (assets.done) {
-                    releaseResource(70);
-                    unloadResource(72);
+                    setTextStart(70);
+                    setTextEnd(72);
 
                     // Column 15 equal to 1 for either batter, with bowler column 11 at 0, goes to
                     // screen 25. Otherwise, with column 11 still 0, play goes to 25 only if the
@@ -9068,8 +9082,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
 
                 if (isBackPressed()) {
-                    releaseResource(70);
-                    unloadResource(72);
+                    setTextStart(70);
+                    setTextEnd(72);
 
                     if ((batterStats[strikerIndex][15] == 1 || batterStats[nonStrikerIndex][15] == 1) && bowlerStats[currentBowler][11] == 0) {
                         SCREEN = 25;
@@ -9361,7 +9375,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         cursorAMoved = true;
 
-                        buttons[22][0].setFrame(catchRadius2 + 0);
+                        buttons[22][0].setAnimation(catchRadius2 + 0);
                     } else {
                         if (cursorB > 0) {
                             cursorB--;
@@ -9378,7 +9392,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
                         cursorBMoved = true;
 
-                        buttons[22][1].setFrame(cursorB + 0);
+                        buttons[22][1].setAnimation(cursorB + 0);
                     }
 
                     scheduleNextScreen(450);
@@ -9404,7 +9418,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
 
                         cursorAMoved = false;
-                        buttons[22][0].setFrame(catchRadius2 + 0);
+                        buttons[22][0].setAnimation(catchRadius2 + 0);
 
                     } else {
                         if (cursorB < 7) {
@@ -9422,7 +9436,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
 
                         cursorBMoved = false;
-                        buttons[22][1].setFrame(cursorB + 0);
+                        buttons[22][1].setAnimation(cursorB + 0);
 
                     }
 
@@ -9477,7 +9491,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 
 	private Sprite2[] bowlerAnims;
-	public int animStartY = 26;
 	/**
 	 * Moves the spin delivery one tick. It has three phases chosen by the flags: travel toward the
 	 * batter, a single bounce step, then post-bounce travel with sideways drift. Each line is y =
@@ -9488,16 +9501,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int num1, num2, num3;
         int local1 = 0;
         // slopes are scaled by 1000
-        num1 = (computeSlope(bowlerReleasePoints[bowlerType][0], bowlerReleasePoints[bowlerType][1], batterBaseX, batterBaseY - rowOffsets[targetRow]));
+        num1 = (computeSlope(BALL_START_POSITIONS[bowlerType][0], BALL_START_POSITIONS[bowlerType][1], batterBaseX, batterBaseY - rowOffsets[targetRow]));
         num2 = (batterBaseY - rowOffsets[targetRow] - (num1 * batterBaseX) / 1000);
         // Before the bounce, ballY2 falls by the bowler speed each tick until it reaches the
         // batter's y. The x comes from the shared line-solving block at the end.
         if (ballY2 > batterBaseY && !bouncedOnce) {
-            ballY2 -= (bowlerSpeeds[bowlerType][0] + ballSpeedIndex);
+            ballY2 -= (LEVEL_SETTINGS[bowlerType][0] + ballSpeedIndex);
             // A slope of 0 also comes from a vertical line (computeSlope returns 0 when both x
             // values match), so x is held at the release x instead of dividing by zero.
             if (num1 == 0) {
-                ballX3 = bowlerReleasePoints[bowlerType][0];
+                ballX3 = BALL_START_POSITIONS[bowlerType][0];
             }
         } else {
             if (!bouncedOnce) {
@@ -9544,7 +9557,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     if (!ballHit && !ballMissed) {
                         buttons[1][0].setAnimation(7);
                     }
-                    ballLength = animationLengths[13];
+                    ballLength = KEEPER_ACTIONS[13];
                     setSpriteAndReset(8, 13, ballLength);
 
                     if (!ballHit && !ballMissed) {
@@ -9577,7 +9590,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     } else {
                         num3 = ballSpeedIndex / 2;
                     }
-                    num3 = num3 + bowlerSpeeds[level][2];
+                    num3 = num3 + LEVEL_SETTINGS[level][2];
                     ballY2 -= num3;
                 }
                 // Sideways drift applied for each finalTimer step. The target point moves 5 left
@@ -9589,7 +9602,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                 int BatterpitStumpY = gutterTop;
 
-                if (targetRow == 0 && (aimY > pitchGrid[0][1] && aimY < pitchGrid[0][1] + 9)) {
+                if (targetRow == 0 && (aimY > PITCH_GRID[0][1] && aimY < PITCH_GRID[0][1] + 9)) {
                     BatterpitStumpY = gutterTop - 15;
                 }
 
@@ -9619,13 +9632,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // running on without limit.
         if (!bowlingComplete) {
             if (ballTimerTick < 119) {
-                ballTimerTick = ballTimerTick + bowlerSpeeds[level][0] + ballSpeedIndex;
+                ballTimerTick = ballTimerTick + LEVEL_SETTINGS[level][0] + ballSpeedIndex;
             }
         }
     }
 	/**
 	 * Pace version of spinnerBowl with the same three phases. The differences: the bounce happens
-	 * one bowlerSpeeds[bowlerType][0] step above the batter's y, the row offset applies only for
+	 * one LEVEL_SETTINGS[bowlerType][0] step above the batter's y, the row offset applies only for
 	 * rows above 0, after the bounce the ball moves by the full ballSpeedIndex plus the level's
 	 * third speed, and the stump target is raised by 10 instead of 15.
 	 */
@@ -9634,7 +9647,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int slope1;
         int num3;
         int slope2, num2 = 0, num4 = 0;
-        slope1 = (computeSlope(bowlerReleasePoints[bowlerType][0], bowlerReleasePoints[bowlerType][1], batterBaseX, batterBaseY - rowOffsets[targetRow]));
+        slope1 = (computeSlope(BALL_START_POSITIONS[bowlerType][0], BALL_START_POSITIONS[bowlerType][1], batterBaseX, batterBaseY - rowOffsets[targetRow]));
         if (targetRow > 0) {
             num2 = (batterBaseY - rowOffsets[targetRow] - (slope1 * batterBaseX) / 1000);
         } else {
@@ -9642,11 +9655,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
         // The test stops a full step early, so the last step down cannot carry the ball past the
         // batter's base before it is pinned.
-        if (ballY2 > batterBaseY + bowlerSpeeds[bowlerType][0] && !isFoul) {
-            num1 = bowlerSpeeds[level][0] + ballSpeedIndex;
+        if (ballY2 > batterBaseY + LEVEL_SETTINGS[bowlerType][0] && !isFoul) {
+            num1 = LEVEL_SETTINGS[level][0] + ballSpeedIndex;
             ballY2 -= num1;
             if (slope1 == 0) {
-                ballX3 = bowlerReleasePoints[bowlerType][0];
+                ballX3 = BALL_START_POSITIONS[bowlerType][0];
             }
         } else {
             if (!isFoul) {
@@ -9697,7 +9710,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     if (!ballHit && !ballMissed) {
                         buttons[1][0].setAnimation(7);
                     }
-                    ballLength = animationLengths[13];
+                    ballLength = KEEPER_ACTIONS[13];
                     setSpriteAndReset(8, 13, ballLength);
                     if (!ballHit && !ballMissed) {
                         animState2 = 2;
@@ -9720,7 +9733,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     actionGrid[3][3] = 7;
 
                 } else if (ballY2 > 30 && bounced == 0) {
-                    num3 = bowlerSpeeds[level][2] + ballSpeedIndex;
+                    num3 = LEVEL_SETTINGS[level][2] + ballSpeedIndex;
                     ballY2 -= num3;
                 }
 
@@ -9732,7 +9745,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                 int BatterpitStumpY = gutterTop;
 
-                if (targetRow == 0 && (aimY > pitchGrid[0][1] && aimY < pitchGrid[0][1] + 9)) {
+                if (targetRow == 0 && (aimY > PITCH_GRID[0][1] && aimY < PITCH_GRID[0][1] + 9)) {
                     BatterpitStumpY = gutterTop - 10;
                 }
 
@@ -9759,7 +9772,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
         if (!bowlingComplete) {
             if (ballTimerTick < 119) {
-                ballTimerTick = ballTimerTick + bowlerSpeeds[level][0] + ballSpeedIndex;
+                ballTimerTick = ballTimerTick + LEVEL_SETTINGS[level][0] + ballSpeedIndex;
             }
         }
     }
@@ -9850,12 +9863,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
         ballY2 += getSin(ballStats[0], degree);
     }
 	/**
-	 * Moves the ball by a fixed step of animStartY (26 to start) at angle animStartX (0 to start).
-	 * No decay happens here.
+	 * Moves the thrown ball by a fixed step of throwSpeed (26 to start) at throwAngle, the angle
+	 * updateFielders aims at the stumps. No decay happens here.
 	 */
 	public void applyBowlerSpeed() {
-        ballX3 += getCos(animStartY, animStartX);
-        ballY2 += getSin(animStartY, animStartX);
+        ballX3 += getCos(throwSpeed, throwAngle);
+        ballY2 += getSin(throwSpeed, throwAngle);
     }
 	/**
 	 * Spinner stride at a fixed heading: 300 when the striker's column 2 is 0, otherwise 230. The
@@ -10064,31 +10077,31 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 	/**
 	 * Euclidean distance between (num1,num2) and (num3,num4). For example, (0,0) and (3,4) pass 25
-	 * to BaseCanvas.sqrt. The squares are summed in int before widening, so each delta must stay
+	 * to sqrt. The squares are summed in int before widening, so each delta must stay
 	 * below about 32767.
 	 */
-	public long distance(int num1, int num2, int num3, int num4) {
-        return BaseCanvas.sqrt((num4 - num2) * (num4 - num2) + (num3 - num1) * (num3 - num1));
+	public int distance(int num1, int num2, int num3, int num4) {
+        return (int) sqrt((num4 - num2) * (num4 - num2) + (num3 - num1) * (num3 - num1));
     }
 	/**
 	 * In gameMode 1 the keys move the aim point by one grid step, 7 across and 6 down, with at
 	 * most one horizontal and one vertical move per call. The limits are checked before moving: x
-	 * from pitchGrid x to +63, y from +6 to +54. In gameMode 0 a new random aim is drawn on every
+	 * from PITCH_GRID x to +63, y from +6 to +54. In gameMode 0 a new random aim is drawn on every
 	 * call; replays leave the aim unchanged.
 	 */
 	public void updateBatsmanPosition() {
         if (gameMode == 1 && !autoReplay) {
-            if ((isRightPressed() || isKeyPressed22()) && aimX < pitchGrid[0][0] + 63) {
+            if ((isRightPressed() || isKeyPressed22()) && aimX < PITCH_GRID[0][0] + 63) {
                 aimX = aimX + 49 / 7;
                 scheduleNextScreen(112);
-            } else if ((isLeftPressed() || isKeyPressed20()) && aimX > pitchGrid[0][0]) {
+            } else if ((isLeftPressed() || isKeyPressed20()) && aimX > PITCH_GRID[0][0]) {
                 aimX = aimX - 49 / 7;
                 scheduleNextScreen(112);
             }
-            if ((isUpPressed() || isKeyPressed18()) && aimY > pitchGrid[0][1] + 6) {
+            if ((isUpPressed() || isKeyPressed18()) && aimY > PITCH_GRID[0][1] + 6) {
                 aimY = aimY - 42 / 7;
                 scheduleNextScreen(112);
-            } else if ((isDownPressed() || isKeyPressed24()) && aimY < pitchGrid[0][1] + 54) {
+            } else if ((isDownPressed() || isKeyPressed24()) && aimY < PITCH_GRID[0][1] + 54) {
                 aimY = aimY + 42 / 7;
                 scheduleNextScreen(112);
             }
@@ -10109,102 +10122,102 @@ public class CricketMatch extends BaseCanvas implements GameData {
         if (batterStats[strikerIndex][2] == 1) {
             switch (level) {
                 case 0:
-                    aimX = pitchGrid[0][0] + 21 + (random.nextInt() >>> 1) % 42;
-                    aimY = pitchGrid[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + 21 + (random.nextInt() >>> 1) % 42;
+                    aimY = PITCH_GRID[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
                     break;
 
                 case 1:
 
-                    aimX = pitchGrid[0][0] + 21 + (random.nextInt() >>> 1) % 42;
-                    aimY = pitchGrid[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + 21 + (random.nextInt() >>> 1) % 42;
+                    aimY = PITCH_GRID[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
 
                     break;
                 case 2:
-                    aimX = pitchGrid[0][0] + (random.nextInt() >>> 1) % 63;
-                    aimY = pitchGrid[0][1] + 3 * (54 / 9) + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + (random.nextInt() >>> 1) % 63;
+                    aimY = PITCH_GRID[0][1] + 3 * (54 / 9) + (random.nextInt() >>> 1) % (54 / 3 * 2);
                     break;
                 case 3:
 
-                    aimX = pitchGrid[0][0] + 21 + (random.nextInt() >>> 1) % 42;
-                    aimY = pitchGrid[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + 21 + (random.nextInt() >>> 1) % 42;
+                    aimY = PITCH_GRID[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
 
                     break;
                 case 4:
 
-                    aimX = pitchGrid[0][0] + 21 + (random.nextInt() >>> 1) % 42;
-                    aimY = pitchGrid[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + 21 + (random.nextInt() >>> 1) % 42;
+                    aimY = PITCH_GRID[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
 
                     break;
                 case 5:
-                    aimX = pitchGrid[0][0] + (random.nextInt() >>> 1) % 63;
-                    aimY = pitchGrid[0][1] + 3 * (54 / 9) + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + (random.nextInt() >>> 1) % 63;
+                    aimY = PITCH_GRID[0][1] + 3 * (54 / 9) + (random.nextInt() >>> 1) % (54 / 3 * 2);
                     break;
                 case 6:
 
-                    aimX = pitchGrid[0][0] + 21 + (random.nextInt() >>> 1) % 42;
-                    aimY = pitchGrid[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + 21 + (random.nextInt() >>> 1) % 42;
+                    aimY = PITCH_GRID[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
 
                     break;
                 case 7:
 
-                    aimX = pitchGrid[0][0] + 21 + (random.nextInt() >>> 1) % 42;
-                    aimY = pitchGrid[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + 21 + (random.nextInt() >>> 1) % 42;
+                    aimY = PITCH_GRID[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
 
                     break;
                 case 8:
-                    aimX = pitchGrid[0][0] + (random.nextInt() >>> 1) % 63;
-                    aimY = pitchGrid[0][1] + 3 * (54 / 9) + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + (random.nextInt() >>> 1) % 63;
+                    aimY = PITCH_GRID[0][1] + 3 * (54 / 9) + (random.nextInt() >>> 1) % (54 / 3 * 2);
                     break;
             }
 
         } else {
             switch (level) {
                 case 0:
-                    aimX = pitchGrid[0][0] + (random.nextInt() >>> 1) % 42;
-                    aimY = pitchGrid[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + (random.nextInt() >>> 1) % 42;
+                    aimY = PITCH_GRID[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
                     break;
 
                 case 1:
 
-                    aimX = pitchGrid[0][0] + (random.nextInt() >>> 1) % 42;
-                    aimY = pitchGrid[0][1] + (random.nextInt() >>> 1) % (54);
+                    aimX = PITCH_GRID[0][0] + (random.nextInt() >>> 1) % 42;
+                    aimY = PITCH_GRID[0][1] + (random.nextInt() >>> 1) % (54);
 
                     break;
                 case 2:
-                    aimX = pitchGrid[0][0] + (random.nextInt() >>> 1) % 63;
-                    aimY = pitchGrid[0][1] + 3 * (54 / 9) + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + (random.nextInt() >>> 1) % 63;
+                    aimY = PITCH_GRID[0][1] + 3 * (54 / 9) + (random.nextInt() >>> 1) % (54 / 3 * 2);
                     break;
                 case 3:
 
-                    aimX = pitchGrid[0][0] + (random.nextInt() >>> 1) % 42;
-                    aimY = pitchGrid[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + (random.nextInt() >>> 1) % 42;
+                    aimY = PITCH_GRID[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
 
                     break;
                 case 4:
 
-                    aimX = pitchGrid[0][0] + (random.nextInt() >>> 1) % 42;
-                    aimY = pitchGrid[0][1] + (random.nextInt() >>> 1) % (54);
+                    aimX = PITCH_GRID[0][0] + (random.nextInt() >>> 1) % 42;
+                    aimY = PITCH_GRID[0][1] + (random.nextInt() >>> 1) % (54);
 
                     break;
                 case 5:
-                    aimX = pitchGrid[0][0] + (random.nextInt() >>> 1) % 63;
-                    aimY = pitchGrid[0][1] + 3 * (54 / 9) + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + (random.nextInt() >>> 1) % 63;
+                    aimY = PITCH_GRID[0][1] + 3 * (54 / 9) + (random.nextInt() >>> 1) % (54 / 3 * 2);
                     break;
                 case 6:
 
-                    aimX = pitchGrid[0][0] + (random.nextInt() >>> 1) % 42;
-                    aimY = pitchGrid[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + (random.nextInt() >>> 1) % 42;
+                    aimY = PITCH_GRID[0][1] + (random.nextInt() >>> 1) % (54 / 3 * 2);
 
                     break;
                 case 7:
 
-                    aimX = pitchGrid[0][0] + (random.nextInt() >>> 1) % 42;
-                    aimY = pitchGrid[0][1] + (random.nextInt() >>> 1) % (54);
+                    aimX = PITCH_GRID[0][0] + (random.nextInt() >>> 1) % 42;
+                    aimY = PITCH_GRID[0][1] + (random.nextInt() >>> 1) % (54);
 
                     break;
                 case 8:
-                    aimX = pitchGrid[0][0] + (random.nextInt() >>> 1) % 63;
-                    aimY = pitchGrid[0][1] + 3 * (54 / 9) + (random.nextInt() >>> 1) % (54 / 3 * 2);
+                    aimX = PITCH_GRID[0][0] + (random.nextInt() >>> 1) % 63;
+                    aimY = PITCH_GRID[0][1] + 3 * (54 / 9) + (random.nextInt() >>> 1) % (54 / 3 * 2);
                     break;
             }
 
@@ -10213,10 +10226,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // first becomes x 45, and because it is still in the bottom-right cell it becomes x 35, y
         // 31.
         if (batterStats[strikerIndex][2] == 0 || batterStats[strikerIndex][2] == 1) {
-            if (aimX > pitchGrid[0][0] + 21 + 21 + 10) {
+            if (aimX > PITCH_GRID[0][0] + 21 + 21 + 10) {
                 showMessage(" GREATER  THANN  TWO HALF GRID  >>>>");
                 aimX = aimX - 10;
-            } if (aimX > pitchGrid[0][0] + 21 + 21 && aimY > pitchGrid[0][1] + 18 + 18) {
+            } if (aimX > PITCH_GRID[0][0] + 21 + 21 && aimY > PITCH_GRID[0][1] + 18 + 18) {
                 showMessage(" LAST GRID ******* 3 X 3 >>>>");
                 aimX = aimX - 10;
                 aimY = aimY - 9;
@@ -10224,7 +10237,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }if (batterStats[strikerIndex][2] == 1) {
             // For batters with column 2 = 1, an aim in the leftmost 10 pixels is pushed 10 to the
             // right.
-            if (aimX < pitchGrid[0][0] + 10) {
+            if (aimX < PITCH_GRID[0][0] + 10) {
                 showMessage(" FIRST GRID ******* _ X 0  >>>>");
                 aimX = aimX + 10;
             }
@@ -10265,7 +10278,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int num1;
 
         g.setColor(0xff, 0xff, 0xff);
-        sprites[21].draw(g, 23, 156, 216, 0);
+        sprites[21].drawFrame(g, 23, 156, 216, 0);
         g.setColor(0xffffff);
         // The ball dot uses camera-adjusted coordinates, and its y includes the swingHistory
         // offset for the current row and aim.
@@ -10686,21 +10699,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // These six sets load once, on the first tick past 30 (32), before the first staged
             // group at 34; the null check stops them from loading again.
             if (this.buttonsNormal == null) {
-                this.buttonsNormal = ResourceLoader.loadSpriteSet(22533);
-                this.bannerSprites = ResourceLoader.loadSpriteSet(22531);
-                this.batsmanAnims = ResourceLoader.loadSpriteSet(22534);
-                this.buttonsHelp = ResourceLoader.loadSpriteSet(22535);
-                this.baseSprites = ResourceLoader.loadSpriteSet(22536);
-                this.ballAnims = ResourceLoader.loadSpriteSet(22530);
+                this.buttonsNormal = ResourceLoader.loadFrames(22533);
+                this.bannerSprites = ResourceLoader.loadFrames(22531);
+                this.batsmanAnims = ResourceLoader.loadFrames(22534);
+                this.buttonsHelp = ResourceLoader.loadFrames(22535);
+                this.baseSprites = ResourceLoader.loadFrames(22536);
+                this.ballAnims = ResourceLoader.loadFrames(22530);
             }
 
             // frameTick only takes even values, so each case runs exactly once and in this order.
             // One group per paint lets the bar repaint between loads.
             switch (frameTick) {
                 case 34:
-                    this.initCoreData();
-                    this.initCoreSprites();
-                    this.initCoreTables();
+                    this.loadEffectSprites();
+                    this.loadHeaderSprites();
+                    this.initButtons();
+                    this.initPitchAnimTable();
                     break;
                 case 38:
                     this.resetGameState();
@@ -10729,7 +10743,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     this.loadMenuAssets();
                     this.loadBall();
                     this.initFoul();
-                    this.loadFinalAssets();
+                    this.loadBowlerSprites();
                     break;
             }
         }
@@ -10759,9 +10773,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Binds sprite 15 to its overlay set; paintQuitCheck draws it and releases both.
 	 */
 	public void loadMenuAssets() {
-        this.overlayAssets = ResourceLoader.loadSpriteSet(7169);
+        this.overlayAssets = ResourceLoader.loadFrames(7169);
         this.sprites[15] = ResourceLoader.loadSprite(7168);
-        this.sprites[15].setSpriteSet(this.overlayAssets);
+        this.sprites[15].setFrames(this.overlayAssets);
     }
 	/**
 	 * Needs sprites[15] from loadMenuAssets. On select or confirm it drops the overlay references,
@@ -10813,7 +10827,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public void fillLabelBackground(Graphics g, String text, int y) {
         // Uses the current font's widths, so the font must be selected first. The black box is 5
         // px wider on each side and 3 px taller than one line, centred at x 120.
-        int width = this.getStringWidth(text);
+        int width = this.textWidth(text);
         g.setColor(0);
         g.fillRect(120 - width / 2 - 5, y, width + 10, this.getLineHeight() + 3);
     }
@@ -10896,7 +10910,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
     }
 	public void paintTournamentMenu(Graphics g) {
-        this.drawMenuBackground(g);
+        this.fillBackground(g);
         // menuChoice 0 lists texts 74 to 77 (cursor 0 to 3); any other value lists 79 to 84
         // (cursor 0 to 5), with cursor values wrapping at both ends.
         if (menuChoice == 0) {
@@ -11007,19 +11021,19 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.paintLogo(g);
                 break;
             case 2:
-                this.paintIntroPrompt(g);
+                this.drawSimpleMenu(g);
                 break;
             case 3:
                 this.paintQuitCheck(g);
                 break;
             case 4:
-                this.paintHomeMenu(g);
+                this.drawMainOptions(g);
                 break;
             case 5:
                 this.paintMatchSetup(g);
                 break;
             case 6:
-                this.paintSubMenu(g);
+                this.drawTeamMenu(g);
                 break;
             case 7:
                 this.drawOptionOne(g);
@@ -11047,8 +11061,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 14:
             case 17:
                 // Layers are drawn back to front, so each call paints over the ones before it.
-                this.paintWorld(g);
-                this.paintOverlay(g);
+                this.drawGroundLayer(g);
+                this.drawOverlay(g);
                 this.drawStarburst(g);
                 this.drawBackground(g);
                 this.drawEntities(g);
@@ -11083,7 +11097,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
 
                 if (SCREEN == 17) {
-                    this.drawExtraOverlay(g);
+                    this.drawInfoBar(g);
                 }
 
                 // Play time counters
@@ -11163,7 +11177,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.paintTeamPick(g);
                 break;
             case 37:
-                this.paintInfoScreen(g);
+                this.paintStage(g);
                 break;
             case 38:
             case 39:
@@ -11186,7 +11200,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.drawNameInput(g);
                 break;
             case 46:
-                this.paintAnimation(g, this.deviceType);
+                this.handleState(g, (byte) this.deviceType);
                 break;
             case 49:
                 assets.paint(g);
@@ -11215,13 +11229,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
                 break;
             case 50:
-                this.paintSeriesMenu(g);
+                this.drawMainMenu(g);
                 break;
             case 53:
-                this.paintRecordsMenu(g);
+                this.drawCounters(g);
                 break;
             case 54:
-                this.paintScoreCard(g);
+                this.drawBackdrop(g);
                 break;
             case 55:
                 this.drawMatchIntro(g);
@@ -11231,16 +11245,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 break;
             case 58:
             case 59:
-                this.paintProfileScreen(g);
+                this.drawLayout(g);
                 break;
             case 60:
                 this.paintSummary(g);
                 break;
             case 61:
-                this.paintStatusMessage(g);
+                this.paintInfoScreen(g);
                 break;
             case 62:
-                this.paintResultBanner(g);
+                this.paintResult(g);
                 break;
             case 64:
                 this.paintMatchPreview(g);
@@ -11342,8 +11356,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
                 // The team index is used directly as the sprite frame, e.g. idleState 3 shows
                 // frame 3 on buttons[22][0].
-                this.buttons[22][0].setFrame(0 + this.idleState);
-                this.buttons[22][1].setFrame(0 + this.activeState);
+                this.buttons[22][0].setAnimation(0 + this.idleState);
+                this.buttons[22][1].setAnimation(0 + this.activeState);
                 this.isBatterReady = false;
                 this.batterHoldTime = 0;
                 this.setSoftKeys(2);
@@ -11444,7 +11458,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             case 22: {
                 this.animFrame = 373;
-                this.catcherSprites = ResourceLoader.loadSprites(22532);
+                this.catcherSprites = ResourceLoader.loadFrames(22532);
                 this.setSoftKeys(1);
                 break;
             }
@@ -11520,7 +11534,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 29: {
                 // Parity of a 1..10 roll, so coinFlip is always 0 or 1, e.g. a roll of 7 gives 1.
                 this.coinFlip = this.randomRange(1, 10) % 2;
-                this.buttons[22][0].setFrame(0 + this.awayTeam);
+                this.buttons[22][0].setAnimation(0 + this.awayTeam);
                 this.setSoftKeys(1);
                 break;
             }
@@ -11540,15 +11554,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
                         switch (this.animState2) {
                             case 2: {
-                                this.buttons[14][0].setFrame(5);
+                                this.buttons[14][0].setAnimation(5);
                                 break;
                             }
                             case 3: {
-                                this.buttons[14][0].setFrame(0);
+                                this.buttons[14][0].setAnimation(0);
                                 break;
                             }
                             case 4: {
-                                this.buttons[14][0].setFrame(1);
+                                this.buttons[14][0].setAnimation(1);
                                 break;
                             }
                             case 8: {
@@ -11556,14 +11570,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 // is shown. Otherwise bowlerIndex is advanced, extraCount grows in
                                 // mode 1, and frame 3 is shown.
                                 if (this.batterStats[this.strikerIndex][15] != 1 && this.batterStats[this.nonStrikerIndex][15] != 1) {
-                                    this.buttons[14][0].setFrame(2);
+                                    this.buttons[14][0].setAnimation(2);
                                     break;
                                 }
                                 ++this.bowlerIndex;
                                 if (this.gameMode == 1) {
                                     ++this.extraCount;
                                 }
-                                this.buttons[14][0].setFrame(3);
+                                this.buttons[14][0].setAnimation(3);
                                 break;
                             }
                         }
@@ -11588,8 +11602,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 32:
             case 36: {
                 this.animFrame = 372;
-                this.buttons[9][1].setFrame(2);
-                this.buttons[22][0].setFrame(0);
+                this.buttons[9][1].setAnimation(2);
+                this.buttons[22][0].setAnimation(0);
                 this.batterHoldTime = 0;
                 this.setSoftKeys(2);
                 break;
@@ -11662,7 +11676,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.defaultSetting = this.commentaryIndex;
                 // Defaults are copied from commentaryIndex before onReset and loadBallTable
                 // rebuild state, so that reset cannot change the copied value.
-                this.onReset();
+                this.resetForBall();
                 this.loadBallTable();
                 this.setSoftKeys(1);
                 break;
@@ -11726,7 +11740,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 break;
             }
             case 48: {
-                this.buttons[22][0].setFrame(0 + this.bowlerIndexA);
+                this.buttons[22][0].setAnimation(0 + this.bowlerIndexA);
                 this.setSoftKeys(1);
                 break;
             }
@@ -11766,8 +11780,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // Starts a fresh match: batsman position and state are reset and the message and
                 // label text cleared. Random values are drawn for rollIndex, difficulty2 and
                 // level2 before the sides are picked and the man of the match is announced.
-                this.resetBatsmanPosition();
-                this.resetBatsmanState();
+                this.loadBatterSprites();
+                this.loadFielderSprites();
                 this.message = "";
                 this.charCount[0] = 0;
                 this.labels[0] = " ";
@@ -11816,7 +11830,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             case 61: {
                 this.controller.playSound(1);
-                this.resetBowlerState();
+                this.loadMenuSprites();
                 this.setSoftKeys(1);
                 this.animStep = 0;
                 this.animCount = 0;
@@ -11838,8 +11852,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // Both cursors are marked as moved and the catch radius and hold time are zeroed,
                 // so the first frame of this screen starts from a clean state.
                 this.activeState = this.randomRange(1, 1);
-                this.buttons[22][0].setFrame(0);
-                this.buttons[22][1].setFrame(0 + this.activeState);
+                this.buttons[22][0].setAnimation(0);
+                this.buttons[22][1].setAnimation(0 + this.activeState);
                 this.batterHoldTime = 0;
                 this.catchRadius2 = 0;
                 this.cursorB = 1;
@@ -11948,11 +11962,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // entry and then an awayStats entry, followed by pairs of fieldingOrder and
                 // awayBars entries.
                 for (int i = 0; i < 15; ++i) {
-                    for (int j = 0; j < GameData.TEAM_PLAYERS[i].length; ++j) {
+                    for (int j = 0; j < GameData.battingData[i].length; ++j) {
                         this.battingOrder[i][j] = BaseCanvas.readInt();
                         this.awayStats[i][j] = BaseCanvas.readInt();
                     }
-                    for (int j = 0; j < GameData.TEAM_PLAYERS[i].length; ++j) {
+                    for (int j = 0; j < GameData.battingData[i].length; ++j) {
                         this.fieldingOrder[i][j] = BaseCanvas.readInt();
                         this.awayBars[i][j] = BaseCanvas.readInt();
                     }
@@ -11977,10 +11991,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.bgFrame = BaseCanvas.readInt();
                 this.commentaryIndex = BaseCanvas.readByte();
                 // Restores the static assets table, so every instance sees the loaded records.
-                assets.recordCount = BaseCanvas.readInt();
+                assets.pointCount = BaseCanvas.readInt();
                 for (int i = 0; i < 10; ++i) {
                     for (int j = 0; j < 8; ++j) {
-                        assets.records[i][j] = BaseCanvas.readInt();
+                        assets.matchData[i][j] = BaseCanvas.readInt();
                     }
                 }
                 this.fiftyReached = BaseCanvas.readBoolean();
@@ -12070,14 +12084,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     this.writeInt(this.batterStats[i][j]);
                 }
             }
-            // Same interleaving as the load loop, bounded by TEAM_PLAYERS[i].length for both the
+            // Same interleaving as the load loop, bounded by battingData[i].length for both the
             // batting and fielding pairs.
             for (int i = 0; i < 15; ++i) {
-                for (int j = 0; j < GameData.TEAM_PLAYERS[i].length; ++j) {
+                for (int j = 0; j < GameData.battingData[i].length; ++j) {
                     this.writeInt(this.battingOrder[i][j]);
                     this.writeInt(this.awayStats[i][j]);
                 }
-                for (int j = 0; j < GameData.TEAM_PLAYERS[i].length; ++j) {
+                for (int j = 0; j < GameData.battingData[i].length; ++j) {
                     this.writeInt(this.fieldingOrder[i][j]);
                     this.writeInt(this.awayBars[i][j]);
                 }
@@ -12101,10 +12115,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.writeInt(this.choice);
             this.writeInt(this.bgFrame);
             this.writeByte(this.commentaryIndex);
-            this.writeInt(assets.recordCount);
+            this.writeInt(assets.pointCount);
             for (int i = 0; i < 10; ++i) {
                 for (int j = 0; j < 8; ++j) {
-                    this.writeInt(assets.records[i][j]);
+                    this.writeInt(assets.matchData[i][j]);
                 }
             }
             this.writeBoolean(this.fiftyReached);
@@ -12138,9 +12152,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	///////////// This is the main screens class
 
 	public static Image screenImage;
-	public MapLayer groundLayer;
-	public int driftAngle = 0;
-	public int driftSpeed = 26;
 	/**
 	 * Starts at 4, so the first updateCamera call jumps straight to the end of the pan. Any value
 	 * other than -1 keeps the camera in its scripted mode.
@@ -12211,11 +12222,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 for (int i = 0; i < 15; i++) {
                     // Batting order and awayStats are interleaved per column, then fieldingOrder
                     // and awayBars, matching the write loop pair for pair.
-                    for (int j = 0; j < GameData.teamRosters[i].length; j++) {
+                    for (int j = 0; j < GameData.battingData[i].length; j++) {
                         battingOrder[i][j] = readInt();
                         awayStats[i][j] = readInt();
                     }
-                    for (int j = 0; j < GameData.teamRosters[i].length; j++) {
+                    for (int j = 0; j < GameData.battingData[i].length; j++) {
                         fieldingOrder[i][j] = readInt();
                         awayBars[i][j] = readInt();
                     }
@@ -12240,10 +12251,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 bgFrame = readInt();
                 commentaryIndex = readByte();
                 // The assets table is static, so loading a slot changes it for every instance.
-                assets.entryCount = readInt();
+                assets.pointCount = readInt();
                 for (int i = 0; i < 10; i++) {
                     for (int j = 0; j < 8; j++) {
-                        assets.entries[i][j] = readInt();
+                        assets.matchData[i][j] = readInt();
                     }
                 }
                 fiftyReached = readBoolean();
@@ -12305,11 +12316,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
             }
             for (int i = 0; i < 15; i++) {
-                for (int j = 0; j < GameData.teamRosters[i].length; j++) {
+                for (int j = 0; j < GameData.battingData[i].length; j++) {
                     writeInt(battingOrder[i][j]);
                     writeInt(awayStats[i][j]);
                 }
-                for (int j = 0; j < GameData.teamRosters[i].length; j++) {
+                for (int j = 0; j < GameData.battingData[i].length; j++) {
                     writeInt(fieldingOrder[i][j]);
                     writeInt(awayBars[i][j]);
                 }
@@ -12332,10 +12343,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
             writeInt(choice);
             writeInt(bgFrame);
             writeByte(commentaryIndex);
-            writeInt(assets.entryCount);
+            writeInt(assets.pointCount);
             for (int i = 0; i < 10; i++) {
                 for (int j = 0; j < 8; j++) {
-                    writeInt(assets.entries[i][j]);
+                    writeInt(assets.matchData[i][j]);
                 }
             }
             writeBoolean(fiftyReached);
@@ -12432,8 +12443,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * is added to the offsets.
 	 */
 	public void updateCamera(int x, int y) {
-        updateForShot(currentShot);
-        int angle = ballAngle();
+        int angle = computeBallAngle();
         // scripted pan towards the target while the intro phase is active
         if (introPhase != -1) {
             // Centre of the map in pixels; with tileWidth 8 and animMinX 60 this gives 480 >> 1 =
@@ -12449,7 +12459,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 cameraY = cameraOffsetY - (focusY - 160);
             } else if (introPhase == 1) {
                 int distance = distanceBetween(hitPower2, hitDirection, targetX, targetY);
-                cameraAngle = angleBetween(hitPower2, hitDirection, targetX, targetY);
+                cameraAngle = getAngle(hitPower2, hitDirection, targetX, targetY);
                 int limit = hitPower2 - 120 - 100;
                 distance += 10;
                 if (distance > limit) {
@@ -12470,8 +12480,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (targetX >= deviceWidth + 120 - 48) {
                     System.out.println(" STEEDYSTEAAAAAAAAAA 111111111");
                     pageMode = 1;
-                    buttons[0][0].setAnimation(animations[36][0]);
-                    buttons[0][1].setAnimation(animations[36][0]);
+                    buttons[0][0].setAnimation(BATSMAN_ANIMS[36][0]);
+                    buttons[0][1].setAnimation(BATSMAN_ANIMS[36][0]);
                     deviceDepth = deviceLevel;
                     deviceRotation = deviceSpeed;
                     if (batterStats[0][2] == 1) {
@@ -12487,8 +12497,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 cameraX = cameraOffsetX - (focusX - 120);
                 cameraY = cameraOffsetY - (focusY - 160);
                 pageMode = 1;
-                buttons[0][0].setAnimation(animations[36][0]);
-                buttons[0][1].setAnimation(animations[36][0]);
+                buttons[0][0].setAnimation(BATSMAN_ANIMS[36][0]);
+                buttons[0][1].setAnimation(BATSMAN_ANIMS[36][0]);
                 deviceDepth = deviceLevel;
                 deviceRotation = deviceSpeed;
                 if (batterStats[0][2] == 1) {
@@ -12504,28 +12514,28 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // restored if the camera is at an edge.
         prevScreenX = cameraX;
         prevScreenY = cameraY;
-        // State 6 follows the ball at speed ballStats[0] along ballAngle(). A curve ball is raised
-        // by the third column of its shotTable row.
+        // State 6 follows the ball at speed ballStats[0] along computeBallAngle(). A curve ball is raised
+        // by the third column of its CURVE_SETTINGS row.
         if (actionGrid[3][3] == 6) {
-            cameraX = projectX(ballStats[0], angle);
+            cameraX = getCos(ballStats[0], angle);
             if (isCurveBall) {
-                cameraY = projectY(ballStats[0], angle) - shotTable[curveAmount][2];
+                cameraY = getSin(ballStats[0], angle) - CURVE_SETTINGS[curveAmount][2];
             } else {
-                cameraY = projectY(ballStats[0], angle);
+                cameraY = getSin(ballStats[0], angle);
             }
         } else if (actionGrid[3][3] == 10) {
-            animTick++;
-            cameraX = projectX(driftSpeed, driftAngle);
+            throwTick++;
+            cameraX = getCos(throwSpeed, throwAngle);
             if (isBallRising) {
-                cameraY = projectY(driftSpeed, driftAngle);
+                cameraY = getSin(throwSpeed, throwAngle);
             } else {
-                cameraY = projectY(driftSpeed, driftAngle);
+                cameraY = getSin(throwSpeed, throwAngle);
             }
-            if (animTick >= animDelayX) {
-                cameraX += animOffsetX;
+            if (throwTick >= throwExtraX) {
+                cameraX += throwStepX;
             }
-            if (animTick >= animDelayY) {
-                cameraY += animOffsetY;
+            if (throwTick >= throwExtraY) {
+                cameraY += throwStepY;
             }
         }
         // Away from the edge, the motion is added to the map offset and the screen camera. Once
@@ -12541,28 +12551,28 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
     }
 	/**
-	 * The camera moves only in states 6 or 10 or during the intro, not for shots 11 or 12 and not
-	 * while paused. Clamping always runs before the ground layer is placed, so the view never goes
+	 * The camera moves only in states 6 or 10 or during the intro, not for shots 11 or 12 (a
+	 * paused game shows screen 15, which does not draw the ground). Clamping always runs before the ground layer is placed, so the view never goes
 	 * past the map.
 	 */
 	public void drawGroundLayer(Graphics g) {
-        if ((actionGrid[3][3] == 6 || actionGrid[3][3] == 10 || introPhase != -1) && currentShot != 12 && currentShot != 11 && !isPaused) {
+        if ((actionGrid[3][3] == 6 || actionGrid[3][3] == 10 || introPhase != -1) && currentShot != 12 && currentShot != 11) {
             updateCamera(cameraOffsetX, cameraOffsetY);
         }
         clampCamera(cameraOffsetX, cameraOffsetY);
-        groundLayer.setPosition(cameraOffsetX, cameraOffsetY);
-        groundLayer.paint(g);
+        mapView.setPosition(cameraOffsetX, cameraOffsetY);
+        mapView.paint(g);
     }
 	public void idleUpdate() {}
 	public void drawOverlay(Graphics g) {}
 	/**
 	 * The differences are widened to long before squaring so large coordinates do not overflow
-	 * int. For example, (0,0) to (3,4) gives 9 + 16 = 25, which is passed to intSqrt.
+	 * int. For example, (0,0) to (3,4) gives 9 + 16 = 25, which is passed to sqrt.
 	 */
 	private int distanceBetween(int x1, int y1, int x2, int y2) {
         long xd = Math.abs(x1 - x2);
         long yd = Math.abs(y2 - y1);
-        return (int) intSqrt((xd * xd) + (yd * yd));
+        return (int) sqrt((xd * xd) + (yd * yd));
     }
 	/**
 	 * Keeps the 240x320 viewport inside the map of tileWidth*animMinX by tileHeight*animMinY
@@ -12596,22 +12606,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void drawPieceIcon(Graphics g, int a, int x, int y) {
         if (a == 2) {
-            sprites[9].paintFrame(g, 15, x, y, 0);
+            sprites[9].drawFrame(g, 15, x, y, 0);
         } else if (a == 3) {
-            sprites[9].paintFrame(g, 16, x, y, 0);
+            sprites[9].drawFrame(g, 16, x, y, 0);
         } else if (a == 0) {
-            sprites[9].paintFrame(g, 17, x, y, 0);
+            sprites[9].drawFrame(g, 17, x, y, 0);
         } else if (a == 1) {
-            sprites[9].paintFrame(g, 18, x, y, 0);
+            sprites[9].drawFrame(g, 18, x, y, 0);
         }
     }
 	public void drawBackground(Graphics g) {
         // Drawn at minus the camera position, so the backdrop scrolls against camera movement.
         // bgFrame picks which frame starting at 0.
-        sprites[3].paintFrame(g, 0 + bgFrame, 0 - cameraX, 0 - cameraY, 0);
+        sprites[3].drawFrame(g, 0 + bgFrame, 0 - cameraX, 0 - cameraY, 0);
     }
 	public void drawFrame(Graphics g) {
-        sprites[3].paintFrame(g, 3, 120 - cameraX, 266 - cameraY, 0);
+        sprites[3].drawFrame(g, 3, 120 - cameraX, 266 - cameraY, 0);
     }
 	/**
 	 * Draws the text entries first..last as rows; highlight is an index relative to first. Screen
@@ -12663,7 +12673,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 String s3 = getText(b);
                 // On screen 22, an enabled row gets style 7 when canDropSteed is set. Otherwise
                 // the style is 2 for the row equal to d and 1 for the rest.
-                if (canDropSteed && isRowEnabled(a)) {
+                if (canDropSteed && isRowDisabled(a)) {
                     drawMenuItem(g, s3, 24, topY + 2 + a * rowHeight, c, d == a - b ? 1 : 0, 7);
                 } else {
                     drawMenuItem(g, s3, 24, topY + 2 + a * rowHeight, c, d == a - b ? 1 : 0, d == a ? 2 : 1);
@@ -12714,7 +12724,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void updateMainMenu(Graphics g) { // GAME MENU
 
-        drawAnimation(g);
+        fillBackground(g);
         int c = 0;
         int a;
         if (hasWonA) {
@@ -12774,7 +12784,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void updateOptionsMenu(Graphics g) { // OPTIONS MENU
 
-        drawAnimation(g);
+        fillBackground(g);
         int c = 0;
         int a;
         if (declareFlag) {
@@ -12834,9 +12844,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // Centres frame 35 of sheet 9 vertically on the 320-pixel screen. Text rows then sit 19
         // pixels apart below baseY.
         int baseY = 160 - sprites[9].getFrame(35).getHeight(0) / 2;
-        drawAnimation(g);
-        drawCursor(g, 120 + menuCursor * (inningNumber + 10));
-        sprites[9].paintFrame(g, 35, 0, baseY - 5, 0);
+        fillBackground(g);
+        paintPlaceholder(g, 120 + menuCursor * (inningNumber + 10));
+        sprites[9].drawFrame(g, 35, 0, baseY - 5, 0);
         drawMenuItem(g, getText(294 + bowlerIndexA), 120, baseY, 17, 0, 8);
         drawMenuItem(g, getText(306), 120, baseY + 19, 17, 0, 3);
         drawMenuItem(g, getText(310), 120, baseY + 38, 17, 0, 3);
@@ -12848,6 +12858,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
         byte blinkFrame = (byte) getBlinkFrame();
         g.setColor(255, 255, 255);
         drawHighlight(g, 100, menuCursor == 0 ? baseY + 57 - 1 : baseY - 1 + 76, 40, blinkFrame);
+    }
+	/**
+	 * Blink phase for highlights: 0 for four calls, then 1 for four, stepping blinkCounter.
+	 */
+	public int getBlinkFrame() {
+        blinkCounter = (blinkCounter + 1) & 31;
+        return (blinkCounter >> 2) & 1;
+    }
+	/**
+	 * Outlines one text row w pixels wide from (x, y) in the current colour, on blink phase 0 only.
+	 */
+	public void drawHighlight(Graphics g, int x, int y, int w, byte frame) {
+        if (frame == 0) {
+            g.drawRect(x, y, w, getLineHeight() + 2);
+        }
     }
 	public void drawBackdrop(Graphics g) {
         g.setColor(0x73A500);
@@ -12869,9 +12894,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         return batterHoldTime < x ? batterHoldTime + 1 : 0;
     }
 	public void drawCorners(Graphics g) {
-        sprites[9].paintFrame(g, 51, 0, 0, 0);
+        sprites[9].drawFrame(g, 51, 0, 0, 0);
         // Frame 52 is drawn at x = 240, the right edge of the 240-pixel screen.
-        sprites[9].paintFrame(g, 52, 240, 0, 0);
+        sprites[9].drawFrame(g, 52, 240, 0, 0);
     }
 
 	/*
@@ -12893,7 +12918,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	// =============================== PAINTERS  ===============================
 	// =========================================================================
 	public void paintMatchSetup(Graphics g) {
-		paintFrame(g);
+		fillBackground(g);
 		int topY = 128;
 		drawCorners(g);
 		// Draw Team Icons
@@ -12904,12 +12929,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		sprites[9].drawFrame(g,50,120-width-15,160-(height>>1),0);
 		sprites[9].drawFrame(g,50,120+width+15,160-(height>>1),2);
 		sprites[9].drawFrame(g, 53, 120, 152, 0);
-		buttons[22][0].setAnimStep(animStep2);
+		buttons[22][0].advance(animStep2);
 		buttons[22][0].setX(53);
 		buttons[22][0].setY(151);
 		buttons[22][0].paint(g);
 
-		buttons[22][1].setAnimStep(animStep2);
+		buttons[22][1].advance(animStep2);
 		buttons[22][1].setX(145);
 		buttons[22][1].setY(151);
 		buttons[22][1].paint(g);
@@ -12928,7 +12953,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * boxes per side.
 	 */
 	public void paintMatchPreview(Graphics g) {
-		paintFrame(g);
+		fillBackground(g);
 		drawCorners(g);
 		int width=sprites[9].getFrame(50).getWidth(0);
 		int height=sprites[9].getFrame(50).getHeight(0);
@@ -12937,15 +12962,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		sprites[9].drawFrame(g,50,120+width+15,160-(height>>1),2);
 		sprites[9].drawFrame(g, 53, 120, 152, 0);
 
-		buttons[22][1].setAnimStep(animStep2);
+		buttons[22][1].advance(animStep2);
 		buttons[22][1].setX(145);
 		buttons[22][1].setY(151);
 		buttons[22][1].paint(g);
 		if(catchRadius2 != catchRadius2)
-			buttons[22][0].setFrame(0 + catchRadius2);
+			buttons[22][0].setAnimation(0 + catchRadius2);
 		if(cursorB != cursorB)
-			buttons[22][1].setFrame(0 + cursorB);
-		buttons[22][0].setAnimStep(animStep2);
+			buttons[22][1].setAnimation(0 + cursorB);
+		buttons[22][0].advance(animStep2);
 		buttons[22][0].setX(53);
 		buttons[22][0].setY(151);
 		buttons[22][0].paint(g);
@@ -13267,9 +13292,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		if ((isSelectPressed() || isConfirmPressed()))
 		{
 			selectTeams();
-			// Copies column 0 of the 15-row block of kO for bowlerIndexA into groupTeams.
+			// Copies column 0 of the 15-row block of battingData for bowlerIndexA into groupTeams.
 			for (int i = 0; i != 15; i++)
-				groupTeams[i] = kO[bowlerIndexA*15 + i][0];
+				groupTeams[i] = battingData[bowlerIndexA*15 + i][0];
 			SCREEN = 22;
 			setSoftKeys(1);
 			scheduleNextScreen(68);
@@ -13340,21 +13365,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void paintTeamPick(Graphics g)
 	{
-		paintFrame(g);
+		fillBackground(g);
 		paintHeaderB(g);
 		sprites[9].drawFrame(g, 66,0,0,0);
 		int originX=55,originY=233;
 		drawMenuItem(g, getText(294+batterHoldTime), 120, originY-153, 17, 0x0, 3);
 		// Painting sets the shown team as the player's team on every frame.
 		idleState = batterHoldTime;
-		buttons[9][1].setAnimStep(animStep2);
+		buttons[9][1].advance(animStep2);
 		// originY is 233, so x is 55 + (batterHoldTime % 4) * 32; team 6 gives 55 + 2*32 = 119.
 		buttons[9][1].setX(originX + (originY==0?batterHoldTime*32:(batterHoldTime%4)*32));
 		buttons[9][1].setY(originY + menuCursor*19);
 		buttons[9][1].paint(g);
 		if(batterHoldTime != batterHoldTime)
-			buttons[22][0].setFrame(0 + batterHoldTime);
-		buttons[22][0].setAnimStep(animStep2);
+			buttons[22][0].setAnimation(0 + batterHoldTime);
+		buttons[22][0].advance(animStep2);
 		buttons[22][0].setX(99);
 		buttons[22][0].setY(140);
 		buttons[22][0].paint(g);
@@ -13368,7 +13393,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	    // innerY is used as the x of the team column, not a y value.
 	    int innerY = 29;
 
-		paintFrame(g);
+		fillBackground(g);
 		sprites[9].drawFrame(g, 25,0,0,0);
 		// Eight names 38 pixels apart: y 12, 50, and so on up to 278.
 		for (int x=0; x!=8; ++x)
@@ -13401,7 +13426,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			activeState = rankSeeds[menuStep];
 		    selectTeams();
 		    for (int i = 0; i < 15; i++)
-		    	groupTeams[i] = kO[bowlerIndexA*15 + i][0];
+		    	groupTeams[i] = battingData[bowlerIndexA*15 + i][0];
 	        SCREEN = 22;
 	        setSoftKeys(1);
 	        scheduleNextScreen(68);
@@ -13418,7 +13443,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void paintOptions(Graphics g)
 	{
-		paintFrame(g);
+		fillBackground(g);
 		paintHeaderB(g);
 		int topY=126;
 		// Outside training there are four option rows with labels 253 to 256.
@@ -13467,14 +13492,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/** Normal one team versus other. */
 	public void paintConfirm(Graphics g)
 	{
-		paintFrame(g);
+		fillBackground(g);
 		// Top image size
 		int ovHeight = sprites[9].getFrame(34).getHeight(0);
 		// Get upper Y
 		int upperY = 160 - ovHeight / 2;
 		// The frame is centred on y 160: a height of 100 gives upperY 110.
 		sprites[9].drawFrame(g, 34, 0, upperY,0);
-		buttons[22][0].setAnimStep(animStep2);
+		buttons[22][0].advance(animStep2);
 		buttons[22][0].setX(95);
 		buttons[22][0].setY(120);
 		buttons[22][0].paint(g);
@@ -13499,7 +13524,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public void paintLeftStats(Graphics g)
 	{
 		int orY=67; // <- Paintable Stats
-		paintFrame(g);
+		fillBackground(g);
 		paintHeaderB(g);
 		sprites[9].drawFrame(g, 56,0,38, 0);
 		// The team badge frame is 2 + awayTeam.
@@ -13518,9 +13543,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		// after integer division.
 		g.fillRect(140+48, orY+x*20, wx2*awayBars[x][3]/100, hy);
 		}
-		// Passes entries awayTeam*15 and awayTeam*15+10 of kN, the first and eleventh of that
+		// Passes entries awayTeam*15 and awayTeam*15+10 of battingData, the first and eleventh of that
 		// team's 15-entry block.
-		drawPlayerList(g, kN[awayTeam*15][0],kN[awayTeam*15+10][0], 20,menuCursor);
+		drawPlayerList(g, battingData[awayTeam*15][0],battingData[awayTeam*15+10][0], 20,menuCursor);
 	}
 	/**
 	 * Squad stats of the opponent team with the selectable player rows.
@@ -13528,7 +13553,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public void paintRightStats(Graphics g)
 	{
 		int orY=67; // <- Paintable Stats
-		paintFrame(g);
+		fillBackground(g);
 		paintHeaderB(g);
 		sprites[9].drawFrame(g, 56,0,38, 0);
 		sprites[9].drawFrame(g, 2+bowlerIndexA,7,39, 0);
@@ -13557,7 +13582,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		if(canDropSteed)
 		{
 			setSoftKeys(8);
-		if(!isRowEnabled(menuCursor))
+		if(!isRowDisabled(menuCursor))
 		{
 			fillLabelBackground(g, getText(315),288);
 			drawMenuItem(g, getText(315), 120, 290, 17, 0x0, 3);
@@ -13597,7 +13622,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         final int ROWS = 4;
         final int BASE_Y = 67;
 
-        updateAnimation(g);
+        fillBackground(g);
         paintHeaderB(g);
 
         sprites[9].drawFrame(g, 56, 0, 38, 0);
@@ -13613,10 +13638,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[9].drawFrame(g, 55, 16, 60 + menuCursor * 20, 0);
 
         if (DialogOpen) {
-            // animate returns true while frames remain. On the first false call the dialog closes
+            // advance returns true while frames remain. On the first false call the dialog closes
             // and the game moves to screen 22 with soft key set 3, so this transition happens
             // exactly once per opening.
-            boolean animating = buttons[9][1].animate(this.animStep2);
+            boolean animating = buttons[9][1].advance(this.animStep2);
             buttons[9][1].setX(0);
             buttons[9][1].setY(60 + menuCursor * 20);
             buttons[9][1].paint(g);
@@ -13649,7 +13674,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
 
         // The bar is painted before the text, so the label stays visible over it.
-        drawTextBar(g, ((BaseCanvas) this).getText(314), 268);
+        fillLabelBackground(g, ((BaseCanvas) this).getText(314), 268);
         drawText(g, ((BaseCanvas) this).getText(314), 120, 270, 17, 0, 3);
     }
 	/**
@@ -13664,7 +13689,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         final int DOT_OFFSET = 60;
 
         // Prepara lo sfondo animato
-        updateAnimation(g);
+        fillBackground(g);
         paintHeaderB(g);
 
         sprites[9].drawFrame(g, 56, 0, 38, 0);
@@ -13704,11 +13729,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // The footer text id is 320 or 321 depending on clipboardFull. Once bowlerIndex reaches 9,
         // neither branch runs and no footer is drawn.
         if (!clipboardFull && bowlerIndex < 9) {
-            drawTextBar(g, ((BaseCanvas) this).getText(320), 288);
+            fillLabelBackground(g, ((BaseCanvas) this).getText(320), 288);
             drawText(g, ((BaseCanvas) this).getText(320), 120, 290, 17, 0, 3);
 
         } else if (bowlerIndex < 9) {
-            drawTextBar(g, ((BaseCanvas) this).getText(321), 288);
+            fillLabelBackground(g, ((BaseCanvas) this).getText(321), 288);
             drawText(g, ((BaseCanvas) this).getText(321), 120, 290, 17, 0, 3);
         }
     }
@@ -13727,7 +13752,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 	/**
 	 * Mode 1 draws a filtered bowler picker. Mode 0 draws nothing and instead prepares the chosen
-	 * bowler, taking their level and LEVEL_TABLE type, excluding them from later lists and
+	 * bowler, taking their level and LEVEL_SETTINGS type, excluding them from later lists and
 	 * switching to screen 46.
 	 */
 	public void paintTeamSelect(Graphics g) {
@@ -13743,7 +13768,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // paintTeamSelect sets the shared header offset to 29 before paintHeaderB runs, so the
             // header and title line up at that height.
             headerHeightA = 29;
-            updateAnimation(g);
+            fillBackground(g);
             paintHeaderB(g);
             sprites[9].drawFrame(g, 56, 0, headerHeightA + 2, 0);
 
@@ -13797,11 +13822,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
         }
 
-        // The bowler's level row in LEVEL_TABLE decides the button animation: type 2 selects
+        // The bowler's level row in LEVEL_SETTINGS decides the button animation: type 2 selects
         // animation 0, and every other type selects 1.
         if (gameMode == 0) {
             level = bowlerStats[currentBowler][1];
-            bowlerType = GameData.LEVEL_TABLE[level][5];
+            bowlerType = GameData.LEVEL_SETTINGS[level][5];
             if (bowlerType == 2) {
                 buttons[1][0].setAnimation(0);
             } else {
@@ -13921,7 +13946,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         final int INFO_GAP = 57 + 6;
         final int ROW_H = 19;
 
-        updateAnimation(g);
+        fillBackground(g);
         paintBackground(g);                        // sfondo
         // Sprite 28 in alto
         sprites[9].drawFrame(g, 28, 0, PANEL_Y - 152, 0);
@@ -14005,7 +14030,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * follow at fixed offsets below the list.
 	 */
 	public void paintMatchDetails(Graphics g) {
-        updateAnimation(g);
+        fillBackground(g);
         g.setColor(0x0000);
         g.fillRect(0, 0, 240, 320);
         headerHeightA = 24;
@@ -14064,7 +14089,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // Right-aligns the label against the center line by subtracting its own text width from
         // 120.
         drawText(g, ((BaseCanvas) this).getText(245) + " - ",
-                120 - ((BaseCanvas) this).getTextWidth(((BaseCanvas) this).getText(245)),
+                120 - ((BaseCanvas) this).textWidth(((BaseCanvas) this).getText(245)),
                 Y_START + 5 - 1 + 228, 20, 0, 3);
         drawText(g, ballsPerInnings + "",
                 RIGHT_X, Y_START + 5 - 1 + 228, 17, 0, 3);
@@ -14085,7 +14110,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         final int COL_NAME_X = 24;
         final int OVERS_BASE_Y = 0;
         final int ROW_STRIDE = 19;
-        updateAnimation(g);
+        fillBackground(g);
         g.setColor(0x0000);
         g.fillRect(0, 0, 240, 320);
         paintHeaderB(g);
@@ -14196,7 +14221,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * half the line height.
 	 */
 	public void paintSummary(Graphics g) {
-        updateAnimation(g);
+        fillBackground(g);
         int iconH = sprites[9].getFrame(35).getHeight(0);
         sprites[9].drawFrame(g, 35, 0, 160 - iconH / 2, 0);
         String line1 = ((BaseCanvas) this).getText(285 +
@@ -14216,7 +14241,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * value shows no body.
 	 */
 	public void paintInfoScreen(Graphics g) {
-        updateAnimation(g);
+        fillBackground(g);
         drawText(g, ((BaseCanvas) this).getText(460), 120, 18, 17, 0, 0);
         int imageH = sprites[39].getFrame(0).getHeight(0);
         sprites[39].drawFrame(g, 0, 120, 146, 0);
@@ -14225,7 +14250,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int textY = 135 + imageH / 2 + sprites[9].getFrame(33).getHeight(0) / 2;
         switch (menuChoice) {
             case 1:
-                drawWrappedText(g, " " + ((BaseCanvas) this).getText(462), 220, 2, textY, 17, 0, 3);
+                drawWrappedText(g, " " + ((BaseCanvas) this).getText(462), 120, 220, 2, textY, 17, 0, 3);
                 break;
             case 2:
                 drawText(g, ((BaseCanvas) this).getText(461), 120, textY + 1, 17, 0, 3);
@@ -14241,7 +14266,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * icon height offset.
 	 */
 	public void paintResult(Graphics g) {
-        updateAnimation(g);
+        fillBackground(g);
         paintBackground(g);
         sprites[9].getFrame(35).getWidth(0);
         int iconH = sprites[9].getFrame(35).getHeight(0);
@@ -14258,26 +14283,26 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     int ballsLeft = 10 - bowlerIndex;
                     drawWrappedText(g, ((BaseCanvas) this).getText(325) + ballsLeft + " "
                                     + ((BaseCanvas) this).getText(326),
-                            220, 2, 138, 17, 0, color);
+                            120, 220, 2, 138, 17, 0, color);
                 } else {
                     winner = awayTeam;
                     int margin = ballCounts[0] - ballsPerInnings;
                     drawWrappedText(g, ((BaseCanvas) this).getText(325) + margin + " "
                                     + ((BaseCanvas) this).getText(327),
-                            220, 2, 138, 17, 0, color);
+                            120, 220, 2, 138, 17, 0, color);
                 }
             } else if (ballCounts[0] < ballsPerInnings) {
                 winner = awayTeam;
                 int ballsLeft = 10 - bowlerIndex;
                 drawWrappedText(g, ((BaseCanvas) this).getText(325) + ballsLeft + " "
                                 + ((BaseCanvas) this).getText(326),
-                        220, 2, 138, 17, 0, color);
+                        120, 220, 2, 138, 17, 0, color);
             } else {
                 winner = this.bowlerIndexA;
                 int margin = ballCounts[0] - ballsPerInnings;
                 drawWrappedText(g, ((BaseCanvas) this).getText(325) + margin + " "
                                 + ((BaseCanvas) this).getText(327),
-                        220, 2, 138, 17, 0, color);
+                        120, 220, 2, 138, 17, 0, color);
             }
             drawText(g, ((BaseCanvas) this).getText(294 + winner), 120, 160 - iconH / 2 + 10, 17, 1, color);
         }
@@ -14554,14 +14579,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
     }
 	/**
-	 * With autoReplay on, the animated button is drawn at frame animStep2 on layer 2 at y 177.
-	 * With it off, a still frame is drawn at (177, 2).
+	 * With autoReplay on, the animated button runs on by the frame time and is drawn at (177, 2),
+	 * where the still frame is drawn with it off.
 	 */
 	public void drawCommentaryIcon(Graphics g) {
         if (this.autoReplay) {
-            this.buttons[9][4].setFrame(animStep2);
-            this.buttons[9][4].setY(177);
-            this.buttons[9][4].setLayer(2);
+            this.buttons[9][4].advance(animStep2);
+            this.buttons[9][4].setX(177);
+            this.buttons[9][4].setY(2);
             this.buttons[9][4].paint(g);
             return;
         }
@@ -14746,7 +14771,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             default:
                 break;
         }
-        onReset();
+        resetForBall();
         loadBallTable();
     }
 	/**
@@ -14760,9 +14785,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.ballsInPlay = false;
                 this.ballPosition = 320;
                 if (bowlerType == 2) {
-                    this.buttons[1][0].setMode(0);
+                    this.buttons[1][0].setAnimation(0);
                 } else {
-                    this.buttons[1][0].setMode(1);
+                    this.buttons[1][0].setAnimation(1);
                 }
                 if (gameMode == 1) {
                     if (this.bowlerStats[currentBowler][19] == 0 && !this.ballHit) {
@@ -14785,7 +14810,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // In mode 1 the card previews the row under pitchCursor, which becomes
                 // currentBowler only when confirmed. In mode 0 it shows currentBowler.
                 int curBowlerIdx = gameMode == 1 ? this.pitchCursor : currentBowler;
-                drawStatsPanel(g);
+                fillBackground(g);
                 paintHeaderB(g);
                 int posX2 = 50;
                 int posY = 142;
@@ -14794,7 +14819,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 level = this.bowlerStats[curBowlerIdx][1];
                 // The static level and bowlerType are updated on every draw of the card, not only
                 // on confirm.
-                bowlerType = playerRatings[level][5];
+                bowlerType = LEVEL_SETTINGS[level][5];
                 this.sprites[25].drawFrame(g, this.deviceFlag, 15, posY, 0);
                 // Column 3 is used as a percentage of a 35-pixel bar; for example, 60 gives 35 *
                 // 60 / 100 = 21 pixels.
@@ -14828,11 +14853,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         currentBowler = this.pitchCursor;
                         excludedIndex = currentBowler;
                         level = this.bowlerStats[currentBowler][1];
-                        bowlerType = playerRatings[level][5];
+                        bowlerType = LEVEL_SETTINGS[level][5];
                         if (bowlerType == 2) {
-                            this.buttons[1][0].setMode(0);
+                            this.buttons[1][0].setAnimation(0);
                         } else {
-                            this.buttons[1][0].setMode(1);
+                            this.buttons[1][0].setAnimation(1);
                         }
                     }
                     if (menuChoice == 2) {
@@ -15036,14 +15061,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
          }
 
-         // A count of zero or less is raised to 1 so the index entryCount - 1 below is never
+         // A count of zero or less is raised to 1 so the index pointCount - 1 below is never
          // negative; this may also create the first entry.
-         if (assets.entryCount <= 0) {
-            assets.entryCount = 1;
+         if (assets.pointCount <= 0) {
+            assets.pointCount = 1;
          }
 
          // Record the speed of the current ball
-         assets.entries[assets.entryCount - 1][6] = this.powerLevel;
+         assets.matchData[assets.pointCount - 1][6] = this.powerLevel;
       } else {
          // When column 11 is zero or negative, only bowlingSpeed is drawn and powerLevel keeps its
          // old value.
@@ -15080,15 +15105,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
                this.fieldPositions[bowlerType][1] += this.buttons[8][0].getDeltaY();
                // Transform 2 is set here under three length and position cases and is never set
                // back within this method, so it stays on for later frames.
-               if (this.ballX3 < 120 && this.actionGrid[i][3] == 2 && this.ballLength != GameData.LENGTH_ZONES[11] && this.ballLength != GameData.LENGTH_ZONES[3]) {
+               if (this.ballX3 < 120 && this.actionGrid[i][3] == 2 && this.ballLength != GameData.KEEPER_ACTIONS[11] && this.ballLength != GameData.KEEPER_ACTIONS[3]) {
                   this.buttons[8][0].setTransform(2);
                }
 
-               if (this.ballX3 > 120 && this.actionGrid[i][3] == 2 && this.ballLength == GameData.LENGTH_ZONES[3]) {
+               if (this.ballX3 > 120 && this.actionGrid[i][3] == 2 && this.ballLength == GameData.KEEPER_ACTIONS[3]) {
                   this.buttons[8][0].setTransform(2);
                }
 
-               if (this.ballLength == GameData.LENGTH_ZONES[11] && this.ballX3 > 170) {
+               if (this.ballLength == GameData.KEEPER_ACTIONS[11] && this.ballX3 > 170) {
                   this.buttons[8][0].setTransform(2);
                }
 
@@ -15156,7 +15181,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                   this.buttons[2][0].paint(g);
                }
 
-               if (this.isTouchingField() && this.isActive) {
+               if (this.isTouchingBat() && this.isActive) {
                   this.drawMeter(g);
                }
 
@@ -15175,7 +15200,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                   // The ball is not drawn here for ball states 4, 6, 7, 10 and 11, which other
                   // branches draw.
                   if (this.actionGrid[3][3] != 11 && this.actionGrid[3][3] != 10 && this.actionGrid[3][3] != 4 && this.actionGrid[3][3] != 6 && this.actionGrid[3][3] != 7) {
-                     this.sprites[2].drawCell(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.ballY2 + this.swingHistory[targetRow][this.aimIndex], 0);
+                     this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.ballY2 + this.swingHistory[targetRow][this.aimIndex], 0);
                   }
                }
 
@@ -15369,18 +15394,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
                      // Only rows 1 and above step through laneLimitsLow; row 0 keeps using the
                      // offset at the current arcIndexA.
                      if (targetRow >= 1) {
-                        this.sprites[2].drawCell(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.ballY2 + this.laneLimitsLow[targetRow][this.arcIndexA], 0);
+                        this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.ballY2 + this.laneLimitsLow[targetRow][this.arcIndexA], 0);
                         if (this.arcIndexA < this.laneLimitsLow[targetRow].length - 1) {
                            ++this.arcIndexA;
                         }
                      } else {
-                        this.sprites[2].drawCell(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.ballY2 + this.laneLimitsLow[targetRow][this.arcIndexA], 0);
+                        this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.ballY2 + this.laneLimitsLow[targetRow][this.arcIndexA], 0);
                      }
                   } else if ((bowlerType != 0 || this.isFoul) && (bowlerType != 2 || this.bouncedOnce)) {
                      this.soundRepeat = 0;
                      g.setColor(0);
                      g.fillRect(this.ballX3, this.ballY2, 3, 3);
-                     this.sprites[2].drawCell(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.ballY2 + this.swingHistory[targetRow][this.aimIndex], 0);
+                     this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.ballY2 + this.swingHistory[targetRow][this.aimIndex], 0);
                      if (this.aimIndex < this.swingHistory[targetRow].length - 1) {
                         ++this.aimIndex;
                      }
@@ -15390,7 +15415,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                      g.fillRect(this.ballX3, this.ballY2, 3, 3);
                      // Otherwise the ball is held at batterBaseY plus the lane offset, whatever
                      // ballY2 is.
-                     this.sprites[2].drawCell(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.batterBaseY + this.laneLimitsLow[targetRow][this.arcIndexA], 0);
+                     this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.batterBaseY + this.laneLimitsLow[targetRow][this.arcIndexA], 0);
                   }
                }
 
@@ -15418,7 +15443,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                g.fillRect(this.ballX3 - this.cameraX, this.ballY2 - this.cameraY, 3, 3);
                // Frame base + 8 is used here, and the vertical offset comes from the swingHistory
                // cell, which the steps below change every frame.
-               this.sprites[2].drawCell(g, GameData.BALL_FRAMES[bowlerType][0] + 8, this.ballX3 - this.cameraX, this.ballY2 + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
+               this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + 8, this.ballX3 - this.cameraX, this.ballY2 + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
                // While the offset is negative and no bounce is flagged, playerTurn builds up by
                // CURVE_SETTINGS[curveAmount][0] each frame. Bowler 0 just brings the offset back
                // by 2 per frame. Bowler 1 rises by column 2 until playerTurn reaches two thirds of
@@ -15467,7 +15492,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 15:
                g.setColor(0);
                g.fillRect(this.ballX3 - this.cameraX, this.ballY2 - this.cameraY, 3, 3);
-               this.sprites[2].drawCell(g, GameData.BALL_FRAMES[bowlerType][0] + 8, this.ballX3 - this.cameraX, this.ballY2 + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
+               this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + 8, this.ballX3 - this.cameraX, this.ballY2 + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
                break;
             case 14:
                // The offset drops by 1 per frame only while ballY2 is below 70; above it the ball
@@ -15475,14 +15500,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                if (this.ballY2 > 70) {
                   g.setColor(0);
                   g.fillRect(this.ballX3 - this.cameraX, this.ballY2 - this.cameraY, 3, 3);
-                  this.sprites[2].drawCell(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3 - this.cameraX, this.ballY2 + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
+                  this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3 - this.cameraX, this.ballY2 + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
                   --this.swingHistory[targetRow][this.aimIndex];
                }
                break;
             case 16:
                g.setColor(0);
                g.fillRect(this.ballX3 - this.cameraX, this.ballY2 - this.cameraY, 3, 3);
-               this.sprites[2].drawCell(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3 - this.cameraX, this.ballY2 + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
+               this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3 - this.cameraX, this.ballY2 + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
             }
             break;
          case 4:
@@ -15499,11 +15524,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                   // The batter animation 38 is started 6 frames before the release frame. At the
                   // release frame the ball moves to state 5 and row 4 to state 2, but not when the
                   // ball is in state 7. In gameMode 1 the batter is moved automatically.
-                  if (this.buttons[1][0].getFrame() == GameData.RELEASE_FRAMES[bowlerType][1] - 6 && this.actionGrid[3][3] != 7) {
+                  if (this.buttons[1][0].getFrame() == GameData.BOWLER_FRAMES[bowlerType][1] - 6 && this.actionGrid[3][3] != 7) {
                      this.buttons[0][1].setAnimation(38);
                   }
 
-                  if (this.buttons[1][0].getFrame() == GameData.RELEASE_FRAMES[bowlerType][1] && this.actionGrid[3][3] != 7) {
+                  if (this.buttons[1][0].getFrame() == GameData.BOWLER_FRAMES[bowlerType][1] && this.actionGrid[3][3] != 7) {
                      this.actionGrid[3][3] = 5;
                      this.actionGrid[4][3] = 2;
                      if (gameMode == 1) {
@@ -15638,7 +15663,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
       // HEIGHT_OFFSETS[0] on top of its swingHistory offset.
       if (this.actionGrid[3][3] == 10) {
          int offset = this.swingHistory[targetRow][this.aimIndex] + GameData.HEIGHT_OFFSETS[0];
-         this.sprites[2].drawCell(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3 - this.cameraX, this.ballY2 + offset - this.cameraY, 0);
+         this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3 - this.cameraX, this.ballY2 + offset - this.cameraY, 0);
       }
 
       // The meter needs all of these: row 2 in state 0 to 2, animState2 being 0, 5, 9 or above 10,
@@ -15667,7 +15692,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
          ++this.blinkTick;
       }
 
-      this.drawForeground(g);
+      this.drawPitchAnims(g);
    }
 	/**
 	 * Shows up to four timed captions, each driven by its own flag. Because cameraOffset is
@@ -15723,7 +15748,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * below 5 give an empty bar.
 	 */
 	public void drawPowerMeter(Graphics g) {
-      this.sprites[21].drawCell(g, 0, 3, 3, 0);
+      this.sprites[21].drawFrame(g, 0, 3, 3, 0);
       int limit = this.batterStats[this.strikerIndex][9] * 20 / 100;
       // The striker's fatigue level 0, 1 or other picks green, blue or red here.
       int reach = this.batterFatigueLevel();
@@ -15758,7 +15783,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Draws position markers for the batsman and bowler on the field UI.
 	 */
 	public void drawMarkers(Graphics graphics) {
-    sprites[21].draw(graphics, 24, 28, 154, 2);
+    sprites[21].drawFrame(graphics, 24, 28, 154, 2);
 
     graphics.setColor(0, 255, 0);
     // Field coordinates are divided by 3 to fit the panel: the default batsmanY of 120 lands at y
@@ -15805,7 +15830,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
     // on.
     int i1 = 116;
     graphics.setColor(0);
-    BaseCanvas.drawPanel(graphics, 60, 36, 120, 10);
+    BaseCanvas.fillBox(graphics, 60, 36, 120, 10);
     graphics.setColor(65280);
     // The bar starts at x = 61 and is ballTimerTick wide, so its right edge is the x position that
     // judgeTiming grades.
@@ -15840,7 +15865,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void judgeTiming() {
     // The half-width of each band grows with the level's base width and with ballSpeedIndex.
-    int i1 = GameData.timingWidths[level][0] + ballSpeedIndex;
+    int i1 = GameData.LEVEL_SETTINGS[level][0] + ballSpeedIndex;
     int i2 = 116;
     int i3 = 61 + this.ballTimerTick;
     // The perfect centre moves left from 116 by a multiple of the band width that depends on the
@@ -18023,8 +18048,8 @@ return shot;
         showMessage("  LEFT ARM %%%%%%%%%%%5  ");
         actionGrid[4][1] = GameData.LEFT_ARM_START[bowlerType][0];
         actionGrid[4][2] = GameData.LEFT_ARM_START[bowlerType][1];
-        BOWLER_START[bowlerType][0] = BOWLER_START[bowlerType][0];
-        BOWLER_START[bowlerType][1] = BOWLER_START[bowlerType][1];
+        BALL_START_POSITIONS[bowlerType][0] = BALL_START_POSITIONS[bowlerType][0];
+        BALL_START_POSITIONS[bowlerType][1] = BALL_START_POSITIONS[bowlerType][1];
 
     }
 	/**
@@ -18382,16 +18407,16 @@ return shot;
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
-                    randomRange(0, STROKES_R0C0.length - 1);
-                    currentShot = SHOTS_R0C0[newRow];
+                    randomRange(0, SHOTS_ROW0_COL0.length - 1);
+                    currentShot = SHOTS_ROW0_COL0[newRow];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, STROKES_R0C1.length - 1);
-                    currentShot = SHOTS_R0C1[newRow];
+                    randomRange(0, SHOTS_ROW0_COL1.length - 1);
+                    currentShot = SHOTS_ROW0_COL1[newRow];
                 }
                 if (targetCol == 2) {
-                    randomRange(0, STROKES_R0C2.length - 1);
-                    currentShot = SHOTS_R0C2[newRow];
+                    randomRange(0, SHOTS_ROW0_COL2.length - 1);
+                    currentShot = SHOTS_ROW0_COL2[newRow];
                 }
                 // Checked after the table lookup, so for this cell a zone-2 fielder always gives
                 // shot 4, whatever the meter.
@@ -18404,30 +18429,30 @@ return shot;
                 break;
             case 1:
                 if (targetCol == 0) {
-                    randomRange(0, STROKES_R1C0.length - 1);
-                    currentShot = SHOTS_R1C0[newRow];
+                    randomRange(0, SHOTS_ROW1_COL0.length - 1);
+                    currentShot = SHOTS_ROW1_COL0[newRow];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, STROKES_R1C1.length - 1);
-                    currentShot = SHOTS_R1C1[newRow];
+                    randomRange(0, SHOTS_ROW1_COL1.length - 1);
+                    currentShot = SHOTS_ROW1_COL1[newRow];
                 }
                 if (targetCol == 2) {
-                    randomRange(0, STROKES_R1C2.length - 1);
-                    currentShot = SHOTS_R1C2[newRow];
+                    randomRange(0, SHOTS_ROW1_COL2.length - 1);
+                    currentShot = SHOTS_ROW1_COL2[newRow];
                 }
                 break;
             case 2:
                 if (targetCol == 0) {
-                    randomRange(0, STROKES_R2C0.length - 1);
-                    currentShot = SHOTS_R2C0[newRow];
+                    randomRange(0, SHOTS_ROW2_COL0.length - 1);
+                    currentShot = SHOTS_ROW2_COL0[newRow];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, STROKES_R2C1.length - 1);
-                    currentShot = SHOTS_R2C1[newRow];
+                    randomRange(0, SHOTS_ROW2_COL1.length - 1);
+                    currentShot = SHOTS_ROW2_COL1[newRow];
                 }
                 if (targetCol == 2) {
-                    randomRange(0, STROKES_R2C2.length - 1);
-                    currentShot = SHOTS_R2C2[newRow];
+                    randomRange(0, SHOTS_ROW2_COL2.length - 1);
+                    currentShot = SHOTS_ROW2_COL2[newRow];
                 }
                 break;
 
@@ -18446,30 +18471,30 @@ return shot;
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
-                    randomRange(0, STROKES_R0C2.length - 1);
-                    currentShot = LEFT_SHOTS_R0C0[newRow];
+                    randomRange(0, SHOTS_ROW0_COL2.length - 1);
+                    currentShot = LEFT_SHOTS_ROW0_COL0[newRow];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, STROKES_R0C1.length - 1);
-                    currentShot = LEFT_SHOTS_R0C1[newRow];
+                    randomRange(0, SHOTS_ROW0_COL1.length - 1);
+                    currentShot = LEFT_SHOTS_ROW0_COL1[newRow];
                 }
 
                 if (targetCol == 2) {
-                    randomRange(0, STROKES_R0C0.length - 1);
-                    currentShot = LEFT_SHOTS_R0C2[newRow];
+                    randomRange(0, SHOTS_ROW0_COL0.length - 1);
+                    currentShot = LEFT_SHOTS_ROW0_COL2[newRow];
                 }
                 break;
             case 1:
                 if (targetCol == 0) {
-                    randomRange(0, STROKES_R1C2.length - 1);
-                    currentShot = LEFT_SHOTS_R1C0[newRow];
+                    randomRange(0, SHOTS_ROW1_COL2.length - 1);
+                    currentShot = LEFT_SHOTS_ROW1_COL0[newRow];
                 }
                 if (targetCol == 1) {
-                    currentShot = LEFT_SHOTS_R1C1[newRow];
+                    currentShot = LEFT_SHOTS_ROW1_COL1[newRow];
                 }
                 if (targetCol == 2) {
                     showMessage(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB> " + newRow);
-                    currentShot = LEFT_SHOTS_R1C2[newRow];
+                    currentShot = LEFT_SHOTS_ROW1_COL2[newRow];
                     showMessage(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB " + currentShot);
                 }
                 break;
@@ -18477,16 +18502,16 @@ return shot;
                 showMessage(" current_range " + currentRange + " SPINNNNN " + (ballSpin2 / 4));
 
                 if (targetCol == 0) {
-                    randomRange(0, STROKES_R2C2.length - 1);
-                    currentShot = LEFT_SHOTS_R2C0[newRow];
+                    randomRange(0, SHOTS_ROW2_COL2.length - 1);
+                    currentShot = LEFT_SHOTS_ROW2_COL0[newRow];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, LEFT_STROKES_R2C1.length - 1);
-                    currentShot = LEFT_SHOTS_R2C1[newRow];
+                    randomRange(0, SHOTS_ROW2_COL1.length - 1);
+                    currentShot = LEFT_SHOTS_ROW2_COL1[newRow];
                 }
                 if (targetCol == 2) {
-                    randomRange(0, STROKES_R2C0.length - 1);
-                    currentShot = LEFT_SHOTS_R2C2[newRow];
+                    randomRange(0, SHOTS_ROW2_COL0.length - 1);
+                    currentShot = LEFT_SHOTS_ROW2_COL2[newRow];
                 }
                 break;
         }
@@ -18587,8 +18612,8 @@ return shot;
                     currentShot = GameData.SHOTS_ROW0_COL1[index];
                 }
                 if (targetCol == 2) {
-                    short index = randomRange(0, GameData.PACE_SHOTS_ROW0_COL2.length - 1);
-                    currentShot = GameData.PACE_SHOTS_ROW0_COL2[index];
+                    short index = randomRange(0, GameData.LEFT_SHOTS_ROW0_COL2.length - 1);
+                    currentShot = GameData.LEFT_SHOTS_ROW0_COL2[index];
                 }
                 break;
             case 1:
@@ -18597,12 +18622,12 @@ return shot;
                     currentShot = GameData.SHOTS_ROW1_COL2[index];
                 }
                 if (targetCol == 1) {
-                    short index = randomRange(0, GameData.PACE_SHOTS_ROW1_COL1.length - 1);
-                    currentShot = GameData.PACE_SHOTS_ROW1_COL1[index];
+                    short index = randomRange(0, GameData.LEFT_SHOTS_ROW1_COL1.length - 1);
+                    currentShot = GameData.LEFT_SHOTS_ROW1_COL1[index];
                 }
                 if (targetCol == 2) {
-                    short index = randomRange(0, GameData.PACE_SHOTS_ROW1_COL2.length - 1);
-                    currentShot = GameData.PACE_SHOTS_ROW1_COL2[index];
+                    short index = randomRange(0, GameData.LEFT_SHOTS_ROW1_COL2.length - 1);
+                    currentShot = GameData.LEFT_SHOTS_ROW1_COL2[index];
                 }
                 break;
             case 2:
@@ -18616,8 +18641,8 @@ return shot;
                     currentShot = GameData.SHOTS_ROW2_COL1[index];
                 }
                 if (targetCol == 2) {
-                    short index = randomRange(0, GameData.PACE_SHOTS_ROW2_COL2.length - 1);
-                    currentShot = GameData.PACE_SHOTS_ROW2_COL2[index];
+                    short index = randomRange(0, GameData.LEFT_SHOTS_ROW2_COL2.length - 1);
+                    currentShot = GameData.LEFT_SHOTS_ROW2_COL2[index];
                 }
                 break;
         }
@@ -18972,7 +18997,7 @@ return shot;
 	 */
 	public boolean isTouchingBat() {
         int[] batPos = new int[5];
-        buttons[0][0].getBounds(batPos, 0);
+        buttons[0][0].getCollisionBox(batPos, 0);
         int batX;
         if (batterStats[strikerIndex][2] == 1) {
             batX = (actionGrid[2][1] + batPos[0] - 10) - cameraX;
@@ -18995,7 +19020,7 @@ return shot;
 	 */
 	public boolean drawAndCheckBat(Graphics g) {
         int[] batPos = new int[5];
-        buttons[0][0].getBounds(batPos, 0);
+        buttons[0][0].getCollisionBox(batPos, 0);
         int batX;
         if (batterStats[strikerIndex][2] == 1) {
             batX = (actionGrid[2][1] + batPos[0] - 10) - cameraX;
@@ -19020,7 +19045,7 @@ return shot;
 	 */
 	public boolean isTouchingSwing() {
         int[] batPos = new int[5];
-        buttons[0][0].getBounds(batPos, 1);
+        buttons[0][0].getCollisionBox(batPos, 1);
         int batX;
         if (batterStats[strikerIndex][2] == 1) {
             batX = (actionGrid[2][1] + batPos[0] - 10) - cameraX;
@@ -19087,10 +19112,10 @@ return shot;
 	public void drawGrid(Graphics g) {
         g.setColor(65280);
         for (int q = 0; q <= 3; q++) {
-            drawLine(g, GameData.GRID_ORIGIN[0][0] - cameraX, GameData.GRID_ORIGIN[0][1] + q * 18 - cameraY, GameData.GRID_ORIGIN[0][0] + 63 - cameraX, GameData.GRID_ORIGIN[0][1] + q * 18 - cameraY);
+            drawLine(g, GameData.PITCH_GRID[0][0] - cameraX, GameData.PITCH_GRID[0][1] + q * 18 - cameraY, GameData.PITCH_GRID[0][0] + 63 - cameraX, GameData.PITCH_GRID[0][1] + q * 18 - cameraY);
         }
         for (int q = 0; q <= 3; q++) {
-            drawLine(g, GameData.GRID_ORIGIN[0][0] + q * 21 - cameraX, GameData.GRID_ORIGIN[0][1] - cameraY, GameData.GRID_ORIGIN[0][0] + q * 21 - cameraX, GameData.GRID_ORIGIN[0][1] + 54 - cameraY);
+            drawLine(g, GameData.PITCH_GRID[0][0] + q * 21 - cameraX, GameData.PITCH_GRID[0][1] - cameraY, GameData.PITCH_GRID[0][0] + q * 21 - cameraX, GameData.PITCH_GRID[0][1] + 54 - cameraY);
         }
         crossX = computeCrossX();
         ballPhase = computeCrossY();
@@ -19100,11 +19125,11 @@ return shot;
 	 * back is ignored. Back returns to screen 4 and resets the cursor.
 	 */
 	public void drawPauseMenu(Graphics g) {
-        drawScreenFrame(g);
+        fillBackground(g);
         paintHeaderB(g);
         paintOpponentRow(g, 71);
         if (isSelectPressed()) {
-            setGameState(3);
+            changeState(3);
             scheduleNextScreen(68);
         } else if (isBackPressed()) {
             SCREEN = 4;
@@ -19118,7 +19143,7 @@ return shot;
 	 * changing SCREEN.
 	 */
 	public void drawScoreScreen(Graphics g) {
-        drawScreenFrame(g);
+        fillBackground(g);
         paintOpponentRowAlt(g, 368);
 
     }
@@ -19126,14 +19151,14 @@ return shot;
 	 * Paints the frame and text row 72, with no key handling.
 	 */
 	public void drawConfirm(Graphics g) {
-        drawScreenFrame(g);
+        fillBackground(g);
         paintOpponentRow(g, 72);
     }
 	/**
 	 * Same text id as the pause menu, but without its header or key handling.
 	 */
 	public void drawDialog(Graphics g) {
-        drawScreenFrame(g);
+        fillBackground(g);
         paintOpponentRow(g, 71);
     }
 	// index of the highest set bit, -1 for zero
@@ -19173,13 +19198,13 @@ return shot;
 	 * draws no characters; blinkCounter is not advanced here.
 	 */
 	public void drawNameInput(Graphics g) {
-        drawScreenFrame(g);
+        fillBackground(g);
         paintHeaderB(g);
         drawMenuItem(g, getText(370), 110, 84, (17), 0, 3);
         sprites[9].drawFrame(g, 41, 0, 120, 0);
         if (inputTimer > 0) {
             inputTimer--;
-            drawLabel(g, "" + getText(66), 120, 50, 1 | 16);
+            drawFontString(g, "" + getText(66), 120, 50, 1 | 16);
             scheduleNextScreen(10);
         }
         for (int i = 0; i < inputBuffer.length(); i++) {
@@ -19203,7 +19228,7 @@ return shot;
 	 * readWriteSlot, and choice 2 uses entryNameA with saveOrLoadTournament; both go to screen 56.
 	 */
 	public void drawTeamSelect(Graphics g) {
-        drawScreenFrame(g);
+        fillBackground(g);
         sprites[9].drawFrame(g, 41, 0, 132, 0);
         if (menuChoice == 2) {
             if (entryNameA.equals(new String(" "))) {
@@ -19268,7 +19293,7 @@ return shot;
 	 */
 	public void drawOptionOne(Graphics g) {
         int s = 0;
-        drawScreenFrame(g);
+        fillBackground(g);
         int v = 10;
         paintHeaderB(g);
         paintCenterBanner(g);
@@ -19291,7 +19316,7 @@ return shot;
 	 */
 	public void drawOptionTwo(Graphics g) {
         int s = 0;
-        drawScreenFrame(g);
+        fillBackground(g);
         int v = 11;
         paintHeaderB(g);
         paintCenterBanner(g);
@@ -19314,7 +19339,7 @@ return shot;
 	 */
 	public void drawOptionThree(Graphics g) {
         int s = 0;
-        drawScreenFrame(g);
+        fillBackground(g);
         paintHeaderB(g);
         int v = 10;
         paintCenterBanner(g);
@@ -19337,7 +19362,7 @@ return shot;
 	 * nothing here. Turning dirty on calls confirmSelection(100).
 	 */
 	public void drawSettings(Graphics g) {
-        drawScreenFrame(g);
+        fillBackground(g);
         int count = 2;
         paintMenuList(g, 55, 57, 17, menuCursor);
         if (isUpPressed()) {
@@ -19381,7 +19406,7 @@ return shot;
 	 * calls stopSound.
 	 */
 	public void drawOptionsMenu(Graphics g) {
-        drawScreenFrame(g);
+        fillBackground(g);
         if (gameMode == 1) {
             if (actionGrid[3][3] > 4 || ballMissed) {
                 paintMenuList(g, 50, 52, 17, menuCursor);
@@ -19520,18 +19545,18 @@ return shot;
         int step = 1;
         // The menu is drawn before input is read, so a cursor change shows up on the next frame,
         // not this one.
-        drawMenu(graphics, 59, 60, 17, menuCursor);
-        if (isUpKey()) {
-            menuCursor = previousItem(step);
-            playSound(631);
-        } else if (isDownKey()) {
-            menuCursor = nextItem(step);
-            playSound(631);
+        paintMenuList(graphics, 59, 60, 17, menuCursor);
+        if (isUpPressed()) {
+            menuCursor = previousIndex(step);
+            scheduleNextScreen(631);
+        } else if (isDownPressed()) {
+            menuCursor = nextIndex(step);
+            scheduleNextScreen(631);
         }
         // Fire and left soft key both confirm; cursor 0 opens screen 51 and cursor 1 opens screen
         // 52, and any other cursor keeps SCREEN but still starts the transition and plays the
         // sound.
-        if (isFireKey() || isLeftSoftKey()) {
+        if (isConfirmPressed() || isSelectPressed()) {
             switch (menuCursor) {
                 case 0:
                     SCREEN = 51;
@@ -19540,18 +19565,18 @@ return shot;
                     SCREEN = 52;
                     break;
             }
-            startTransition(6);
-            playSound(621);
-        } else if (isRightSoftKey()) {
+            setSoftKeys(6);
+            scheduleNextScreen(621);
+        } else if (isBackPressed()) {
             menuCursor = 0;
             SCREEN = 41;
-            startTransition(2);
-            playSound(651);
+            setSoftKeys(2);
+            scheduleNextScreen(651);
         }
     }
 	public void drawCounters(Graphics graphics) {
         fillBackground(graphics);
-        drawPanel(graphics);
+        paintHeaderA(graphics);
         // Centres frame 35 of sprites[9] on the 320 pixel tall screen; for a frame 120 pixels
         // high, topY is 160 - 60 = 100 and the frame is drawn at y 95.
         int topY = 160 - sprites[9].getFrame(35).getHeight(0) / 2;
@@ -19577,9 +19602,9 @@ return shot;
         fillBackground(graphics);
         // Screen 59 shows text screen 45; any other screen that reaches here shows text screen 44.
         if (SCREEN == 59) {
-            drawTextScreen(graphics, 45);
+            paintOpponentRow(graphics, 45);
         } else {
-            drawTextScreen(graphics, 44);
+            paintOpponentRow(graphics, 44);
         }
     }
 	/**
@@ -19587,14 +19612,14 @@ return shot;
 	 * here.
 	 */
 	public void loadHeaderSprites() {
-        this.batterFrames = Resources.loadImages(24581);
-        this.runnerFrames2 = Resources.loadImages(24579);
-        this.sprites[9] = Resources.loadSprite(24578);
+        this.batterFrames = ResourceLoader.loadFrames(24581);
+        this.runnerFrames2 = ResourceLoader.loadFrames(24579);
+        this.sprites[9] = ResourceLoader.loadSprite(24578);
         // Each sprite definition gets its image frames attached after loading; until then
         // sprites[9] has no images to draw.
-        this.sprites[9].setImages(this.batterFrames);
-        this.sprites[22] = Resources.loadSprite(24576);
-        this.sprites[22].setImages(this.runnerFrames2);
+        this.sprites[9].setFrames(this.batterFrames);
+        this.sprites[22] = ResourceLoader.loadSprite(24576);
+        this.sprites[22].setFrames(this.runnerFrames2);
     }
 	public void initButtons() {
         // Builds eight instances for slot 9 and three for slot 22, all sharing the sprite loaded
@@ -19602,37 +19627,37 @@ return shot;
         this.buttons[9] = new Sprite3[8];
         for (int tahit_placementBtnIdx = 0; tahit_placementBtnIdx < 8; tahit_placementBtnIdx++) {
             this.buttons[9][tahit_placementBtnIdx] = new Sprite3();
-            this.buttons[9][tahit_placementBtnIdx].setSprite(this.sprites[9]);
+            this.buttons[9][tahit_placementBtnIdx].attach(this.sprites[9]);
         }
         this.buttons[22] = new Sprite3[3];
         for (int tahit_placementBtnIdx = 0; tahit_placementBtnIdx < 3; tahit_placementBtnIdx++) {
             this.buttons[22][tahit_placementBtnIdx] = new Sprite3();
-            this.buttons[22][tahit_placementBtnIdx].setSprite(this.sprites[22]);
+            this.buttons[22][tahit_placementBtnIdx].attach(this.sprites[22]);
         }
     }
 	public void loadBatterSprites() {
         // Builds the slot 30 sprite, but the buttons[30] array is only sized to one element and
         // its element is left null here.
-        this.cacheA = Resources.loadImages(15364);
-        this.sprites[30] = Resources.loadSprite(15361);
-        this.sprites[30].setImages(this.cacheA);
+        this.cacheA = ResourceLoader.loadFrames(15364);
+        this.sprites[30] = ResourceLoader.loadSprite(15361);
+        this.sprites[30].setFrames(this.cacheA);
         this.buttons[30] = new Sprite3[1];
     }
 	public void loadFielderSprites() {
-        this.cacheB = Resources.loadImages(15365);
-        this.sprites[31] = Resources.loadSprite(15362);
-        this.sprites[31].setImages(this.cacheB);
+        this.cacheB = ResourceLoader.loadFrames(15365);
+        this.sprites[31] = ResourceLoader.loadSprite(15362);
+        this.sprites[31].setFrames(this.cacheB);
         // Both team sprites tint the same image resource 15363, each with the palette in column 4
-        // of its team's row of TEAM_TABLE, so bowlerIndexA and awayTeam must be set before this
+        // of its team's row of TEAM_PALETTES, so bowlerIndexA and awayTeam must be set before this
         // call.
-        this.cacheC = Resources.loadTintedImages(15363, Resources.loadPalette(GameData.TEAM_TABLE[this.bowlerIndexA][4]));
+        this.cacheC = ResourceLoader.loadRecoloredFrames(15363, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.bowlerIndexA][4]));
         // Slots 32 and 33 load the same sprite resource 15360 and differ only in the tinted images
         // attached to them.
-        this.sprites[32] = Resources.loadSprite(15360);
-        this.sprites[32].setImages(this.cacheC);
-        this.cacheD = Resources.loadTintedImages(15363, Resources.loadPalette(GameData.TEAM_TABLE[this.awayTeam][4]));
-        this.sprites[33] = Resources.loadSprite(15360);
-        this.sprites[33].setImages(this.cacheD);
+        this.sprites[32] = ResourceLoader.loadSprite(15360);
+        this.sprites[32].setFrames(this.cacheC);
+        this.cacheD = ResourceLoader.loadRecoloredFrames(15363, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.awayTeam][4]));
+        this.sprites[33] = ResourceLoader.loadSprite(15360);
+        this.sprites[33].setFrames(this.cacheD);
     }
 	public void initFielderButtons() {
         // Fills slots 31 to 33 with one instance each, so loadFielderSprites must run first; slot
@@ -19640,26 +19665,26 @@ return shot;
         for (int buttonIdx = 1; buttonIdx < 4; buttonIdx++) {
             this.buttons[30 + buttonIdx] = new Sprite3[1];
             this.buttons[30 + buttonIdx][0] = new Sprite3();
-            this.buttons[30 + buttonIdx][0].setSprite(this.sprites[30 + buttonIdx]);
+            this.buttons[30 + buttonIdx][0].attach(this.sprites[30 + buttonIdx]);
         }
     }
 	public void loadMenuSprites() {
         // Loads the menu frames and sprite into slot 39 and sizes buttons[39] for one instance
         // without creating it.
-        this.menuSprites = Resources.loadImages(26625);
-        this.sprites[39] = Resources.loadSprite(26624);
-        this.sprites[39].setImages(this.menuSprites);
+        this.menuSprites = ResourceLoader.loadFrames(26625);
+        this.sprites[39] = ResourceLoader.loadSprite(26624);
+        this.sprites[39].setFrames(this.menuSprites);
         this.buttons[39] = new Sprite3[1];
     }
 	public void loadEffectSprites() {
         // Slot 17 and slot 18 hold the frames that applyTileCommand places on the map, so this
         // must run before map commands arrive.
-        this.bannerFrames = Resources.loadImages(9219);
-        this.sprites[17] = Resources.loadSprite(9216);
-        this.sprites[17].setImages(this.bannerFrames);
-        this.effectFrames = Resources.loadImages(9221);
-        this.sprites[18] = Resources.loadSprite(9218);
-        this.sprites[18].setImages(this.effectFrames);
+        this.bannerFrames = ResourceLoader.loadFrames(9219);
+        this.sprites[17] = ResourceLoader.loadSprite(9216);
+        this.sprites[17].setFrames(this.bannerFrames);
+        this.effectFrames = ResourceLoader.loadFrames(9221);
+        this.sprites[18] = ResourceLoader.loadSprite(9218);
+        this.sprites[18].setFrames(this.effectFrames);
     }
 	public void fillBackground(Graphics graphics) {
         // Indoor mode 1 picks a light blue fill over the 240 by 320 screen; any other value picks
@@ -19680,23 +19705,23 @@ return shot;
         fillBackground(graphics);
         // Works like drawMainMenu, but handles a confirm only in a frame with no up or down press,
         // because it sits in the else branch.
-        drawMenu(graphics, 9, 15, 17, menuCursor);
-        if (isUpKey()) {
-            menuCursor = previousItem(6);
-            playSound(450);
-        } else if (isDownKey()) {
-            menuCursor = nextItem(6);
-            playSound(460);
+        paintMenuList(graphics, 9, 15, 17, menuCursor);
+        if (isUpPressed()) {
+            menuCursor = previousIndex(6);
+            scheduleNextScreen(450);
+        } else if (isDownPressed()) {
+            menuCursor = nextIndex(6);
+            scheduleNextScreen(460);
         } else {
-            if (isLeftSoftKey() || isFireKey()) {
+            if (isSelectPressed() || isConfirmPressed()) {
                 switch (menuCursor) {
                     // The first item starts a training game: it sets the training flag, gives both
-                    // states a random value from randomBetween(0, 7), and caps maxRounds at 3.
+                    // states a random value from randomRange(0, 7), and caps maxRounds at 3.
                     case 0:
                         menuChoice = 0;
                         SCREEN = 5;
-                        idleState = randomBetween(0, 7);
-                        activeState = randomBetween(0, 7);
+                        idleState = randomRange(0, 7);
+                        activeState = randomRange(0, 7);
                         isTrainingMode = true;
                         maxRounds = 3;
                         break;
@@ -19723,21 +19748,21 @@ return shot;
                 // frameTick is reset on every confirm, whichever item was chosen, even when no
                 // case matches.
                 frameTick = 0;
-                playSound(471);
+                scheduleNextScreen(471);
             }
         }
     }
 	public void drawTeamMenu(Graphics graphics) {
         fillBackground(graphics);
-        drawMenu(graphics, 17, 19, 17, menuCursor);
-        if (isUpKey()) {
-            menuCursor = previousItem(2);
-            playSound(450);
-        } else if (isDownKey()) {
-            menuCursor = nextItem(2);
-            playSound(460);
+        paintMenuList(graphics, 17, 19, 17, menuCursor);
+        if (isUpPressed()) {
+            menuCursor = previousIndex(2);
+            scheduleNextScreen(450);
+        } else if (isDownPressed()) {
+            menuCursor = nextIndex(2);
+            scheduleNextScreen(460);
         } else {
-            if (isLeftSoftKey() || isFireKey()) {
+            if (isSelectPressed() || isConfirmPressed()) {
                 // Each choice sets menuChoice as well as the screen: item 0 gives 0 with screen 64
                 // and fresh random states, item 1 gives 2 with screen 35, and item 2 gives 1 with
                 // screen 31.
@@ -19745,8 +19770,8 @@ return shot;
                     case 0:
                         menuChoice = 0;
                         SCREEN = 64;
-                        idleState = randomBetween(0, 7);
-                        activeState = randomBetween(0, 7);
+                        idleState = randomRange(0, 7);
+                        activeState = randomRange(0, 7);
                         break;
                     case 1:
                         menuChoice = 2;
@@ -19757,12 +19782,12 @@ return shot;
                         SCREEN = 31;
                         break;
                 }
-                playSound(69);
-            } else if (isRightSoftKey()) {
+                scheduleNextScreen(69);
+            } else if (isBackPressed()) {
                 SCREEN = 4;
                 menuCursor = 0;
-                startTransition(1);
-                playSound(69);
+                setSoftKeys(1);
+                scheduleNextScreen(69);
             }
         }
     }
@@ -19771,12 +19796,12 @@ return shot;
         // keys, so any confirm leaves for screen 1.
         graphics.setColor(0);
         graphics.fillRect(0, 0, 240, 320);
-        drawMenu(graphics, 1, 5, 17, menuCursor);
-        if (isFireKey() || isLeftSoftKey()) {
+        paintMenuList(graphics, 1, 5, 17, menuCursor);
+        if (isConfirmPressed() || isSelectPressed()) {
             SCREEN = 1;
             menuCursor = 0;
-            startTransition(3);
-            playSound(47);
+            setSoftKeys(3);
+            scheduleNextScreen(47);
         }
     }
 	public void initPitchAnimTable() {
@@ -19824,7 +19849,7 @@ return shot;
                     // Every type 1 slot shares the single instance buttons[26][0], moved to the
                     // slot's entries 2 and 3 before it paints; the slot is freed once update
                     // reports it is no longer running.
-                    boolean running = this.buttons[26][0].update(this.animStep2);
+                    boolean running = this.buttons[26][0].advance(this.animStep2);
                     this.buttons[26][0].setX(slot[2]);
                     this.buttons[26][0].setY(slot[3]);
                     this.buttons[26][0].paint(g);
@@ -19839,6 +19864,21 @@ return shot;
         }
     }
 	public void clearAnimSlot(int slotIndex) {
+    }
+	/**
+	 * Builds the ground map from layout resource id, read as shorts: the seven setTilesetInfo
+	 * values, the map size in tiles for setMapOrigin, then a command count and per command its id
+	 * and tile x and y for applyTileCommand. Needs sprites 17 and 18 (loadEffectSprites).
+	 */
+	public void loadLayout(int id) {
+        BaseCanvas.dataBuffer = ResourceLoader.loadData(id);
+        BaseCanvas.dataOffset = 0;
+        setTilesetInfo(BaseCanvas.readShort(), BaseCanvas.readShort(), BaseCanvas.readShort(), BaseCanvas.readShort(), BaseCanvas.readShort(), BaseCanvas.readShort(), BaseCanvas.readShort());
+        setMapOrigin(BaseCanvas.readShort(), BaseCanvas.readShort());
+        for (int n = BaseCanvas.readShort(); n > 0; n--) {
+            applyTileCommand(BaseCanvas.readShort(), BaseCanvas.readShort(), BaseCanvas.readShort());
+        }
+        BaseCanvas.dataBuffer = null;
     }
 	public void setTilesetInfo(int tilesetId, int layer, int imageId, int tileW, int tileH, int columns, int rows) {
         // Logs the tileset id to standard output and keeps only the image id and tile size, which
@@ -19856,13 +19896,13 @@ return shot;
         // Creates a new 240 by 320 map view each call, built from the image and tile size saved by
         // setTilesetInfo, so that call must come first.
         this.mapView = TileMap.create(240, 320);
-        this.mapView.setup(originX, originY, Resources.getImage(this.animStart), tileWidth, tileHeight);
+        this.mapView.setup(originX, originY, ResourceLoader.getImage(this.animStart), tileWidth, tileHeight);
         this.mapView.configure(500, false);
     }
 	public void centerView(int param1, int param2, int param3) {
-        // Passes its three arguments straight to the map view's scroll; mapView must already
-        // exist.
-        this.mapView.scroll(param1, param2, param3);
+        // Passes its three arguments (column, row, tile word) straight to the map view's setTile;
+        // mapView must already exist.
+        this.mapView.setTile(param1, param2, param3);
     }
 	public void handleCommand(int cmdType, int param) {
         // Every command type reaches the default branch and returns with no effect.
@@ -19950,80 +19990,80 @@ return shot;
                 this.bottom = tileY;
                 break;
             case 55: {
-                // The first nextRandom(4) result is discarded; only the nextRandom(16) value is
+                // The first randomRange(0, 3) result is discarded; only the randomRange(0, 15) value is
                 // stored.
-                nextRandom(4);
+                randomRange(0, 3);
                 // Shifting by 12 makes the fixed point value; tileX 10 becomes 10 * 4096 = 40960
                 // in column 0 of the row spawnCounts[0] points to.
                 this.intarray[this.spawnCounts[0]][0] = tileX << 12;
                 this.intarray[this.spawnCounts[0]][1] = tileY << 12;
-                this.intarray[this.spawnCounts[0]][3] = nextRandom(16);
+                this.intarray[this.spawnCounts[0]][3] = randomRange(0, 15);
                 // Each spawn command moves its own counter forward by one, so repeated spawns of
                 // one kind fill rows 0, 1, 2 and so on of intarray.
                 this.spawnCounts[0]++;
                 break;
             }
             case 56: {
-                nextRandom(4);
+                randomRange(0, 3);
                 // Same steps as command 55, but row and count come from spawnCounts[1].
                 this.intarray[this.spawnCounts[1]][0] = tileX << 12;
                 this.intarray[this.spawnCounts[1]][1] = tileY << 12;
-                this.intarray[this.spawnCounts[1]][3] = nextRandom(16);
+                this.intarray[this.spawnCounts[1]][3] = randomRange(0, 15);
                 this.spawnCounts[1]++;
                 break;
             }
             case 57: {
-                nextRandom(4);
+                randomRange(0, 3);
                 // Uses spawnCounts[2] for the row, with the same shifted positions and random
                 // column.
                 this.intarray[this.spawnCounts[2]][0] = tileX << 12;
                 this.intarray[this.spawnCounts[2]][1] = tileY << 12;
-                this.intarray[this.spawnCounts[2]][3] = nextRandom(16);
+                this.intarray[this.spawnCounts[2]][3] = randomRange(0, 15);
                 this.spawnCounts[2]++;
                 break;
             }
             case 58: {
-                nextRandom(4);
+                randomRange(0, 3);
                 // Uses spawnCounts[3] for the row.
                 this.intarray[this.spawnCounts[3]][0] = tileX << 12;
                 this.intarray[this.spawnCounts[3]][1] = tileY << 12;
-                this.intarray[this.spawnCounts[3]][3] = nextRandom(16);
+                this.intarray[this.spawnCounts[3]][3] = randomRange(0, 15);
                 this.spawnCounts[3]++;
                 break;
             }
             case 59: {
-                nextRandom(4);
+                randomRange(0, 3);
                 // Uses spawnCounts[4] for the row.
                 this.intarray[this.spawnCounts[4]][0] = tileX << 12;
                 this.intarray[this.spawnCounts[4]][1] = tileY << 12;
-                this.intarray[this.spawnCounts[4]][3] = nextRandom(16);
+                this.intarray[this.spawnCounts[4]][3] = randomRange(0, 15);
                 this.spawnCounts[4]++;
                 break;
             }
             case 60: {
-                nextRandom(4);
+                randomRange(0, 3);
                 // Uses spawnCounts[5] for the row.
                 this.intarray[this.spawnCounts[5]][0] = tileX << 12;
                 this.intarray[this.spawnCounts[5]][1] = tileY << 12;
-                this.intarray[this.spawnCounts[5]][3] = nextRandom(16);
+                this.intarray[this.spawnCounts[5]][3] = randomRange(0, 15);
                 this.spawnCounts[5]++;
                 break;
             }
             case 61: {
-                nextRandom(4);
+                randomRange(0, 3);
                 // Uses spawnCounts[6] for the row.
                 this.intarray[this.spawnCounts[6]][0] = tileX << 12;
                 this.intarray[this.spawnCounts[6]][1] = tileY << 12;
-                this.intarray[this.spawnCounts[6]][3] = nextRandom(16);
+                this.intarray[this.spawnCounts[6]][3] = randomRange(0, 15);
                 this.spawnCounts[6]++;
                 break;
             }
             case 62: {
-                nextRandom(4);
+                randomRange(0, 3);
                 // Uses spawnCounts[7], the last of the eight counters.
                 this.intarray[this.spawnCounts[7]][0] = tileX << 12;
                 this.intarray[this.spawnCounts[7]][1] = tileY << 12;
-                this.intarray[this.spawnCounts[7]][3] = nextRandom(16);
+                this.intarray[this.spawnCounts[7]][3] = randomRange(0, 15);
                 this.spawnCounts[7]++;
                 break;
             }
