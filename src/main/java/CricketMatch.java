@@ -1860,7 +1860,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		batterOffsetY = 0;
 		selectedIndex = 0;
 		inningsOver = false;
-		resetForBall();
+		onReset();
 		replayPending = false;
 		clearCounters();
 		loadLaneLimits();
@@ -2182,7 +2182,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
   // checks read.
   currentShot = actionGrid[3][3] = 0;
   
-  resetForBall();
+  onReset();
   
   ballX3= GameData.BALL_START_POSITIONS[bowlerType][0];
   
@@ -2851,7 +2851,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  
 	  currentShot = actionGrid[3][3] = 0;
 	  
-	  resetForBall();
+	  onReset();
 	  
 	  ballX3= GameData.BALL_START_POSITIONS[bowlerType][0];
 	  ballY2=GameData.BALL_START_POSITIONS[bowlerType][1];
@@ -6021,7 +6021,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.actionGrid[1][3] = 0;
         setSpriteAlt(3, 0, 0);
         this.strokeStarted = false;
-        resetForBall();
+        onReset();
         this.fieldSetupDone = false;
         this.loadBallTable();
 
@@ -7274,8 +7274,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * fielders from it.
 	 */
 	public void setupDefaultField() {
-        fieldSetup = commentaryIndex;
+        onReset();
         loadBallTable();
+    }
+	// Takes the chosen preset (commentaryIndex) as the field setup; callers place the fielders
+	// with loadBallTable once the fielder sprites exist.
+	public void onReset() {
+        fieldSetup = commentaryIndex;
     }
 	// Starts fielder index's pose (column 4) again from its first step.
 	public void restartAnimation(int index) {
@@ -8586,7 +8591,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     }
                     // Each change resets and then reloads the ball table before the message is
                     // shown, so the table matches the new setting index.
-                    resetForBall();
+                    onReset();
 
                     loadBallTable();
 
@@ -8614,7 +8619,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
                     }
 
-                    resetForBall();
+                    onReset();
 
                     loadBallTable();
 
@@ -8633,7 +8638,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         batters[1] = null;
 
                         System.gc();
-                        resetForBall();
+                        onReset();
 
                         loadBallTable();
 
@@ -8647,7 +8652,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     scheduleNextScreen(11);
 
                 } else if (isBackPressed()) {
-                    resetForBall();
+                    onReset();
                     commentaryIndex = defaultSetting;
                     loadBallTable();
 
@@ -8667,7 +8672,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 } else if (isBackPressed()) {
                     // Back drops any change by resetting and reloading the ball table before
                     // returning to play.
-                    resetForBall();
+                    onReset();
 
                     loadBallTable();
 
@@ -11676,7 +11681,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.defaultSetting = this.commentaryIndex;
                 // Defaults are copied from commentaryIndex before onReset and loadBallTable
                 // rebuild state, so that reset cannot change the copied value.
-                this.resetForBall();
+                this.onReset();
                 this.loadBallTable();
                 this.setSoftKeys(1);
                 break;
@@ -14771,7 +14776,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             default:
                 break;
         }
-        resetForBall();
+        onReset();
         loadBallTable();
     }
 	/**
@@ -19526,14 +19531,15 @@ return shot;
 	public static int phaseValue = 0;
 	/**
 	 * One row per spawn record from applyTileCommand, 72 rows in all: column 0 is x and column 1
-	 * is y as fixed point, and column 3 holds a random value.
+	 * is y as fixed point, and column 3 holds a random value. These are the field setups'
+	 * rows, so it is the one ballTable.
 	 */
-	public int[][] intarray = new int[72][12];
+	public int[][] intarray = ballTable;
 	/**
 	 * Eight running counts, one per spawn command from 55 to 62, each used as the row index for
-	 * its next record in intarray.
+	 * its next record in intarray: the block starts of frameOffsets.
 	 */
-	private byte[] spawnCounts = new byte[8];
+	private byte[] spawnCounts = frameOffsets;
 	public byte modeFlag = 1;
 	public Sprite2[] runnerFrames2 = null;
 	public int homeX = 0;

@@ -1,0 +1,15 @@
+import static org.junit.Assert.*;
+import org.junit.Test;
+
+public class StartUpTest {
+	@Test
+	public void splashSoundPromptAndTitleLeadToTheMainMenu() {
+		Phone.game();
+		assertTrue("splash ends on the sound prompt", Phone.waitFor(1, 20000));
+		Phone.press(Phone.LEFT_SOFT);
+		assertTrue(CricketMatch.isPaused);
+		assertTrue("title screen", Phone.waitFor(3, 3000));
+		Phone.press(Phone.FIRE);
+		assertTrue("main menu", Phone.waitFor(4, 3000));
+	}
+}
