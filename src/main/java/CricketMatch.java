@@ -525,6 +525,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Batting controls: false = the single confirm-key stroke, true = the per-key lofted and
 	 * directional strokes. Set on screen 33 and toggled on row 49 of screen 41 (texts 265/266).
 	 */
+	/**
+	 * Picks between the single confirm-key stroke (false) and the per-key lofted and directional
+	 * strokes (true).
+	 */
 	public boolean extraTurn = false;
 	/**
 	 * In gameMode 1 this latches so the stroke is selected once per ball, even though the stroke
@@ -546,6 +550,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public static int activeBowler = 0;
 	public boolean isBallRising;
+	/**
+	 * Striker draw position. Runs move it 5 pixels per frame in y, and 2 in x on the diagonal
+	 * legs.
+	 */
 	public int batsmanX = 124;
 	public int batsmanY = 120;
 	/**
@@ -577,6 +585,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * One row per bowlerType: columns 0 and 2 are two alternative x positions, chosen by the
 	 * striker's column 2, and column 1 is y.
+	 */
+	/**
+	 * Keeper position per bowler type: x in column 0 or 2 (picked by the striker's batting side)
+	 * and y in column 1. The keeper's state 2 moves the chosen x toward the ball each frame.
 	 */
 	public int[][] fieldPositions = new int[3][3];
 	/**
@@ -716,6 +728,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * 72 rows form 8 blocks of 9; `applyFielderState` writes row `base*9+index`, and
 	 * `frameOffsets` holds the same block starts.
+	 */
+	/**
+	 * Eight setups of nine rows each; fieldSetup * 9 picks the first row, so setup 2 uses rows 18
+	 * to 26. Columns 0 and 1 hold a fixed-point home and column 4 a base animation, to which 1 to
+	 * 5 are added for the orbit, run, second orbit, dive or pickup, and catch poses.
 	 */
 	public int[][] ballTable = new int[72][12];
 	/**
@@ -875,6 +892,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Incremented only in the wide or no-ball branch of scoreBallRuns.
 	 */
 	public int awayScore = 0;
+	/**
+	 * Incremented when a run completes. Its parity picks which batsman a run out dismisses.
+	 */
 	public byte ballRuns = 0;
 	public boolean ballOutOfGround;
 	public boolean catchTaken;
@@ -1417,6 +1437,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Speed meter position 0–5, moved by updateSwing; ballSwing true means it is falling, and
 	 * speedTick halves the step rate.
+	 */
+	/**
+	 * 5 makes the ball a free hit. The computer bowler keeps 5 only when a randomRange(0, 5) call
+	 * returns 0.
 	 */
 	public int ballSpeedIndex;
 	public boolean ballSwing;
@@ -2037,6 +2061,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Three rows by ten columns; canAutoReplay reads [targetRow][aimIndex], so targetRow must be 0
 	 * to 2 and aimIndex 0 to 9 when it runs.
+	 */
+	/**
+	 * Ball height per animation frame for three trajectories, read as
+	 * swingHistory[trajectoryIndex][ballFrame]; the catch test treats values strictly between -80
+	 * and -20 as catchable and values above -20 as low enough to gather.
 	 */
 	public int[][]swingHistory=new int[3][10];
 	/**
@@ -5638,6 +5667,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Uses the same bands as ballSpeed; checkDismissal only reacts to the two outer codes of a
 	 * band (0/2, 6/8, 3/5).
 	 */
+	/**
+	 * The LBW test needs this in {1, 4, 7}. It is recorded into arBallBowledSpinProperty on
+	 * release so the replay bowls the same ball.
+	 */
 	public int ballSpin;
 	public static int matchFormat = 0;
 	public static int bowlerProfile = 0;
@@ -7379,6 +7412,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Code banded by bowler type: 0–2 for type 0, 6–8 for type 1 and 3–5 for type 2, with the top
 	 * of each band being the high-speed value setPaceType assigns.
+	 */
+	/**
+	 * The LBW test needs this in {2, 5, 8}. The lofted-stroke rolls treat {0, 1, 3, 4, 6, 7} as
+	 * the values that allow a flat loft.
 	 */
 	public int ballSpeed;
 	public static int batterIndex = 0;
