@@ -65,6 +65,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 			if (pauseState == PAUSED) {
 				if (keys != 0) {
 					handleEvent(4);
+					keys = 0;
 				}
 			} else {
 				int screen = CricketMatch.SCREEN;
@@ -393,8 +394,9 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
 	// ---- drawing helpers ----
 
+	/** A box frame: paintStage draws its fixture grid with these over titles drawn first. */
 	public static void fillBox(Graphics g, int x, int y, int w, int h) {
-		g.fillRect(x, y, w, h);
+		g.drawRect(x, y, w, h);
 	}
 
 	public static void drawLine(Graphics g, int x1, int y1, int x2, int y2) {

@@ -3413,6 +3413,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 	public void resetAnimation() {
         animState2 = 0;
+        umpireSignal = 0;
         setSprite(10, 0, 0);
     }
 	public void loadFlag() {
@@ -3548,9 +3549,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
     }
 	/**
-	 * The middle argument is never read; only slot 0 of the given entry changes.
+	 * Shows umpire signal `state` (animation `value` of slot 0): the painter ends the ball on
+	 * animState2 2, 3, 4 and 7 (OUT, four, six, free hit) once the animation has run.
 	 */
-	private void setSprite(int index, int ignored, int value) {
+	private void setSprite(int index, int state, int value) {
+        animState2 = state;
         buttons[index][0].setAnimation(value);
     }
 	/**
@@ -5221,6 +5224,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								// appeal: umpire animation 10, keeper action 13, and input locked.
 								if (targetCol == 1 && targetRow < 2 && currentRange == 0 && !ballHit && !ballMissed) {
 									controller.playSound(6);
+									actionGrid[4][3] = 3;
 									buttons[1][0].setAnimation(10);
 									ballLength = GameData.KEEPER_ACTIONS[13];
 									setSpriteAndReset(8, 13, ballLength);
@@ -5640,11 +5644,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		buttons[1][0].setAnimation(BOWLER_FRAMES[bowlerType][0]);
 	}
 	/**
-	 * True while the ball is within 20 pixels of the striker's spot, which a throw coming back to
-	 * the batting end passes before the keeper takes it.
+	 * True while the ball is back at the batting end: within 60 pixels of the keeper's spot, the
+	 * point prepareThrow aims a throw at. The throw runs two more steps of 26 before the keeper
+	 * looks again (ball state 11), and it must still hold then.
 	 */
 	public boolean isCursorOnBatter() {
-		return Math.abs(ballX3 - actionGrid[2][1]) < 20 && Math.abs(ballY2 - actionGrid[2][2]) < 20;
+		return distance(ballX3, ballY2, fieldPositions[bowlerType][batterStats[strikerIndex][2] == 1 ? 2 : 0], fieldPositions[bowlerType][1]) < 60;
 	}
 
 	/*
@@ -6068,6 +6073,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.ballTimer = 0;
         this.playerTurn = 0;
         hawkEyeShown = false;
+        atEdge = false;
         this.batsmanX = 0;
         this.batsmanY = 0;
         // Batter and bowler positions are copied from actionGrid only after it was restored above,
@@ -6130,15 +6136,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.bowlerStats[currentBowler][11] = 0;
                 this.bowlerStats[currentBowler][19] = 0;
                 showMessage("OVER COMPLETE here ");
-                // oversCompleted is compared with totalOvers just below.
-                this.oversCompleted++;
+                // menuLevel counts the overs bowled; it is compared with maxRounds just below.
+                this.menuLevel++;
                 lastOverBowler = currentBowler;
                 if (gameMode == 0) {
                     this.chooseCommentary();
                 }
                 this.checkMaidenOver();
                 this.isInningsOver();
-                if (this.oversCompleted != totalOvers && !this.isInningsOver()) {
+                if (this.menuLevel != maxRounds && !this.isInningsOver()) {
                     SCREEN = 26;
                 } else {
                     SCREEN = 25;
@@ -6155,7 +6161,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.bowlerStats[currentBowler][12]++;
             this.bowlerStats[currentBowler][11] = 0;
             this.bowlerStats[currentBowler][19] = 0;
-            this.oversCompleted++;
+            this.menuLevel++;
             lastOverBowler = currentBowler;
             if (gameMode == 0) {
                 this.chooseCommentary();
@@ -6619,7 +6625,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // Chase loop over the first nine fielders only.
         fielderCount = 9;
         for (int i = 0; i < fielderCount; i++) {
-            uiSprites[i].advance(fielderAnimSpeed);
+            uiSprites[i].advance(animStep2);
             switch (activeBallTable[i][2]) {
                 case 1:
                     {
@@ -6821,27 +6827,27 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 restartAnimation(i);
                                 actionGrid[3][3] = 9;
                                 // A catch off a fair ball is out. The wicket, batter columns 15
-                                // and 17, bowler column 16, and versusWickets in gameMode 1 are
+                                // and 17, bowler column 16, and extraCount in gameMode 1 are
                                 // counted only outside replays, so replaying never counts the
                                 // wicket twice.
-                                if (!noBall && !freeHit) {
+                                if (!ballHit && !ballMissed) {
                                     controller.handleEvent(8);
                                     outType = 2;
                                     wicketFallen = true;
                                     setSprite(10, 2, 2);
                                     if (actionGrid[3][3] != 7 && !replaying) {
-                                        wicketCount++;
+                                        bowlerIndex++;
                                         if (gameMode == 1) {
-                                            versusWickets++;
+                                            extraCount++;
                                         }
                                         batterStats[strikerIndex][15] = 1;
                                         batterStats[strikerIndex][17] = 1;
                                         bowlerStats[currentBowler][16]++;
-                                        showMessage(new StringBuffer("NO_OF_WICKETS").append(wicketCount).toString());
+                                        showMessage(new StringBuffer("NO_OF_WICKETS").append(bowlerIndex).toString());
                                     }
                                     break;
                                 }
-                                if (!noBall && !freeHit) {
+                                if (!ballHit && !ballMissed) {
                                     break;
                                 }
                                 // On a no-ball or free hit the catch is not out: the fielder
@@ -7505,6 +7511,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // Loading screen. frameTimer rises by one per call and stops at 70, and the switch
                 // does one heavy step at fixed counts, spreading the work over many frames.
                 // runStateMachine runs every frame after the step.
+                // Case 71 is reached: drawLoadingScreen bumps frameTimer from 70 to 71.
                 if (frameTimer < 70) {
                     frameTimer++;
                 }
@@ -7566,7 +7573,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // back key is checked.
                 updateState();
 
-                idleUpdate();
+                update();
 
                 // Back outside a replay opens screen 12 with soft-key set 1 and clears the
                 // controls.
@@ -8538,6 +8545,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     if (maxRounds == 3) {
                         overLimit = 1;
                     }
+                    currentFilter = overLimit; // the per-bowler over cap screen 26 filters by
                     if (isIndoor == 0) {
                         isIndoor = 0;
                     } else {
@@ -12606,6 +12614,27 @@ public class CricketMatch extends BaseCanvas implements GameData {
         mapView.paint(g);
     }
 	public void idleUpdate() {}
+	/**
+	 * Frame update of screen 14 after updateState: once the opening camera pan has ended
+	 * (updateCamera set pageMode) the view is centred on the pitch and handed back to play, so
+	 * updateState runs the actors; the first entry of a match (phase still 4) starts it.
+	 */
+	public void update() {
+		if (pageMode != 0) {
+			pageMode = 0;
+			introPhase = -1;
+			updateCameraDrag();
+			atEdge = false;
+		}
+		if (phase != -1) {
+			initMatch();
+		}
+		// A gathered ball (state 9) has no row case of its own: the fielders run on here until
+		// the holder's throw puts the ball into state 10.
+		if (actionGrid[3][3] == 9) {
+			updateFielders();
+		}
+	}
 	public void drawOverlay(Graphics g) {}
 	/**
 	 * The differences are widened to long before squaring so large coordinates do not overflow
@@ -15009,7 +15038,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 System.out.println(new StringBuffer("MAN_OF_THE_MATCH2").append(this.manOfMatchInfo[1]).toString());
                 return;
             } else if (this.chosenSide == this.batterDirection) {
-                this.manOfMatchInfo[0] = this.awayStats2[6];
+                this.manOfMatchInfo[0] = this.ballSequence[6];
                 this.manOfMatchInfo[1] = this.ballSequence[2];
                 System.out.println(new StringBuffer("MAN_OF_THE_MATCH1").append(this.manOfMatchInfo[1]).toString());
                 return;
@@ -15028,7 +15057,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.chosenSide = this.saveSlot;
         } else if (this.ballSequence[1] < 10 && this.awayStats2[4] > 0) {
             this.chosenSide = this.batterDirection;
-        } else if (this.awayStats2[1] < 30 && this.ballSequence[4] >= 3) {
+        } else if (this.ballSequence[1] < 30 && this.awayStats2[4] >= 3) {
             this.chosenSide = this.batterDirection;
         } else {
             this.chosenSide = this.saveSlot;
@@ -19910,14 +19939,25 @@ return shot;
     }
 	/**
 	 * Builds the ground map from layout resource id, read as shorts: the seven setTilesetInfo
-	 * values, the map size in tiles for setMapOrigin, then a command count and per command its id
-	 * and tile x and y for applyTileCommand. Needs sprites 17 and 18 (loadEffectSprites).
+	 * values, the map size in tiles for setMapOrigin, per map row a run count and per run its
+	 * length and tile word, then a command count and per command its id and tile x and y for
+	 * applyTileCommand. Needs sprites 17 and 18 (loadEffectSprites).
 	 */
 	public void loadLayout(int id) {
         BaseCanvas.dataBuffer = ResourceLoader.loadData(id);
         BaseCanvas.dataOffset = 0;
         setTilesetInfo(BaseCanvas.readShort(), BaseCanvas.readShort(), BaseCanvas.readShort(), BaseCanvas.readShort(), BaseCanvas.readShort(), BaseCanvas.readShort(), BaseCanvas.readShort());
         setMapOrigin(BaseCanvas.readShort(), BaseCanvas.readShort());
+        for (int row = 0; row < animMinY; row++) {
+            int col = 0;
+            for (int runs = BaseCanvas.readShort(); runs > 0; runs--) {
+                int length = BaseCanvas.readShort();
+                int word = BaseCanvas.readShort();
+                while (length-- > 0) {
+                    centerView(col++, row, word);
+                }
+            }
+        }
         for (int n = BaseCanvas.readShort(); n > 0; n--) {
             applyTileCommand(BaseCanvas.readShort(), BaseCanvas.readShort(), BaseCanvas.readShort());
         }

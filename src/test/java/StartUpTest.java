@@ -4,7 +4,12 @@ import org.junit.Test;
 public class StartUpTest {
 	@Test
 	public void splashSoundPromptAndTitleLeadToTheMainMenu() {
-		Phone.game();
+		CricketMatch game = Phone.game();
+		if (CricketMatch.SCREEN != 0) {
+			// an earlier test in this JVM has passed the splash, and the title has freed its art
+			game.loadMenuAssets();
+			Phone.open(1);
+		}
 		assertTrue("splash ends on the sound prompt", Phone.waitFor(1, 20000));
 		Phone.press(Phone.LEFT_SOFT);
 		assertTrue(CricketMatch.isPaused);

@@ -1,0 +1,400 @@
+import static org.junit.Assert.*;
+import java.lang.reflect.Field;
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Batting on screen 14 (job 12), scoring, extras, dismissals, the end-of-ball clip and replay
+ * (job 14), and field placement (job 11).
+ */
+public class BattingTest {
+	private static CricketMatch g;
+
+	/** A private field of the game, read or written as the game's own code would. */
+	private static Object get(String name) {
+		try {
+			Field f = CricketMatch.class.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(g);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static void set(String name, Object value) {
+		try {
+			Field f = CricketMatch.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(g, value);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Training from the main menu to the first ball, the human batting: 4 -> 5 -> 33 -> 22 -> 21 -> toss -> 13 -> 24 -> 46 -> 14. */
+	private static void startBatting() {
+		g = Phone.game();
+		if (CricketMatch.SCREEN < 4) {
+			Phone.waitFor(1, 20000);
+			Phone.press(Phone.RIGHT_SOFT);
+			Phone.waitFor(3, 3000);
+			Phone.press(Phone.FIRE);
+		}
+		CricketMatch.menuCursor = 0;
+		Phone.open(4);
+		for (int i = 0; i < 12 && CricketMatch.SCREEN != 14; i++) {
+			if (CricketMatch.SCREEN == 13) {
+				CricketMatch.gameMode = 0; // whatever the toss gave
+				assertTrue("loading ends on the batting order", Phone.waitFor(24, 10000));
+			}
+			Phone.press(Phone.FIRE);
+		}
+		assertTrue("play screen", Phone.waitFor(14, 3000));
+	}
+
+	/** A match on screen, loaded by an earlier test or now. */
+	private static void inMatch() {
+		g = Phone.game();
+		if (g.buttons == null || g.buttons[0] == null || ((Byte) get("phase")).byteValue() != -1) {
+			startBatting();
+		}
+	}
+
+	/** Parks the game on the pause text (15), where no tick touches the match, for rule tests. */
+	private static void park() {
+		inMatch();
+		Phone.open(15);
+		CricketMatch.gameMode = 0;
+		g.autoReplay = false;
+		set("flightState", Byte.valueOf((byte) 0));
+		g.pageMode = 0;
+	}
+
+	private static boolean waitUntil(int row, int state, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (g.actionGrid[row][3] != state && System.currentTimeMillis() < end) {
+			Phone.sleep(2);
+		}
+		return g.actionGrid[row][3] == state;
+	}
+
+	/** The band judgeTiming gives a swing stopped at ballTimerTick, from the marks it set. */
+	private static int band(int tick) {
+		int t = 61 + tick;
+		int[][] m = GameData.timingMarks;
+		return t <= m[2][0] ? 0 : t <= m[1][0] ? 1 : t <= m[1][1] ? 2 : t <= m[2][1] ? 3 : 4;
+	}
+
+	@Test
+	public void battingWithSimpleControlsStrokeRunAndSendBack() {
+		startBatting();
+		g.extraTurn = false;
+		assertTrue("ball on its way", waitUntil(2, 2, 8000));
+		int x = g.actionGrid[2][1];
+		Phone.press(Phone.LEFT);
+		Phone.sleep(300);
+		assertTrue("batsman moved across the crease", g.actionGrid[2][1] < x);
+		while (g.ballTimerTick < 50 && g.actionGrid[2][3] == 2) {
+			Phone.sleep(2);
+		}
+		Phone.press(Phone.FIRE);
+		assertTrue("stroke played", g.actionGrid[2][3] >= 4);
+		assertEquals("timing graded from the bar", band(g.ballTimerTick), CricketMatch.currentRange);
+		assertTrue("ball met", waitUntil(2, 8, 2000));
+		Phone.press(Phone.FIRE);
+		assertEquals("striker runs", 5, g.actionGrid[2][3]);
+		assertEquals("non-striker runs", 5, g.actionGrid[6][3]);
+		Phone.press('0');
+		assertTrue("sent back", g.actionGrid[2][3] == 11 || g.actionGrid[2][3] == 12);
+		assertTrue(g.actionGrid[6][3] == 11 || g.actionGrid[6][3] == 12);
+		assertTrue("back in the crease", waitUntil(2, 7, 2000));
+		assertEquals("no run", 0, g.ballRuns);
+		long end = System.currentTimeMillis() + 20000;
+		while (CricketMatch.SCREEN != 25 && CricketMatch.SCREEN != 49 && g.actionGrid[2][3] > 1 && System.currentTimeMillis() < end) {
+			if (CricketMatch.SCREEN == 30) {
+				Phone.press(Phone.FIRE);
+			}
+			Phone.sleep(50);
+		}
+		assertTrue("ball over: next ball, over or batsman", g.actionGrid[2][3] <= 1 || CricketMatch.SCREEN == 25 || CricketMatch.SCREEN == 49);
+	}
+
+	@Test
+	public void advancedStrokeGoesWhereItNames() {
+		startBatting();
+		g.extraTurn = true;
+		// keypad as the field, batsman at the top: 9 on drive, 8 straight, 6 pull/square, 7 cover, 4 cut
+		int[] keys = { 9, 8, 6, 7, 4 };
+		assertTrue("ball on its way", waitUntil(2, 2, 15000));
+		while (g.ballTimerTick < 50 && g.actionGrid[2][3] == 2) {
+			Phone.sleep(2);
+		}
+		int key = 0;
+		for (int i = 0; i < keys.length && key == 0; i++) {
+			int shot = keys[i] == 9 ? 6 : keys[i] == 8 ? 7 : keys[i] == 4 ? 3 : keys[i] == 7 ? (CricketMatch.targetRow == 2 ? 5 : 4)
+					: (CricketMatch.targetRow == 2 ? 9 : 8);
+			if (g.isTargetAllowed(shot)) {
+				key = keys[i];
+			}
+		}
+		assertTrue("a stroke fits the ball", key != 0);
+		Phone.press('0' + key);
+		int shot = CricketMatch.currentShot;
+		assertTrue("stroke played", g.actionGrid[2][3] >= 4);
+		assertTrue("ball struck", waitUntil(3, 6, 2000) || g.actionGrid[3][3] == 14);
+		int angle = GameData.SHOT_ANGLES[shot][g.batterStats[g.strikerIndex][2] == 0 ? 4 : 5];
+		int x0 = g.ballX3, y0 = g.ballY2;
+		Phone.sleep(300);
+		double rad = Math.toRadians(angle);
+		double dx = g.ballX3 - x0, dy = g.ballY2 - y0;
+		assertTrue("ball moves", dx != 0 || dy != 0);
+		assertTrue("ball goes the way stroke " + shot + " names (" + angle + ")", dx * Math.cos(rad) - dy * Math.sin(rad) > 0.8 * Math.hypot(dx, dy));
+		g.extraTurn = false;
+	}
+
+	@Test
+	public void fieldPlacementPresetsThenPlay() {
+		inMatch();
+		set("commentaryIndex", Byte.valueOf((byte) 0));
+		Phone.open(40);
+		Phone.press(Phone.LEFT_SOFT);
+		assertEquals("set the field", 39, CricketMatch.SCREEN);
+		Phone.press(Phone.UP);
+		assertEquals("first preset stays", (byte) 0, get("commentaryIndex"));
+		Phone.press(Phone.DOWN, 2);
+		assertEquals((byte) 2, get("commentaryIndex"));
+		Phone.press(Phone.FIRE);
+		assertEquals("play on with that field", 14, CricketMatch.SCREEN);
+		Phone.open(40);
+		Phone.press(Phone.RIGHT_SOFT);
+		assertEquals("keep the field", 14, CricketMatch.SCREEN);
+		set("commentaryIndex", Byte.valueOf((byte) 0));
+	}
+
+	@Test
+	public void endOfBallClipThenReplayUnlessRunOut() {
+		park();
+		int wickets = g.bowlerIndex;
+		g.batterStats[g.strikerIndex][15] = 1;
+		g.batterStats[g.strikerIndex][17] = 4;
+		g.bowlerStats[CricketMatch.currentBowler][11] = 2;
+		g.animState2 = 8; // third umpire: run out
+		Phone.open(30);
+		assertEquals("out on review counts a wicket", wickets + 1, g.bowlerIndex);
+		Phone.press(Phone.FIRE);
+		assertTrue("no replay of a run out: next batsman", Phone.waitFor(25, 2000));
+		assertFalse(g.autoReplay);
+		park();
+		g.batterStats[g.strikerIndex][15] = 1;
+		g.batterStats[g.strikerIndex][17] = 1;
+		g.batterStats[g.nonStrikerIndex][17] = 0;
+		g.animState2 = 2; // caught
+		g.arCursorX = g.homeCursorX; // the aim the replay repeats, as a live ball records it
+		g.arCursorY = g.homeCursorY;
+		Phone.open(30);
+		Phone.press(Phone.FIRE);
+		assertTrue(Phone.waitFor(14, 2000));
+		assertTrue("a catch is replayed", g.autoReplay);
+		Phone.press(Phone.RIGHT_SOFT);
+		assertFalse("back skips the replay", g.autoReplay);
+		assertEquals("then the next batsman", 25, CricketMatch.SCREEN);
+	}
+
+	/** Prepares one legal ball of the given runs, the ball far inside the boundary. */
+	private void ball(int runs, int ballOfOver) {
+		g.ballRuns = (byte) runs;
+		g.ballHit = false;
+		g.hasPendingSave = false;
+		g.active = true;
+		g.ballOutOfGround = false;
+		g.ballElevation = 0;
+		g.actionGrid[3][3] = 7;
+		g.ballX3 = g.centerX - g.cameraOffsetX;
+		g.ballY2 = g.centerY - g.cameraOffsetY;
+		g.cameraX = 0;
+		g.cameraY = 0;
+		g.bowlerStats[CricketMatch.currentBowler][11] = ballOfOver - 1;
+	}
+
+	@Test
+	public void runsBoundariesAndStrikeRotation() {
+		park();
+		g.strikerIndex = 0;
+		g.nonStrikerIndex = 1;
+		g.batterStats[0][12] = 0;
+		g.ballsPerInnings = 0;
+		ball(1, 3);
+		g.scoreBallRuns();
+		assertEquals(1, g.batterStats[0][12]);
+		assertEquals(1, g.ballsPerInnings);
+		assertEquals("a single changes ends", 1, g.strikerIndex);
+		assertEquals("legal ball counted", 3, g.bowlerStats[CricketMatch.currentBowler][11]);
+		ball(2, 6);
+		g.scoreBallRuns();
+		assertEquals("two off the last ball: the other batsman faces the next over", 0, g.strikerIndex);
+		ball(1, 6);
+		g.scoreBallRuns();
+		assertEquals("a single off the last ball keeps him", 0, g.strikerIndex);
+		int fours = g.batterStats[0][13], sixes = g.batterStats[0][14];
+		ball(0, 2);
+		g.ballOutOfGround = true; // bounced before the rope
+		g.ballBounce = true;
+		g.scoreBallRuns();
+		assertEquals(4 + 4, g.ballsPerInnings);
+		assertEquals(fours + 1, g.batterStats[0][13]);
+		ball(0, 3);
+		g.ballOutOfGround = true;
+		g.ballBounce = true;
+		g.ballElevation = g.ballLength2; // was still in the air past the rope
+		g.scoreBallRuns();
+		assertEquals(8 + 6, g.ballsPerInnings);
+		assertEquals(sixes + 1, g.batterStats[0][14]);
+		assertEquals("boundaries keep the strike", 0, g.strikerIndex);
+	}
+
+	@Test
+	public void widesAndNoBallsAreExtrasNotLegalBalls() {
+		park();
+		g.ballsPerInnings = 0;
+		g.awayScore = 0;
+		g.strikerIndex = 0;
+		g.nonStrikerIndex = 1;
+		ball(0, 4);
+		g.hasPendingSave = true; // wide
+		g.scoreBallRuns();
+		assertEquals("one extra", 1, g.awayScore);
+		assertEquals(1, g.ballsPerInnings);
+		assertEquals("not a legal ball", 3, g.bowlerStats[CricketMatch.currentBowler][11]);
+		assertFalse(g.ballMissed);
+		ball(1, 4);
+		g.ballHit = true; // no-ball, a single run off it
+		g.scoreBallRuns();
+		assertEquals(2, g.awayScore);
+		assertEquals(3, g.ballsPerInnings);
+		assertEquals(3, g.bowlerStats[CricketMatch.currentBowler][11]);
+		assertEquals("runs off a no-ball still change ends", 1, g.strikerIndex);
+		assertTrue("next ball is a free hit", g.ballMissed);
+	}
+
+	/** A live dismissal locks input until its replay ends; the prepared ones below have no replay. */
+	@After
+	public void unlock() {
+		if (g != null) {
+			g.inputLocked = false;
+			g.umpireSignal = 0;
+		}
+	}
+
+	/** Fresh batsmen at the crease and the ball row in a state with no behaviour. */
+	private void dismissalSetUp() {
+		park();
+		g.strikerIndex = 0;
+		g.nonStrikerIndex = 1;
+		for (int i = 0; i < 2; i++) {
+			g.batterStats[i][15] = 0;
+			g.batterStats[i][17] = 0;
+			g.batterStats[i][2] = 0;
+		}
+		g.ballHit = false;
+		g.ballMissed = false;
+		g.actionGrid[0][3] = 0;
+		g.actionGrid[2][3] = 7;
+		g.actionGrid[3][3] = 11;
+		g.actionGrid[6][3] = 7;
+		g.actionGrid[2][1] = 124;
+		g.actionGrid[2][2] = 120;
+		g.cameraX = 0;
+		g.cameraY = 0;
+	}
+
+	@Test
+	public void runOutGivesTheBatsmanRunningToTheDangerEnd() {
+		dismissalSetUp();
+		int wickets = g.bowlerIndex;
+		g.gameOver = true; // running
+		g.actionGrid[2][3] = 5;
+		g.actionGrid[6][3] = 5;
+		g.ballRuns = 0;
+		g.actionGrid[0][3] = 3;
+		g.ballLength = GameData.KEEPER_ACTIONS[7];
+		g.buttons[8][0].setAnimation(g.ballLength);
+		while (g.buttons[8][0].getFrame() != GameData.KEEPER_RUNOUT_FRAME[g.ballLength]) {
+			g.buttons[8][0].advance(1000);
+		}
+		g.updateState();
+		assertEquals(wickets + 1, g.bowlerIndex);
+		assertEquals("non-striker run out", 4, g.batterStats[1][17]);
+		assertEquals(1, g.batterStats[1][15]);
+		assertEquals(0, g.batterStats[0][15]);
+	}
+
+	@Test
+	public void keeperCatchOffTheEdge() {
+		dismissalSetUp();
+		int wickets = g.bowlerIndex;
+		g.actionGrid[0][3] = 2;
+		g.actionGrid[3][3] = 14; // caught off the bat
+		g.ballOutOfGround = false;
+		g.ballElevation = 0;
+		g.ballX3 = g.centerX - g.cameraOffsetX;
+		g.ballY2 = g.centerY - g.cameraOffsetY;
+		g.ballLength = GameData.KEEPER_ACTIONS[2];
+		g.buttons[8][0].setAnimation(g.ballLength);
+		while (g.buttons[8][0].getFrame() < GameData.KEEPER_CATCH_FRAME[g.ballLength]) {
+			g.buttons[8][0].advance(1000);
+		}
+		g.updateState();
+		assertEquals(wickets + 1, g.bowlerIndex);
+		assertEquals("caught", 1, g.batterStats[0][17]);
+		assertEquals(1, g.batterStats[0][15]);
+		assertEquals(3, g.actionGrid[0][3]);
+	}
+
+	@Test
+	public void bowledWhenAnUnplayedBallHitsTheStumps() {
+		dismissalSetUp();
+		int wickets = g.bowlerIndex;
+		CricketMatch.currentRange = -1;
+		CricketMatch.targetRow = 0;
+		g.isFoul = true; // past the bounce
+		g.ballX3 = (g.gutterLeft + g.gutterRight) / 2;
+		g.ballY2 = g.gutterTop - 10;
+		g.actionGrid[3][3] = 5;
+		g.pacerBowl();
+		assertEquals(wickets + 1, g.bowlerIndex);
+		assertEquals("bowled", 2, g.batterStats[0][17]);
+		assertEquals("umpire: out", 2, g.animState2);
+		assertEquals(7, g.actionGrid[3][3]);
+	}
+
+	@Test
+	public void lbwWhenAMissedBallHitsThePadInLine() {
+		dismissalSetUp();
+		int wickets = g.bowlerIndex;
+		CricketMatch.currentShot = 0;
+		g.buttons[0][0].setAnimation(0);
+		g.actionGrid[2][3] = 4; // swung and missed: very early
+		CricketMatch.currentRange = 0;
+		g.ballFlags[1] = 30;
+		CricketMatch.targetCol = 1;
+		CricketMatch.targetRow = 0;
+		g.ballSpin = 1;
+		g.ballSpeed = 2;
+		int[] box = new int[5];
+		g.buttons[0][0].getCollisionBox(box, 0);
+		g.ballX3 = 124 + box[0] + box[2] / 2;
+		g.ballY2 = 120 + box[1] + box[3] / 2;
+		g.updateState();
+		assertEquals(wickets + 1, g.bowlerIndex);
+		assertEquals("lbw", 3, g.batterStats[0][17]);
+		assertEquals(12, g.actionGrid[3][3]);
+		// the same ball hit by the bat (timed in the middle) is not out
+		dismissalSetUp();
+		CricketMatch.currentShot = 0;
+		g.buttons[0][0].setAnimation(0);
+		g.actionGrid[2][3] = 4;
+		CricketMatch.currentRange = 2;
+		g.updateState();
+		assertEquals(0, g.batterStats[0][17]);
+	}
+}
