@@ -27,7 +27,6 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 	private boolean repeating;
 	private byte[] heapReserve;
 	private String[] texts;
-	private int dataResourceId;
 	private final Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
 	/** Block read by readShort (big-endian) from dataOffset on. */
@@ -295,9 +294,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
 	// ---- data block and records ----
 
-	/** Nothing reads data resource 72 (loadScoreData fills dataBuffer from 1035 itself), so only its id is kept. */
+	/** Nothing reads data resource 72 (loadScoreData fills dataBuffer from 1035 itself). */
 	public void setDataResourceId(int id) {
-		dataResourceId = id;
 	}
 
 	public static short readShort() {
@@ -394,9 +392,9 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
 	// ---- drawing helpers ----
 
-	/** A box frame: paintStage draws its fixture grid with these over titles drawn first. */
+	/** A box frame, the same as drawRectOutline: paintStage draws its fixture grid with these over titles drawn first. */
 	public static void fillBox(Graphics g, int x, int y, int w, int h) {
-		g.drawRect(x, y, w, h);
+		drawRectOutline(g, x, y, w, h);
 	}
 
 	public static void drawLine(Graphics g, int x1, int y1, int x2, int y2) {
