@@ -73,7 +73,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * ball ends.
 	 */
 	/**
-	 * Set to 30, together with resultScreen 1, when signal 8 finishes on an innings that is over.
+	 * Set to 30, together with resultScreen 1, when signal 8 (referral) reaches frame 7.
 	 */
 	/**
 	 * Screen id chosen by checkOverComplete when an over or innings ends; 62 is written last when
@@ -3464,7 +3464,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     showMessage("resetBowlerToNextBallState(6)");
                     fontHeight = strikerIndex;
                     autoReplay = true;
-                    ballFinished = true;
+                    isBowled = true;
                     // Replay is off whenever either batter has 4 in column 17 or `animState2` is
                     // 8; it is decided before `resetForNextBall2` and read again afterwards.
                     if ((batterStats[strikerIndex][17] == 4) || (batterStats[nonStrikerIndex][17] == 4) || (animState2 == 8)) {
@@ -3508,7 +3508,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     fontHeight = strikerIndex;
                     showMessage(" resetBowlerToNextBallState(7) ");
                     autoReplay = true;
-                    ballFinished = true;
+                    isBowled = true;
                     if ((batterStats[strikerIndex][17] == 4)
                             || (batterStats[nonStrikerIndex][17] == 4)
                             || (animState2 == 8)) {
@@ -3554,6 +3554,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	private void setSprite(int index, int state, int value) {
         animState2 = state;
+        umpireSignal = state;
         buttons[index][0].setAnimation(value);
     }
 	/**
@@ -5491,6 +5492,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								// Both umpire rolls can succeed; animation 8 then replaces 6.
 								actionGrid[3][3] = 17;
+								// Row 4 leaves state 2, whose release step would put the ball back to 5.
+								actionGrid[4][3] = 3;
 								if (randomRange(0, 3) == 0) {
 									buttons[1][0].setAnimation(6);
 								}
@@ -5540,9 +5543,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							continue;
 						case 1:
 							umpireSignal = GameData.UMPIRE_SIGNALS[1];
-							// Signal 1 on an innings that is over starts the next ball when the
+							// Signal 1 (wide) starts the next ball when the playing
 							// signal sprite reaches frame 7.
-							if (buttons[10][0].getFrame() == 7 && inningsOver) {
+							if (buttons[10][0].getFrame() == 7 && animDone) {
 								resetForNextBall2();
 							}
 							continue;
@@ -5563,9 +5566,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							continue;
 						case 8:
 							umpireSignal = GameData.UMPIRE_SIGNALS[8];
-							// Signal 8 on an innings that is over switches to screen 30 with
+							// Signal 8 (referral) switches to screen 30 with
 							// resultScreen 1 and a zeroed timer.
-							if (buttons[10][0].getFrame() == 7 && inningsOver) {
+							if (buttons[10][0].getFrame() == 7 && animDone) {
 								resultScreen = 1;
 								SCREEN = 30;
 								screenTimer = 0;
@@ -5923,6 +5926,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         } else {
             this.bowlingSpeed = this.randomRange(0, 2);
         }
+        // A live wide (wideCalled) is the extra scoreBallRuns counts as hasPendingSave.
+        this.hasPendingSave = this.wideCalled;
+        this.wideCalled = false;
         // Because && binds tighter than ||, runs are tallied when neither replay flag is set, or
         // whenever isBowled is set. This happens before the per-ball fields below are cleared.
         if (!this.autoReplay && !this.isReplaying || this.isBowled) {

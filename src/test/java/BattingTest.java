@@ -91,9 +91,12 @@ public class BattingTest {
 		g.extraTurn = false;
 		assertTrue("ball on its way", waitUntil(2, 2, 8000));
 		int x = g.actionGrid[2][1];
-		Phone.press(Phone.LEFT);
-		Phone.sleep(300);
-		assertTrue("batsman moved across the crease", g.actionGrid[2][1] < x);
+		boolean left = g.getFielderZone() > 0 && x > GameData.PITCH_GRID[0][0] + 10; // else at the off edge
+		for (int i = 0; i < 3 && g.actionGrid[2][1] == x && g.actionGrid[2][3] == 2; i++) {
+			Phone.press(left ? Phone.LEFT : Phone.RIGHT);
+			Phone.sleep(300);
+		}
+		assertTrue("batsman moved across the crease", left ? g.actionGrid[2][1] < x : g.actionGrid[2][1] > x);
 		while (g.ballTimerTick < 50 && g.actionGrid[2][3] == 2) {
 			Phone.sleep(2);
 		}
@@ -121,27 +124,33 @@ public class BattingTest {
 
 	@Test
 	public void advancedStrokeGoesWhereItNames() {
-		startBatting();
-		g.extraTurn = true;
 		// keypad as the field, batsman at the top: 9 on drive, 8 straight, 6 pull/square, 7 cover, 4 cut
 		int[] keys = { 9, 8, 6, 7, 4 };
+		int shot = 0;
+		for (int ball = 0; ball < 3; ball++) { // a well-timed stroke can still miss the ball: try another
+		startBatting();
+		g.extraTurn = true;
 		assertTrue("ball on its way", waitUntil(2, 2, 15000));
 		while (g.ballTimerTick < 50 && g.actionGrid[2][3] == 2) {
 			Phone.sleep(2);
 		}
 		int key = 0;
 		for (int i = 0; i < keys.length && key == 0; i++) {
-			int shot = keys[i] == 9 ? 6 : keys[i] == 8 ? 7 : keys[i] == 4 ? 3 : keys[i] == 7 ? (CricketMatch.targetRow == 2 ? 5 : 4)
+			int stroke = keys[i] == 9 ? 6 : keys[i] == 8 ? 7 : keys[i] == 4 ? 3 : keys[i] == 7 ? (CricketMatch.targetRow == 2 ? 5 : 4)
 					: (CricketMatch.targetRow == 2 ? 9 : 8);
-			if (g.isTargetAllowed(shot)) {
+			if (g.isTargetAllowed(stroke)) {
 				key = keys[i];
 			}
 		}
 		assertTrue("a stroke fits the ball", key != 0);
 		Phone.press('0' + key);
-		int shot = CricketMatch.currentShot;
+		shot = CricketMatch.currentShot;
 		assertTrue("stroke played", g.actionGrid[2][3] >= 4);
-		assertTrue("ball struck", waitUntil(3, 6, 2000) || g.actionGrid[3][3] == 14);
+		if (waitUntil(3, 6, 2000) || g.actionGrid[3][3] == 14) {
+			break;
+		}
+		}
+		assertTrue("ball struck", g.actionGrid[3][3] == 6 || g.actionGrid[3][3] == 14);
 		int angle = GameData.SHOT_ANGLES[shot][g.batterStats[g.strikerIndex][2] == 0 ? 4 : 5];
 		int x0 = g.ballX3, y0 = g.ballY2;
 		Phone.sleep(300);
@@ -252,6 +261,39 @@ public class BattingTest {
 		assertEquals("boundaries keep the strike", 0, g.strikerIndex);
 	}
 
+	/** A four, then a six, off the boards: signal, clip 30, replay, the runs scored once. */
+	@Test
+	public void boundaryOffTheBoardsIsSignalledClippedAndScoredOnce() {
+		for (int six = 0; six < 2; six++) {
+			dismissalSetUp();
+			g.gameOver = false;
+			ball(0, 3);
+			int runs = g.batterStats[0][12], count = g.batterStats[0][13 + six];
+			g.actionGrid[3][3] = 16; // at the boards, come to rest
+			g.ballStats[6] = 0;
+			g.ballX3 += (g.ballLength2 >> 1) + 10;
+			g.ballBounce = true;
+			g.ballElevation = six * g.ballLength2;
+			g.actionGrid[4][3] = 2; // the bowler row as the release left it
+			g.updateState();
+			assertEquals("umpire: " + (six == 0 ? "four" : "six"), 3 + six, g.animState2);
+			g.buttons[1][0].setAnimation(6); // the cue the umpire roll may pick
+			Phone.open(14);
+			while (CricketMatch.SCREEN == 14) {
+				assertNotEquals("the ball stays dead", 5, g.actionGrid[3][3]);
+				Phone.sleep(5);
+			}
+			assertEquals("clip", 30, CricketMatch.SCREEN);
+			Phone.press(Phone.FIRE);
+			assertTrue("replayed", g.autoReplay);
+			Phone.press(Phone.RIGHT_SOFT);
+			assertFalse(g.autoReplay);
+			assertEquals(runs + 4 + 2 * six, g.batterStats[0][12]);
+			assertEquals(count + 1, g.batterStats[0][13 + six]);
+			assertEquals("a legal ball", 3, g.bowlerStats[CricketMatch.currentBowler][11]);
+		}
+	}
+
 	@Test
 	public void widesAndNoBallsAreExtrasNotLegalBalls() {
 		park();
@@ -274,6 +316,35 @@ public class BattingTest {
 		assertEquals(3, g.bowlerStats[CricketMatch.currentBowler][11]);
 		assertEquals("runs off a no-ball still change ends", 1, g.strikerIndex);
 		assertTrue("next ball is a free hit", g.ballMissed);
+	}
+
+	@Test
+	public void wideIsSignalledCountedAsAnExtraAndTheNextBallStarts() {
+		dismissalSetUp();
+		g.gameOver = false;
+		g.wideCalled = false;
+		int extras = g.awayScore;
+		g.bowlerStats[CricketMatch.currentBowler][11] = 2;
+		g.actionGrid[2][3] = 2;
+		g.actionGrid[4][3] = 2;
+		g.actionGrid[3][3] = 5; // past the bounce, heading far outside off
+		g.isFoul = true; // pace
+		g.bouncedOnce = true; // spin
+		g.ballX2 = 0;
+		g.ballY2 = 100;
+		CricketMatch.currentRange = -1;
+		g.actionGrid[0][3] = 2; // the keeper takes it
+		g.ballLength = GameData.KEEPER_ACTIONS[2];
+		g.buttons[8][0].setAnimation(g.ballLength);
+		g.updateState();
+		assertEquals("umpire: wide", 1, g.animState2);
+		Phone.open(14);
+		for (int i = 0; i < 500 && g.actionGrid[3][3] > 1; i++) {
+			Phone.sleep(10);
+		}
+		assertTrue("next ball", g.actionGrid[3][3] <= 1);
+		assertEquals("one extra", extras + 1, g.awayScore);
+		assertEquals("not a legal ball", 2, g.bowlerStats[CricketMatch.currentBowler][11]);
 	}
 
 	/** A live dismissal locks input until its replay ends; the prepared ones below have no replay. */
@@ -326,6 +397,32 @@ public class BattingTest {
 		assertEquals("non-striker run out", 4, g.batterStats[1][17]);
 		assertEquals(1, g.batterStats[1][15]);
 		assertEquals(0, g.batterStats[0][15]);
+	}
+
+	@Test
+	public void stumpingGoesToTheThirdUmpireWithoutAReplay() {
+		dismissalSetUp();
+		int wickets = g.bowlerIndex;
+		g.gameOver = true;
+		g.actionGrid[2][3] = 6; // striker out of his ground
+		g.actionGrid[6][3] = 6;
+		g.ballRuns = 0;
+		g.actionGrid[0][3] = 3;
+		g.ballLength = GameData.KEEPER_ACTIONS[7];
+		g.buttons[8][0].setAnimation(g.ballLength);
+		while (g.buttons[8][0].getFrame() != GameData.KEEPER_RUNOUT_FRAME[g.ballLength]) {
+			g.buttons[8][0].advance(1000);
+		}
+		g.updateState();
+		assertTrue(g.isStumped);
+		Phone.open(14);
+		assertTrue("third umpire clip", Phone.waitFor(30, 5000));
+		assertEquals(8, g.animState2);
+		boolean out = g.batterStats[0][15] == 1 || g.batterStats[1][15] == 1;
+		assertEquals(wickets + (out ? 1 : 0), g.bowlerIndex);
+		Phone.press(Phone.FIRE);
+		assertFalse("no replay", g.autoReplay);
+		assertTrue(out ? Phone.waitFor(25, 2000) : Phone.waitFor(14, 2000));
 	}
 
 	@Test
