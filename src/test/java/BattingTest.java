@@ -378,13 +378,11 @@ public class BattingTest {
 		g.cameraY = 0;
 	}
 
-	@Test
-	public void runOutGivesTheBatsmanRunningToTheDangerEnd() {
-		dismissalSetUp();
-		int wickets = g.bowlerIndex;
-		g.gameOver = true; // running
-		g.actionGrid[2][3] = 5;
-		g.actionGrid[6][3] = 5;
+	/** The keeper takes the throw and reaches the frame that breaks the wicket, batsmen in the given state. */
+	private static void keeperBreaksTheWicket(int batsmenState) {
+		g.gameOver = true;
+		g.actionGrid[2][3] = batsmenState;
+		g.actionGrid[6][3] = batsmenState;
 		g.ballRuns = 0;
 		g.actionGrid[0][3] = 3;
 		g.ballLength = GameData.KEEPER_ACTIONS[7];
@@ -393,6 +391,13 @@ public class BattingTest {
 			g.buttons[8][0].advance(1000);
 		}
 		g.updateState();
+	}
+
+	@Test
+	public void runOutGivesTheBatsmanRunningToTheDangerEnd() {
+		dismissalSetUp();
+		int wickets = g.bowlerIndex;
+		keeperBreaksTheWicket(5); // both running
 		assertEquals(wickets + 1, g.bowlerIndex);
 		assertEquals("non-striker run out", 4, g.batterStats[1][17]);
 		assertEquals(1, g.batterStats[1][15]);
@@ -403,17 +408,7 @@ public class BattingTest {
 	public void stumpingGoesToTheThirdUmpireWithoutAReplay() {
 		dismissalSetUp();
 		int wickets = g.bowlerIndex;
-		g.gameOver = true;
-		g.actionGrid[2][3] = 6; // striker out of his ground
-		g.actionGrid[6][3] = 6;
-		g.ballRuns = 0;
-		g.actionGrid[0][3] = 3;
-		g.ballLength = GameData.KEEPER_ACTIONS[7];
-		g.buttons[8][0].setAnimation(g.ballLength);
-		while (g.buttons[8][0].getFrame() != GameData.KEEPER_RUNOUT_FRAME[g.ballLength]) {
-			g.buttons[8][0].advance(1000);
-		}
-		g.updateState();
+		keeperBreaksTheWicket(6); // striker out of his ground
 		assertTrue(g.isStumped);
 		Phone.open(14);
 		assertTrue("third umpire clip", Phone.waitFor(30, 5000));
