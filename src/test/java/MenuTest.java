@@ -3,17 +3,8 @@ import org.junit.Test;
 
 /** Main menu, play menu, text pages, settings and records, exit dialogs and pause. */
 public class MenuTest {
-	/** The game once its splash has loaded everything. */
-	private static CricketMatch started() {
-		CricketMatch game = Phone.game();
-		if (CricketMatch.SCREEN == 0) {
-			Phone.waitFor(1, 20000);
-		}
-		return game;
-	}
-
 	private static CricketMatch menu() {
-		CricketMatch game = started();
+		CricketMatch game = Phone.game();
 		Phone.open(4);
 		return game;
 	}
@@ -107,7 +98,7 @@ public class MenuTest {
 
 	@Test
 	public void settingsRecordRoundTrip() {
-		CricketMatch game = started();
+		CricketMatch game = Phone.game();
 		game.hasWonA = true;
 		game.declareFlag = false;
 		game.entryNameA = "ANNA";
@@ -138,7 +129,7 @@ public class MenuTest {
 
 	@Test
 	public void boundariesCountInRecordsOnlyWhileBatting() {
-		CricketMatch game = started();
+		CricketMatch game = Phone.game();
 		game.fours = game.savedGold = 0;
 		for (int mode = 0; mode < 2; mode++) {
 			game.gameMode = (byte) mode;
@@ -169,7 +160,7 @@ public class MenuTest {
 
 	@Test
 	public void quitDialogsFromTheFriendlyMatchMenu() {
-		CricketMatch game = started();
+		CricketMatch game = Phone.game();
 		game.menuChoice = 0;
 		Phone.open(12);
 		Phone.press(Phone.DOWN, 2);

@@ -14,7 +14,7 @@ public class Phone {
 
 	private static CricketMatch game;
 
-	/** The running game, started on first use. */
+	/** The running game, started on first use and past the splash's loads (its screen 0). */
 	public static synchronized CricketMatch game() {
 		if (game == null) {
 			Headless.main(new String[] { "--usesystemclassloader", "--quiet", "--resizableDevice", "240", "320", "CricketMIDlet" });
@@ -25,6 +25,7 @@ public class Phone {
 					game = (CricketMatch) display().getCurrent();
 				}
 			}
+			waitFor(1, 20000);
 		}
 		return game;
 	}

@@ -5,18 +5,9 @@ import org.junit.Test;
 /** In-match menu, options and stats, saving under a name, loading, and resuming a saved match. */
 public class SaveLoadTest {
 
-	/** The running game, past the splash's loading. */
-	private static CricketMatch ready() {
-		CricketMatch g = Phone.game();
-		if (CricketMatch.SCREEN == 0) {
-			Phone.waitFor(1, 20000);
-		}
-		return g;
-	}
-
 	/** Starts a match of the given series choice through the loading screen 13, as the toss leaves it. */
 	private static CricketMatch startMatch(int choice, int mode) {
-		CricketMatch g = ready();
+		CricketMatch g = Phone.game();
 		CricketMatch.menuChoice = choice;
 		CricketMatch.idleState = 0;
 		CricketMatch.activeState = 1;
@@ -199,7 +190,7 @@ public class SaveLoadTest {
 
 	@Test
 	public void matchSlotRoundTrip() {
-		CricketMatch g = ready();
+		CricketMatch g = Phone.game();
 		Phone.open(4); // a menu, so play does not run on the fields meanwhile
 		for (int extra = 0; extra < 2; extra++) {
 			g.bowlerIndexA = 3;
@@ -278,7 +269,7 @@ public class SaveLoadTest {
 
 	@Test
 	public void tournamentSlotRoundTripKeepsEachStageBlock() {
-		CricketMatch g = ready();
+		CricketMatch g = Phone.game();
 		Phone.open(4); // a menu, so play does not run on the fields meanwhile
 		for (int phase = 0; phase < 3; phase++) {
 			g.batPhase = phase;

@@ -8,9 +8,6 @@ public class SetupTest {
 	/** Friendly squads for teams a (player) and b, as screen 64 would leave them. */
 	static CricketMatch squads(int a, int b) {
 		CricketMatch g = Phone.game();
-		if (CricketMatch.SCREEN == 0) {
-			Phone.waitFor(1, 20000); // splash loads finish first
-		}
 		g.menuChoice = 0;
 		g.isTrainingMode = false;
 		g.idleState = a;
