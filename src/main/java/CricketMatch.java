@@ -801,7 +801,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * One row per player index, 15 in all; column 3 is copied back into bowlerStats when an over
 	 * ends in checkOverComplete's else branch.
 	 */
-	public int[][] savedBowlerStats = new int[1][bowlStatCount];
+	public int[][] savedBowlerStats = new int[15][bowlStatCount];
 	public int[][] savedStrikerStats = new int[1][batStatCount];
 	public int[][] savedNonStrikerStats = new int[1][batStatCount];
 	public int savedBallsPerInnings = 0;
@@ -1969,6 +1969,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		System.out.println("aftercheckelevation" + ballElevation);
 		// Ends by rechecking whether the innings is over with the restored values.
 		isInningsOver();
+	}
+	/**
+	 * Ends a replay that ran to the boards: what the replay changed is rolled back, then the
+	 * replayed ball's over is checked once, now that autoReplay is off.
+	 */
+	public void restoreAfterReplay() {
+		restoreState();
+		checkOverComplete();
 	}
 	/**
 	 * Acts only when actionGrid[4][3] is above 1: it scores the ball, checks for the end of the
@@ -5445,7 +5453,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									replayEnding = false;
 									autoReplay = false;
 									ballHit = false;
-									restoreState();
+									restoreAfterReplay();
 									if (bowlerType == 2) {
 										buttons[1][0].setAnimation(0);
 									} else {
@@ -5997,6 +6005,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         showMessage(" Xfactor*** " + this.ballX3);
         this.actionGrid[4][3] = 0;
         this.actionGrid[2][3] = 0;
+        // The striker's wait restarts too, so it cannot wake the ball row before a replay's state 0
+        // takes its snapshot.
+        this.actionGrid[2][4] = 0;
         this.actionGrid[6][3] = 0;
         // Restores batter (124, 120) and bowler (190, 260) to the same coordinates as the
         // batsmanX, batsmanY, bowlerX and bowlerY initial values, which are copied back from here
@@ -7599,7 +7610,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     ballFinished = false;
                     active = false;
                     autoReplay = false;
-                    batsmanSwept = true;
+                    isReplaying = true;
                     inputLocked = false;
                     // ballHit is derived from fielderFlag only for the resetForNextBall2 call and
                     // cleared again right after it. active and batsmanSwept are also set just
@@ -7613,7 +7624,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     }
                     resetForNextBall2();
                     ballHit = false;
-                    batsmanSwept = false;
+                    isReplaying = false;
                     active = true;
 
                     setSoftKeys(0);

@@ -261,14 +261,15 @@ public class BattingTest {
 		assertEquals("boundaries keep the strike", 0, g.strikerIndex);
 	}
 
-	/** A four, then a six, off the boards: signal, clip 30, replay, the runs scored once. */
+	/** A four, then a six off a no-ball, off the boards: signal, clip 30, replay skipped, the runs scored once. */
 	@Test
 	public void boundaryOffTheBoardsIsSignalledClippedAndScoredOnce() {
 		for (int six = 0; six < 2; six++) {
 			dismissalSetUp();
 			g.gameOver = false;
 			ball(0, 3);
-			int runs = g.batterStats[0][12], count = g.batterStats[0][13 + six];
+			g.ballHit = six == 1;
+			int runs = g.batterStats[0][12], count = g.batterStats[0][13 + six], extras = g.awayScore;
 			g.actionGrid[3][3] = 16; // at the boards, come to rest
 			g.ballStats[6] = 0;
 			g.ballX3 += (g.ballLength2 >> 1) + 10;
@@ -290,8 +291,44 @@ public class BattingTest {
 			assertFalse(g.autoReplay);
 			assertEquals(runs + 4 + 2 * six, g.batterStats[0][12]);
 			assertEquals(count + 1, g.batterStats[0][13 + six]);
-			assertEquals("a legal ball", 3, g.bowlerStats[CricketMatch.currentBowler][11]);
+			assertEquals("a legal ball, or a no-ball", 3 - six, g.bowlerStats[CricketMatch.currentBowler][11]);
+			assertEquals("its extra once", extras + six, g.awayScore);
 		}
+	}
+
+	/** A boundary off the over's last ball: the replay runs to the boards, then the over ends, its bowler kept. */
+	@Test
+	public void replayOfALastBallBoundaryEndsTheOver() {
+		dismissalSetUp();
+		g.gameOver = false;
+		ball(0, 6);
+		int bowler = CricketMatch.currentBowler, overs = g.bowlerStats[bowler][12], level = g.menuLevel;
+		g.actionGrid[3][3] = 16;
+		g.ballStats[6] = 0;
+		g.ballX3 += (g.ballLength2 >> 1) + 10;
+		g.ballBounce = true;
+		g.actionGrid[4][3] = 2;
+		g.updateState();
+		g.buttons[1][0].setAnimation(6);
+		Phone.open(14);
+		assertTrue("clip", Phone.waitFor(30, 5000));
+		g.actionGrid[2][4] = 3; // the striker's wait, part-counted by a replay skipped at once
+		Phone.press(Phone.FIRE);
+		assertTrue("replayed", g.autoReplay);
+		for (int i = 0; i < 200 && g.actionGrid[3][3] == 0; i++) {
+			Phone.sleep(5);
+		}
+		Phone.open(15);
+		assertEquals("the ball counted at the clip", 6, g.bowlerStats[bowler][11]);
+		g.actionGrid[3][3] = 16; // the replayed ball comes to rest at the boards
+		g.ballStats[6] = 0;
+		g.updateState();
+		assertFalse(g.autoReplay);
+		assertEquals("over review", 49, CricketMatch.SCREEN);
+		assertEquals(bowler, CricketMatch.currentBowler);
+		assertEquals(0, g.bowlerStats[bowler][11]);
+		assertEquals(overs + 1, g.bowlerStats[bowler][12]);
+		assertEquals(level + 1, g.menuLevel);
 	}
 
 	@Test
@@ -376,6 +413,8 @@ public class BattingTest {
 		g.actionGrid[2][2] = 120;
 		g.cameraX = 0;
 		g.cameraY = 0;
+		g.arCursorX = g.homeCursorX; // the aim a replay repeats, as a live ball records it
+		g.arCursorY = g.homeCursorY;
 	}
 
 	/** The keeper takes the throw and reaches the frame that breaks the wicket, batsmen in the given state. */

@@ -107,6 +107,23 @@ public class BowlingTest {
 		assertNotEquals("a new bowler", bowler, g.pitchCursor);
 	}
 
+	@Test
+	public void wicketWithTheSixthBallEndsTheOverThenTheBattingCard() {
+		bowlFirst();
+		Phone.open(40);
+		int bowler = CricketMatch.currentBowler = 10, level = g.menuLevel;
+		g.batterStats[g.strikerIndex][15] = 1;
+		g.bowlerStats[bowler][11] = 6;
+		g.checkOverComplete();
+		assertEquals(49, CricketMatch.SCREEN);
+		assertEquals(level + 1, g.menuLevel);
+		assertEquals(0, g.bowlerStats[bowler][11]);
+		Phone.sleep(300);
+		Phone.press(Phone.RIGHT_SOFT);
+		assertEquals(25, CricketMatch.SCREEN);
+		g.batterStats[g.strikerIndex][15] = 0;
+	}
+
 	/** Screen 49's Back: wicket -> 25 (next batsman), last over -> 25, else 26 (next bowler). */
 	@Test
 	public void reviewRoutesToTheBattingCardAfterAWicketOrTheLastOver() {
