@@ -216,9 +216,9 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 		Display.getDisplay(midlet).vibrate(ms);
 	}
 
-	/** A short buzz for menu actions when the vibration setting is on. */
+	/** A short buzz for menu actions when the vibration setting is on, until the game quits. */
 	public void triggerFeedback() {
-		if (CricketMatch.dirty) {
+		if (CricketMatch.dirty && running) {
 			triggerEffect(30);
 		}
 	}
