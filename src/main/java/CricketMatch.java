@@ -2462,6 +2462,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
  {
 	  bowlerIndexA = idleState;
 	  awayTeam=activeState;
+	  // A new match starts in its first innings, even after one quit in its second.
+	  hasExtra = false;
 	  
 	  showMessage(" myTeamSelected    "+bowlerIndexA+"    opponentTeamSelected    "+awayTeam);
 	  

@@ -124,6 +124,29 @@ public class SeriesTest {
 	}
 
 	@Test
+	public void knockoutMatchQuitInItsChaseLeavesNoTargetForTheNext() {
+		CricketMatch g = ready();
+		g.menuChoice = 1;
+		g.declareFlag = true;
+		wonChase(g);
+		Phone.open(42);
+		select(4);
+		Phone.open(6);
+		Phone.press(Phone.DOWN, 2);
+		select(31);
+		Phone.press(Phone.DOWN);
+		select(58);
+		select(33);
+		select(32);
+		select(34);
+		select(22);
+		assertFalse("first innings: no target", g.hasExtra);
+		g.menuLevel = (byte) CricketMatch.maxRounds;
+		Phone.open(28);
+		select(60);
+	}
+
+	@Test
 	public void tournamentGroupsSemiAndFinalForTheTrophy() {
 		CricketMatch g = ready();
 		g.hasWonA = true;
