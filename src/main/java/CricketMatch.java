@@ -5066,12 +5066,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 							}
 							continue;
-						// Release: the aim stays where case 1 left it and viewAmount is derived.
+						// Release: the pitch point is frozen at the aim and viewAmount is derived.
 						// LEVEL_SETTINGS value 40 with ballSpin2 20 gives 40 - 5 = 35.
 						case 3:
 							updateSpin();
 							if (gameMode == 1 && !autoReplay) {
 								if (isConfirmPressed() || isKeyPressed21()) {
+									batterBaseX = aimX;
+									batterBaseY = aimY;
 									viewAmount = GameData.LEVEL_SETTINGS[level][4] - ballSpin2 / 4;
 									actionGrid[index][3] = 4;
 									showMessage(" &&  " + GameData.LEVEL_SETTINGS[level][4]);
@@ -5123,6 +5125,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								actionGrid[4][4]++;
 								if (actionGrid[4][4] > 10) {
 									actionGrid[4][4] = 0;
+									batterBaseX = aimX;
+									batterBaseY = aimY;
 									showMessage("  SPIN  SET>>>>>>>>>>>  ");
 									pickSpinDelivery();
 									arBallBowledSpinProperty = ballSpin;
@@ -5167,6 +5171,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								actionGrid[4][4]++;
 								if (actionGrid[4][4] > 3) {
 									actionGrid[4][4] = 0;
+									batterBaseX = aimX;
+									batterBaseY = aimY;
 									ballSpin2 = arSpin;
 									ballSpin = arBallBowledSpinProperty;
 									ballSpeed = arBallBowledSpeedProperty;

@@ -85,6 +85,30 @@ public class BowlingTest {
 		assertTrue("the ball ends " + g.actionGrid[3][3] + "/" + g.actionGrid[0][3] + "/" + g.actionGrid[2][3] + "/" + g.actionGrid[4][3] + " as2 " + g.animState2 + " b1f " + g.buttons[1][0].getFrame() + " b8f " + g.buttons[8][0].getFrame() + " lock " + g.inputLocked, over);
 	}
 
+	/** Where the ball pitches: the point it is pinned to when it bounces. */
+	private static int[] pitch() {
+		for (int i = 0; i < 400 && !g.isFoul && !g.bouncedOnce; i++) {
+			Phone.sleep(10);
+		}
+		return new int[] { g.batterBaseX, g.batterBaseY };
+	}
+
+	@Test
+	public void theBallPitchesAtTheAimAndItsReplayPitchesThere() {
+		bowlFirst();
+		Phone.press(Phone.LEFT, 2);
+		Phone.press(Phone.UP);
+		int[] aim = { g.aimX, g.aimY };
+		Phone.press(Phone.FIRE, 2);
+		Phone.press('5');
+		assertArrayEquals("the live ball", aim, pitch());
+		Phone.open(30); // the end-of-ball clip, which the replay follows
+		Phone.press(Phone.FIRE);
+		assertTrue("replay", g.autoReplay);
+		assertArrayEquals("its replay", aim, pitch());
+		Phone.press(Phone.RIGHT_SOFT);
+	}
+
 	@Test
 	public void sixthLegalBallEndsTheOverReviewThenNextBowler() {
 		bowlFirst();
