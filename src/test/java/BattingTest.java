@@ -331,6 +331,34 @@ public class BattingTest {
 		assertEquals(level + 1, g.menuLevel);
 	}
 
+	/** Perfectly timed strokes to the rope: a cut that strides over the boards in one frame. */
+	@Test
+	public void hardStrokesToTheRopeEndWithTheClipAndFourRunsOnce() {
+		int[] shots = { 3 }; // 185 degrees
+		for (int k = 0; k < shots.length; k++) {
+			dismissalSetUp();
+			g.gameOver = false;
+			ball(0, 3); // from the middle of the ground
+			int runs = g.batterStats[0][12], fours = g.batterStats[0][13];
+			CricketMatch.currentShot = shots[k];
+			CricketMatch.currentRange = 2;
+			g.ballStats[0] = 34; // the hardest stroke's stride
+			g.ballBounce = true;
+			if (k == 0) {
+				g.ballX3 = g.centerX - (g.ballLength2 >> 1) + 8 - g.cameraOffsetX; // a stride inside the rope
+			}
+			g.actionGrid[3][3] = 6;
+			g.actionGrid[4][3] = 3; // the bowler past his release
+			Phone.open(14);
+			assertTrue("clip", Phone.waitFor(30, 15000));
+			Phone.press(Phone.FIRE);
+			Phone.press(Phone.RIGHT_SOFT);
+			assertFalse(g.autoReplay);
+			assertEquals("shot " + shots[k], runs + 4, g.batterStats[0][12]);
+			assertEquals(fours + 1, g.batterStats[0][13]);
+		}
+	}
+
 	@Test
 	public void widesAndNoBallsAreExtrasNotLegalBalls() {
 		park();
