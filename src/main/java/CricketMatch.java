@@ -5470,7 +5470,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									setSoftKeys(0);
 									continue;
 								}
-								boundaryReached = true;
+								ballOutOfGround = true;
 								boundaryScored = true;
 								showMessage(" ^^^^^^^^^^^^ boundary speed zero");
 								// Four is checked before six, so only one boundary property is

@@ -331,10 +331,10 @@ public class BattingTest {
 		assertEquals(level + 1, g.menuLevel);
 	}
 
-	/** Perfectly timed strokes to the rope: a cut that strides over the boards in one frame. */
+	/** Perfectly timed strokes to the rope: a cut that strides over the boards in one frame, a glance down to the right. */
 	@Test
 	public void hardStrokesToTheRopeEndWithTheClipAndFourRunsOnce() {
-		int[] shots = { 3 }; // 185 degrees
+		int[] shots = { 3, 19 }; // 185 and 315 degrees
 		for (int k = 0; k < shots.length; k++) {
 			dismissalSetUp();
 			g.gameOver = false;
