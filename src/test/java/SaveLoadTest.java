@@ -14,7 +14,6 @@ public class SaveLoadTest {
 		g.selectTeams();
 		CricketMatch.gameMode = (byte) mode;
 		CricketMatch.maxRounds = 3;
-		g.hasExtra = false;
 		g.finishedScreen = false;
 		g.isIndoor = 0;
 		Phone.open(13);

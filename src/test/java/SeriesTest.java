@@ -53,7 +53,6 @@ public class SeriesTest {
 		g.activeState = 1;
 		g.selectTeams();
 		CricketMatch.gameMode = 0;
-		g.hasExtra = false;
 		Phone.open(13);
 		assertTrue("match loaded, player bats", Phone.waitFor(24, 10000));
 		// first innings: the player's side is all out for 120, its 4th batsman top scorer
