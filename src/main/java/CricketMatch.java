@@ -6647,6 +6647,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
             }
         }
+        // The catch test below knows a replay as replaying.
+        replaying = autoReplay;
         // Chase loop over the first nine fielders only.
         fielderCount = 9;
         for (int i = 0; i < fielderCount; i++) {

@@ -322,6 +322,7 @@ public class BattingTest {
 		assertEquals("the ball counted at the clip", 6, g.bowlerStats[bowler][11]);
 		g.actionGrid[3][3] = 16; // the replayed ball comes to rest at the boards
 		g.ballStats[6] = 0;
+		g.actionGrid[2][3] = 7;
 		g.updateState();
 		assertFalse(g.autoReplay);
 		assertEquals("over review", 49, CricketMatch.SCREEN);
@@ -507,6 +508,31 @@ public class BattingTest {
 		assertEquals("caught", 1, g.batterStats[0][17]);
 		assertEquals(1, g.batterStats[0][15]);
 		assertEquals(3, g.actionGrid[0][3]);
+	}
+
+	/** A fielder's catch, replayed: the fielder holds it again, and the wicket is not counted twice. */
+	@Test
+	public void fieldersCatchIsHeldAgainInItsReplayAndCountedOnce() {
+		dismissalSetUp();
+		int wickets = g.bowlerIndex;
+		g.autoReplay = true;
+		g.catchState = 3; // as the live catch left it
+		g.ballX3 = g.centerX - g.cameraOffsetX; // the ball at the pitch centre, at catching height
+		g.ballY2 = g.centerY - g.cameraOffsetY;
+		CricketMatch.targetRow = 0;
+		g.aimIndex = 0;
+		g.swingHistory[0][0] = -90;
+		int[] box = new int[5];
+		g.uiSprites[0].getCollisionBox(box, 0);
+		g.activeBallTable[0][0] = (g.centerX - box[0] - box[2] / 2) << 12;
+		g.activeBallTable[0][1] = (g.centerY - box[1] - box[3] / 2) << 12;
+		g.activeBallTable[0][2] = 1; // chasing
+		g.updateBallPosition(); // where the last frame left the ball
+		g.updateFielders();
+		g.autoReplay = false;
+		assertEquals("caught again", 9, g.actionGrid[3][3]);
+		assertEquals("umpire: out", 2, g.animState2);
+		assertEquals(wickets, g.bowlerIndex);
 	}
 
 	@Test
