@@ -167,12 +167,14 @@ public interface GameData {
 	int[] TARGET_KEYS_ROW1_COL1 = {4, 5, 6, 7, 8, 12, 18, 21};
 	/** Strokes a right hander can connect with on a ball in row 1, column 2. */
 	int[] TARGET_KEYS_ROW1_COL2 = {6, 8, 9, 10, 12, 13, 14, 19, 22};
-	/** Strokes a right hander can connect with on a ball in row 2, column 0. */
-	int[] TARGET_KEYS_ROW2_COL0 = {1, 3, 5, 11, 12, 15};
+	/** Strokes a right hander can connect with on a ball in row 2, column 0. Like row 1, row 2 lists the
+	 * row-0 strokes of digits 1, 3, 6 and 7 (2, 10, 8, 4) beside its own: a digit picks its stroke before
+	 * isTargetAllowed refreshes targetRow, which every ball starts at 0. */
+	int[] TARGET_KEYS_ROW2_COL0 = {1, 2, 3, 4, 5, 11, 12, 15};
 	/** Strokes a right hander can connect with on a ball in row 2, column 1. */
-	int[] TARGET_KEYS_ROW2_COL1 = {3, 9, 11, 12, 13};
+	int[] TARGET_KEYS_ROW2_COL1 = {3, 8, 9, 10, 11, 12, 13};
 	/** Strokes a right hander can connect with on a ball in row 2, column 2. */
-	int[] TARGET_KEYS_ROW2_COL2 = {9, 10, 12, 13, 22};
+	int[] TARGET_KEYS_ROW2_COL2 = {8, 9, 10, 12, 13, 22};
 	/** Left hander: the mirrored cell. */
 	int[] SPIN_KEYS_ROW0_COL0 = TARGET_KEYS_ROW0_COL2;
 	/** Left hander: the mirrored cell. */

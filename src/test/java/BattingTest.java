@@ -122,6 +122,30 @@ public class BattingTest {
 		assertTrue("ball over: next ball, over or batsman", g.actionGrid[2][3] <= 1 || CricketMatch.SCREEN == 25 || CricketMatch.SCREEN == 49);
 	}
 
+	/** Advanced controls, a short ball: the pull (the drive if it is outside off) is a digit that meets it, and a run follows. */
+	@Test
+	public void advancedStrokeOnAShortBallMeetsItAndRuns() {
+		startBatting();
+		g.extraTurn = true;
+		assertTrue("ball on its way", waitUntil(2, 2, 15000));
+		g.aimY = GameData.PITCH_GRID[0][1] + 2 * 18 + 10; // row 2: short
+		while (g.ballTimerTick < 52 && g.actionGrid[2][3] == 2) {
+			Phone.sleep(2);
+		}
+		int row = CricketMatch.targetRow; // as the ball left it: the digit's stroke reads it
+		g.updateTargetZone();
+		int col = CricketMatch.targetCol;
+		CricketMatch.targetRow = row;
+		Phone.press('0' + (g.batterStats[g.strikerIndex][2] == 1 ? (col == 2 ? 9 : 4) : (col == 0 ? 7 : 6)));
+		assertEquals("well timed", 2, CricketMatch.currentRange);
+		assertTrue("stroke " + CricketMatch.currentShot + " meets the ball", waitUntil(3, 6, 2000));
+		assertTrue(waitUntil(2, 8, 2000));
+		Phone.press(Phone.FIRE);
+		assertTrue("run completed", waitUntil(2, 7, 4000));
+		assertEquals("a run off the bat", 1, g.ballRuns);
+		g.extraTurn = false;
+	}
+
 	@Test
 	public void advancedStrokeGoesWhereItNames() {
 		// keypad as the field, batsman at the top: 9 on drive, 8 straight, 6 pull/square, 7 cover, 4 cut
