@@ -442,7 +442,7 @@ public class BattingTest {
 	public void unlock() {
 		if (g != null) {
 			g.inputLocked = false;
-			g.umpireSignal = 0;
+			g.umpireSignal = g.animState2 = 0;
 		}
 	}
 
