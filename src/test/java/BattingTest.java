@@ -92,9 +92,8 @@ public class BattingTest {
 		assertTrue("ball on its way", waitUntil(2, 2, 8000));
 		int x = g.actionGrid[2][1];
 		boolean left = g.getFielderZone() > 0 && x > GameData.PITCH_GRID[0][0] + 10; // else at the off edge
-		for (int i = 0; i < 3 && g.actionGrid[2][1] == x && g.actionGrid[2][3] == 2; i++) {
+		for (int i = 0; i < 6 && g.actionGrid[2][1] == x && g.actionGrid[2][3] == 2; i++) {
 			Phone.press(left ? Phone.LEFT : Phone.RIGHT);
-			Phone.sleep(300);
 		}
 		assertTrue("batsman moved across the crease", left ? g.actionGrid[2][1] < x : g.actionGrid[2][1] > x);
 		while (g.ballTimerTick < 50 && g.actionGrid[2][3] == 2) {
@@ -128,7 +127,8 @@ public class BattingTest {
 		startBatting();
 		g.extraTurn = true;
 		assertTrue("ball on its way", waitUntil(2, 2, 15000));
-		g.aimY = GameData.PITCH_GRID[0][1] + 2 * 18 + 10; // row 2: short
+		g.aimX = g.batterBaseX = g.homeCursorX; // the ball pitches on the middle stump's line,
+		g.aimY = g.batterBaseY = GameData.PITCH_GRID[0][1] + 2 * 18 + 10; // in row 2: short
 		while (g.ballTimerTick < 52 && g.actionGrid[2][3] == 2) {
 			Phone.sleep(2);
 		}
