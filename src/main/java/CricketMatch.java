@@ -7623,7 +7623,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     isReplaying = true;
                     inputLocked = false;
                     // ballHit is derived from fielderFlag only for the resetForNextBall2 call and
-                    // cleared again right after it. active and batsmanSwept are also set just
+                    // cleared again right after it. active and isReplaying are also set just
                     // around that call. Moving any of these assignments after the call changes
                     // what the reset sees.
                     if (fielderFlag) {
