@@ -504,6 +504,9 @@ public class BattingTest {
 		assertTrue(g.isStumped);
 		Phone.open(14);
 		assertTrue("third umpire clip", Phone.waitFor(30, 5000));
+		for (int i = 0; i < 100 && CricketMatch.lastScreen != 30; i++) {
+			Phone.sleep(20); // the clip's set-up gives the decision
+		}
 		assertEquals(8, g.animState2);
 		boolean out = g.batterStats[0][15] == 1 || g.batterStats[1][15] == 1;
 		assertEquals(wickets + (out ? 1 : 0), g.bowlerIndex);
