@@ -67,8 +67,9 @@ public class Sprite3 {
 		shownFrame = f;
 	}
 
+	/** The step's move across; a mirrored sprite (transform 2) moves the other way. */
 	public int getDeltaX() {
-		return deltaX;
+		return transform == 2 ? -deltaX : deltaX;
 	}
 
 	public int getDeltaY() {
@@ -77,7 +78,7 @@ public class Sprite3 {
 
 	/** The current step's move in 20.12 fixed point, for positions kept in that form. */
 	public int getStepX() {
-		return bank.anims[anim][3 + step * 4] << 12;
+		return (transform == 2 ? -bank.anims[anim][3 + step * 4] : bank.anims[anim][3 + step * 4]) << 12;
 	}
 
 	public int getStepY() {

@@ -26,4 +26,21 @@ public class SpriteTest {
 		assertEquals(15, bowler.getFrame());
 		assertFalse(bowler.advance(0));
 	}
+
+	/** A left-hander is the batsman's sprite mirrored: the shuffle that steps a right-hander left steps him right. */
+	@Test
+	public void mirroredSpriteStepsTheOtherWay() {
+		Sprite3 batsman = new Sprite3();
+		batsman.attach(ResourceLoader.loadSprite(GameData.BATTER_SPRITE_IDS[0]));
+		batsman.setAnimation(GameData.BATSMAN_ANIMS[16][0]);
+		int x = 0;
+		for (int i = 0; i < 20 && x == 0; i++) {
+			batsman.advance(1000);
+			x = batsman.getDeltaX();
+		}
+		assertTrue("steps left", x < 0);
+		batsman.setTransform(2);
+		assertEquals(-x, batsman.getDeltaX());
+		assertEquals(-x << 12, batsman.getStepX());
+	}
 }
