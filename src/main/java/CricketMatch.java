@@ -2383,6 +2383,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
  // resetForNextBall also zeroes both stat tables and the innings totals, so it must run before
  // loadBattingStats and loadScorecard refill them.
  resetForNextBall();
+ // An innings' first over starts the review table afresh, even after a match or innings left mid-over.
+ assets.pointCount = 0;
   dismissalCount = 0; 
   bowlingArm = 0;
   

@@ -61,8 +61,11 @@ public class BowlingTest {
 
 	@Test
 	public void aimSpeedSpinAndReleaseBowlABallThatIsPlayedAndFielded() {
+		g = Phone.game();
+		hawkEye().pointCount = 9; // as a match left late in an over leaves it
 		bowlFirst();
 		int x = g.aimX, y = g.aimY, logged = hawkEye().pointCount;
+		assertEquals("a new match's review table starts empty", 0, logged);
 		Phone.press(Phone.RIGHT);
 		Phone.press('8'); // 8 = down
 		assertEquals(x + 7, g.aimX);
