@@ -4987,6 +4987,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							}
 							if (autoReplay) {
 								saveState();
+								// The replay is batted by the batsman who faced the ball (fontHeight),
+								// though the ball's runs or the over's end have since changed ends.
+								if (strikerIndex != fontHeight) {
+									nonStrikerIndex = strikerIndex;
+									strikerIndex = fontHeight;
+								}
 							}
 							buttons[2][0].setAnimation(2);
 							actionGrid[3][3] = 1;

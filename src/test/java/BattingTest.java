@@ -343,6 +343,7 @@ public class BattingTest {
 			Phone.sleep(5);
 		}
 		Phone.open(15);
+		assertEquals("replayed with the batsman who faced it", 0, g.strikerIndex);
 		assertEquals("the ball counted at the clip", 6, g.bowlerStats[bowler][11]);
 		g.actionGrid[3][3] = 16; // the replayed ball comes to rest at the boards
 		g.ballStats[6] = 0;
@@ -354,6 +355,7 @@ public class BattingTest {
 		assertEquals(0, g.bowlerStats[bowler][11]);
 		assertEquals(overs + 1, g.bowlerStats[bowler][12]);
 		assertEquals(level + 1, g.menuLevel);
+		assertEquals("the other batsman faces the next over", 1, g.strikerIndex);
 	}
 
 	/** Perfectly timed strokes to the rope: a cut that strides over the boards in one frame, a glance down to the right. */
