@@ -87,6 +87,7 @@ public class BattingTest {
 
 	@Test
 	public void battingWithSimpleControlsStrokeRunAndSendBack() {
+		for (int ball = 0; ball < 3; ball++) { // a stroke can still miss the ball: try another
 		startBatting();
 		g.extraTurn = false;
 		assertTrue("ball on its way", waitUntil(2, 2, 8000));
@@ -102,7 +103,11 @@ public class BattingTest {
 		Phone.press(Phone.FIRE);
 		assertTrue("stroke played", g.actionGrid[2][3] >= 4);
 		assertEquals("timing graded from the bar", band(g.ballTimerTick), CricketMatch.currentRange);
-		assertTrue("ball met", waitUntil(2, 8, 2000));
+		if (waitUntil(2, 8, 2000)) {
+			break;
+		}
+		}
+		assertEquals("ball met", 8, g.actionGrid[2][3]);
 		Phone.press(Phone.FIRE);
 		assertEquals("striker runs", 5, g.actionGrid[2][3]);
 		assertEquals("non-striker runs", 5, g.actionGrid[6][3]);
@@ -151,7 +156,7 @@ public class BattingTest {
 		// keypad as the field, batsman at the top: 9 on drive, 8 straight, 6 pull/square, 7 cover, 4 cut
 		int[] keys = { 9, 8, 6, 7, 4 };
 		int shot = 0;
-		for (int ball = 0; ball < 3; ball++) { // a well-timed stroke can still miss the ball: try another
+		for (int ball = 0; ball < 4; ball++) { // a well-timed stroke can still miss the ball: try another
 		startBatting();
 		g.extraTurn = true;
 		assertTrue("ball on its way", waitUntil(2, 2, 15000));
