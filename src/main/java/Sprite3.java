@@ -78,7 +78,8 @@ public class Sprite3 {
 
 	/** The current step's move in 20.12 fixed point, for positions kept in that form. */
 	public int getStepX() {
-		return (transform == 2 ? -bank.anims[anim][3 + step * 4] : bank.anims[anim][3 + step * 4]) << 12;
+		int dx = bank.anims[anim][3 + step * 4];
+		return (transform == 2 ? -dx : dx) << 12;
 	}
 
 	public int getStepY() {

@@ -24,6 +24,16 @@ public class SeriesTest {
 		assertTrue("screen " + expected + ", on " + CricketMatch.SCREEN, Phone.waitFor(expected, 3000));
 	}
 
+	/** Play menu row `row` (knockout 2, tournament 1) opens `screen`; "new" asks to overwrite (58), then the options (33). */
+	static void newSeries(int row, int screen) {
+		Phone.open(6);
+		Phone.press(Phone.DOWN, row);
+		select(screen);
+		Phone.press(Phone.DOWN);
+		select(58);
+		select(33);
+	}
+
 	/** A finished second innings: batting second, the player's side passed 100 (ballCounts[0]). */
 	static void wonChase(CricketMatch g) {
 		CricketMatch.gameMode = 0;
@@ -94,12 +104,7 @@ public class SeriesTest {
 		// a knockout in progress: "new" asks to overwrite it first
 		g.declareFlag = true;
 		g.menuStep = 2;
-		Phone.open(6);
-		Phone.press(Phone.DOWN, 2);
-		select(31);
-		Phone.press(Phone.DOWN);
-		select(58);
-		select(33);
+		newSeries(2, 31);
 		assertFalse(g.declareFlag);
 		select(32);
 		select(34);
@@ -130,12 +135,7 @@ public class SeriesTest {
 		wonChase(g);
 		Phone.open(42);
 		select(4);
-		Phone.open(6);
-		Phone.press(Phone.DOWN, 2);
-		select(31);
-		Phone.press(Phone.DOWN);
-		select(58);
-		select(33);
+		newSeries(2, 31);
 		select(32);
 		select(34);
 		select(22);
@@ -150,12 +150,7 @@ public class SeriesTest {
 		CricketMatch g = ready();
 		g.hasWonA = true;
 		g.batPhase = 2;
-		Phone.open(6);
-		Phone.press(Phone.DOWN);
-		select(35);
-		Phone.press(Phone.DOWN);
-		select(58);
-		select(33);
+		newSeries(1, 35);
 		assertFalse(g.hasWonA);
 		select(36);
 		select(37);
