@@ -586,6 +586,32 @@ public class BattingTest {
 		assertEquals(7, g.actionGrid[3][3]);
 	}
 
+	/** A free hit (the ball after a no-ball) that is missed and hits the stumps: not out, a legal ball, play goes on. */
+	@Test
+	public void freeHitOntoTheStumpsIsALegalBallAndNotOut() {
+		dismissalSetUp();
+		int wickets = g.bowlerIndex;
+		g.bowlerStats[CricketMatch.currentBowler][11] = 2;
+		g.ballMissed = true;
+		g.active = true;
+		CricketMatch.currentRange = -1;
+		CricketMatch.targetRow = 0;
+		g.isFoul = true;
+		g.ballSpeedIndex = 0; // a slower ball: the stumps go straight down
+		g.ballX3 = (g.gutterLeft + g.gutterRight) / 2;
+		g.ballY2 = g.gutterTop - 10;
+		g.actionGrid[3][3] = 5;
+		g.pacerBowl();
+		assertEquals("stumps down", 1, g.actionGrid[1][3]);
+		assertEquals("no signal", 0, g.animState2);
+		Phone.open(14);
+		assertTrue("the ball ends", waitUntil(1, 0, 5000));
+		assertEquals(wickets, g.bowlerIndex);
+		assertEquals(0, g.batterStats[0][15]);
+		assertEquals("a legal ball", 3, g.bowlerStats[CricketMatch.currentBowler][11]);
+		assertFalse("the free hit is used up", g.ballMissed);
+	}
+
 	@Test
 	public void lbwWhenAMissedBallHitsThePadInLine() {
 		dismissalSetUp();
