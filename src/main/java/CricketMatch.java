@@ -5671,12 +5671,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		buttons[1][0].setAnimation(BOWLER_FRAMES[bowlerType][0]);
 	}
 	/**
-	 * True while the ball is back at the batting end: within 60 pixels of the keeper's spot, the
-	 * point prepareThrow aims a throw at. The throw runs two more steps of 26 before the keeper
-	 * looks again (ball state 11), and it must still hold then.
+	 * True while the ball is back at the batting end: within 60 pixels of the point prepareThrow
+	 * aimed the throw at (the keeper's spot then; he moves to take it). The throw runs two more
+	 * steps of 26 before the keeper looks again (ball state 11), and it must still hold then.
 	 */
 	public boolean isCursorOnBatter() {
-		return distance(ballX3, ballY2, fieldPositions[bowlerType][batterStats[strikerIndex][2] == 1 ? 2 : 0], fieldPositions[bowlerType][1]) < 60;
+		return distance(ballX3, ballY2, stumpPositions[stumpIndex][0], stumpPositions[stumpIndex][1]) < 60;
 	}
 
 	/*

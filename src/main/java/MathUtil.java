@@ -21,8 +21,9 @@ public class MathUtil {
 		return (int) (neg ? -v : v);
 	}
 
+	/** Rounded to the nearest unit, so a step along an angle keeps its heading. */
 	public static int mul(int a, int b) {
-		return (int) ((long) a * b >> 12);
+		return (int) ((long) a * b + 2048 >> 12);
 	}
 
 	public static int div(int a, int b) {

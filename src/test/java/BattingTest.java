@@ -466,6 +466,7 @@ public class BattingTest {
 		g.ballHit = false;
 		g.ballMissed = false;
 		g.actionGrid[0][3] = 0;
+		g.actionGrid[1][3] = 0;
 		g.actionGrid[2][3] = 7;
 		g.actionGrid[3][3] = 11;
 		g.actionGrid[6][3] = 7;
@@ -507,6 +508,7 @@ public class BattingTest {
 	public void stumpingGoesToTheThirdUmpireWithoutAReplay() {
 		dismissalSetUp();
 		int wickets = g.bowlerIndex;
+		g.actionGrid[4][3] = 2; // the ball bowled: the bowler's row plays the appeal
 		keeperBreaksTheWicket(6); // striker out of his ground
 		assertTrue(g.isStumped);
 		Phone.open(14);
@@ -544,6 +546,29 @@ public class BattingTest {
 		assertEquals(3, g.actionGrid[0][3]);
 	}
 
+	/** A drive edged at the bat (caught, ball state 14) flies fine to the keeper, who holds it. */
+	@Test
+	public void edgedDriveCarriesToTheKeeperAndIsCaught() {
+		dismissalSetUp();
+		int wickets = g.bowlerIndex;
+		CricketMatch.bowlerType = 0;
+		CricketMatch.currentShot = 4;
+		CricketMatch.currentRange = 1; // an early nick
+		g.actionGrid[0][3] = 1;
+		g.actionGrid[3][3] = 14;
+		g.ballStats[3] = 12;
+		g.ballX3 = 124;
+		g.ballY2 = 110;
+		g.ballOutOfGround = false;
+		Phone.open(14);
+		for (int i = 0; i < 250 && g.bowlerIndex == wickets; i++) {
+			Phone.sleep(20);
+		}
+		Phone.open(15);
+		assertEquals(wickets + 1, g.bowlerIndex);
+		assertEquals("caught", 1, g.batterStats[0][17]);
+	}
+
 	/** A fielder's catch, replayed: the fielder holds it again, and the wicket is not counted twice. */
 	@Test
 	public void fieldersCatchIsHeldAgainInItsReplayAndCountedOnce() {
@@ -567,6 +592,45 @@ public class BattingTest {
 		assertEquals("caught again", 9, g.actionGrid[3][3]);
 		assertEquals("umpire: out", 2, g.animState2);
 		assertEquals(wickets, g.bowlerIndex);
+	}
+
+	/**
+	 * Throws back to the keeper, who stands back for pace: from where one was gathered in play
+	 * (662, -466), and from farther out, where a step that drifts off its heading passes him by.
+	 * Each reaches him and the ball ends.
+	 */
+	@Test
+	public void fieldersThrowReachesTheKeeperAndTheBallEnds() {
+		int[][] gathered = { { 662, -466 }, { 962, -547 } };
+		for (int[] at : gathered) {
+			dismissalSetUp();
+			CricketMatch.bowlerType = 1;
+			g.fieldPositions[1] = new int[] { 116, 60, 124 };
+			g.bowlerStats[CricketMatch.currentBowler][11] = 2;
+			g.actionGrid[0][3] = 1; // the keeper waits
+			g.actionGrid[3][3] = 9; // gathered
+			g.ballOutOfGround = false;
+			CricketMatch.cameraOffsetX = g.centerX - 120;
+			CricketMatch.cameraOffsetY = g.centerY - 160;
+			g.ballX3 = at[0];
+			g.ballY2 = at[1];
+			g.activeBallTable[0][0] = (CricketMatch.cameraOffsetX + at[0]) << 12;
+			g.activeBallTable[0][1] = (CricketMatch.cameraOffsetY + at[1]) << 12;
+			g.activeBallTable[0][2] = 3; // throwing
+			g.throwStarted = false;
+			g.uiSprites[0].setAnimation(g.activeBallTable[0][4]);
+			while (g.uiSprites[0].getFrame() != 3) {
+				g.uiSprites[0].advance(1000);
+			}
+			g.updateFielders();
+			assertEquals("thrown", 10, g.actionGrid[3][3]);
+			Phone.open(14);
+			long end = System.currentTimeMillis() + 8000;
+			while (g.actionGrid[3][3] > 1 && System.currentTimeMillis() < end) {
+				Phone.sleep(5);
+			}
+			assertTrue("the next ball after a throw from " + at[0] + "," + at[1], g.actionGrid[3][3] <= 1);
+		}
 	}
 
 	@Test
