@@ -4142,7 +4142,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										runOutRoll = randomRange(0, 4);
 									}
 									System.out.println("checkout" + runOutRoll);
-									if (actionGrid[3][3] != 7 && runOutRoll == 0) {
+									if (actionGrid[3][3] != 7 && runOutRoll == 0 && !autoReplay) {
 										// Even ballRuns dismisses the non-striker and odd
 										// dismisses the striker. After one completed run, the
 										// striker index is the one given out.
@@ -4161,7 +4161,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									controller.playSound(8);
 									buttons[1][0].setAnimation(9);
 									inputLocked = true;
-									if (actionGrid[3][3] != 7) {
+									if (actionGrid[3][3] != 7 && !autoReplay) {
 										bowlerIndex++;
 										if (gameMode == 1) {
 											extraCount++;
@@ -4266,6 +4266,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								autoMoveBatter();
 							}
 							if (gameMode == 0 && !autoReplay) {
+								// Until a stroke is played the band is -1, so a replay of a ball
+								// left alone plays no stroke rather than an older ball's.
+								arCurrentRange = currentRange;
 								// With simple controls, confirm or key 21 plays the
 								// side-appropriate stroke and lets chooseLoftShot decide elevation
 								// before judgeTiming. With advanced controls key 21 instead maps
@@ -4760,6 +4763,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										runVariance = arRunVariance;
 									}
 									arRunVariance = runVariance;
+									// The stroke's flight (lofted or along the ground, and its curve)
+									// is what the clip's end hands on to its replay.
+									fieldDir = activeBowler;
+									fieldSpeed = curveAmount;
 									shotDirection = computeBallAngle();
 									int loftRoll = randomRange(0, 3);
 									if (autoReplay) {

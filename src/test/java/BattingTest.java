@@ -502,6 +502,13 @@ public class BattingTest {
 		assertEquals("non-striker run out", 4, g.batterStats[1][17]);
 		assertEquals(1, g.batterStats[1][15]);
 		assertEquals(0, g.batterStats[0][15]);
+		// the same run out in a replay counts nothing
+		dismissalSetUp();
+		g.autoReplay = true;
+		keeperBreaksTheWicket(5);
+		g.autoReplay = false;
+		assertEquals(wickets + 1, g.bowlerIndex);
+		assertEquals(0, g.batterStats[1][15]);
 	}
 
 	@Test
@@ -674,6 +681,41 @@ public class BattingTest {
 		assertEquals(0, g.batterStats[0][15]);
 		assertEquals("a legal ball", 3, g.bowlerStats[CricketMatch.currentBowler][11]);
 		assertFalse("the free hit is used up", g.ballMissed);
+	}
+
+	/** A lofted stroke met by the bat, then its clip: the replay flies it as it was played (lofted, its curve). */
+	@Test
+	public void replayFliesTheStrokeAsItWasPlayed() {
+		dismissalSetUp();
+		CricketMatch.currentShot = 0;
+		g.buttons[0][0].setAnimation(0);
+		g.actionGrid[2][3] = 4; // at the stroke's hit frame
+		CricketMatch.currentRange = 2;
+		CricketMatch.activeBowler = 1; // lofted, as the stroke's choice left it
+		g.curveAmount = 2;
+		g.batsmanOut = false;
+		g.ballX3 = 124;
+		g.ballY2 = 120;
+		g.updateState();
+		assertEquals("met", 8, g.actionGrid[2][3]);
+		g.animState2 = 3; // it went for four
+		g.bowlerStats[CricketMatch.currentBowler][11] = 2;
+		Phone.open(30);
+		Phone.press(Phone.FIRE);
+		assertTrue("replay", g.autoReplay);
+		assertEquals("lofted again", 1, CricketMatch.activeBowler);
+		assertEquals(2, g.curveAmount);
+		Phone.press(Phone.RIGHT_SOFT);
+	}
+
+	/** A ball left alone records no stroke, so its replay plays none (not the last ball's). */
+	@Test
+	public void ballLeftAloneRecordsNoStrokeForItsReplay() {
+		startBatting();
+		g.arCurrentRange = 2; // as an earlier ball's stroke left it
+		assertTrue("ball on its way", waitUntil(2, 2, 8000));
+		Phone.sleep(200);
+		assertEquals(-1, g.arCurrentRange);
 	}
 
 	@Test
