@@ -4685,6 +4685,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									showMessage("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime " + hitTime
 											+ "  " + tempElev + "  " + typeOfStroke);
 									batsmanOut2 = false;
+									// The live stroke took its target cell as it was played.
+									updateTargetZone();
 									if (currentShot < 16 && currentRange == 2) {
 										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
