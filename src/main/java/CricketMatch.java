@@ -4048,7 +4048,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							continue;
 						}
 						case 2:
-							if (actionGrid[3][3] != 6) {
+							// A ball struck while the keeper takes is left to run on, to the boards too.
+							if (actionGrid[3][3] != 6 && actionGrid[3][3] != 16) {
 								// Only the size of the gap matters for the step length below.
 								if (edgeDistance < 0) {
 									edgeDistance *= -1;

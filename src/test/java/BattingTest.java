@@ -640,6 +640,27 @@ public class BattingTest {
 		}
 	}
 
+	/** A ball the keeper was already taking, struck after all and run to the boards: a four, not held up by the keeper. */
+	@Test
+	public void ballStruckPastTheKeepersTakeRunsToTheBoards() {
+		dismissalSetUp();
+		g.actionGrid[0][3] = 2; // the keeper is taking
+		g.ballLength = GameData.KEEPER_ACTIONS[2];
+		g.buttons[8][0].setAnimation(g.ballLength);
+		g.buttons[8][0].advance(1000);
+		g.actionGrid[3][3] = 16; // at the boards
+		g.ballStats[6] = 0;
+		g.ballBounce = true; // along the ground
+		g.ballElevation = 0;
+		CricketMatch.cameraOffsetX = g.centerX - 120;
+		CricketMatch.cameraOffsetY = g.centerY - 160;
+		g.ballX3 = 1600;
+		g.ballY2 = 64;
+		g.updateState();
+		assertEquals("a boundary", 17, g.actionGrid[3][3]);
+		assertEquals("four", 3, g.animState2);
+	}
+
 	@Test
 	public void bowledWhenAnUnplayedBallHitsTheStumps() {
 		dismissalSetUp();
