@@ -4680,6 +4680,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									hitTime = arCurrentRange;
 									currentShot = arBatsmanStroke;
 									tempElev = arTempElev;
+									// The computer's stroke took its target cell here (selectStroke).
+									if (gameMode == 1) {
+										updateTargetZone();
+									}
 									showMessage(" AiHitTime AiHitTime " + hitTime);
 								}
 								if (currentRange == hitTime && batsmanOut2) {
