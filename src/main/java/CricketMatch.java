@@ -4690,8 +4690,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									showMessage("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime " + hitTime
 											+ "  " + tempElev + "  " + typeOfStroke);
 									batsmanOut2 = false;
-									// The live stroke took its target cell as it was played.
-									updateTargetZone();
+									// The human's stroke took its target cell as it was played.
+									if (gameMode == 0) {
+										updateTargetZone();
+									}
 									if (currentShot < 16 && currentRange == 2) {
 										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
