@@ -474,6 +474,8 @@ public class BattingTest {
 		g.actionGrid[2][2] = 120;
 		g.cameraX = 0;
 		g.cameraY = 0;
+		CricketMatch.cameraOffsetX = g.centerX - 120; // the view on the pitch, as each ball starts
+		CricketMatch.cameraOffsetY = g.centerY - 160;
 		g.arCursorX = g.homeCursorX; // the aim a replay repeats, as a live ball records it
 		g.arCursorY = g.homeCursorY;
 	}
@@ -617,8 +619,6 @@ public class BattingTest {
 			g.actionGrid[0][3] = 1; // the keeper waits
 			g.actionGrid[3][3] = 9; // gathered
 			g.ballOutOfGround = false;
-			CricketMatch.cameraOffsetX = g.centerX - 120;
-			CricketMatch.cameraOffsetY = g.centerY - 160;
 			g.ballX3 = at[0];
 			g.ballY2 = at[1];
 			g.activeBallTable[0][0] = (CricketMatch.cameraOffsetX + at[0]) << 12;
@@ -652,8 +652,6 @@ public class BattingTest {
 		g.ballStats[6] = 0;
 		g.ballBounce = true; // along the ground
 		g.ballElevation = 0;
-		CricketMatch.cameraOffsetX = g.centerX - 120;
-		CricketMatch.cameraOffsetY = g.centerY - 160;
 		g.ballX3 = 1600;
 		g.ballY2 = 64;
 		g.updateState();
@@ -661,17 +659,22 @@ public class BattingTest {
 		assertEquals("four", 3, g.animState2);
 	}
 
-	@Test
-	public void bowledWhenAnUnplayedBallHitsTheStumps() {
-		dismissalSetUp();
-		int wickets = g.bowlerIndex;
+	/** A pace ball past its bounce, no stroke played, reaches the stumps. */
+	private static void unplayedBallOntoTheStumps() {
 		CricketMatch.currentRange = -1;
 		CricketMatch.targetRow = 0;
-		g.isFoul = true; // past the bounce
+		g.isFoul = true;
 		g.ballX3 = (g.gutterLeft + g.gutterRight) / 2;
 		g.ballY2 = g.gutterTop - 10;
 		g.actionGrid[3][3] = 5;
 		g.pacerBowl();
+	}
+
+	@Test
+	public void bowledWhenAnUnplayedBallHitsTheStumps() {
+		dismissalSetUp();
+		int wickets = g.bowlerIndex;
+		unplayedBallOntoTheStumps();
 		assertEquals(wickets + 1, g.bowlerIndex);
 		assertEquals("bowled", 2, g.batterStats[0][17]);
 		assertEquals("umpire: out", 2, g.animState2);
@@ -686,14 +689,8 @@ public class BattingTest {
 		g.bowlerStats[CricketMatch.currentBowler][11] = 2;
 		g.ballMissed = true;
 		g.active = true;
-		CricketMatch.currentRange = -1;
-		CricketMatch.targetRow = 0;
-		g.isFoul = true;
 		g.ballSpeedIndex = 0; // a slower ball: the stumps go straight down
-		g.ballX3 = (g.gutterLeft + g.gutterRight) / 2;
-		g.ballY2 = g.gutterTop - 10;
-		g.actionGrid[3][3] = 5;
-		g.pacerBowl();
+		unplayedBallOntoTheStumps();
 		assertEquals("stumps down", 1, g.actionGrid[1][3]);
 		assertEquals("no signal", 0, g.animState2);
 		Phone.open(14);
