@@ -4686,7 +4686,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									}
 									showMessage(" AiHitTime AiHitTime " + hitTime);
 								}
-								if (currentRange == hitTime && batsmanOut2) {
+								// A ball left alone recorded no band (-1), so its replay plays no stroke.
+								if (currentRange == hitTime && hitTime != -1 && batsmanOut2) {
 									showMessage("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime " + hitTime
 											+ "  " + tempElev + "  " + typeOfStroke);
 									batsmanOut2 = false;

@@ -734,6 +734,14 @@ public class BattingTest {
 		assertTrue("ball on its way", waitUntil(2, 2, 8000));
 		Phone.sleep(200);
 		assertEquals(-1, g.arCurrentRange);
+		dismissalSetUp();
+		g.autoReplay = true; // its replay, the ball on its way
+		g.actionGrid[2][3] = 2;
+		CricketMatch.currentRange = -1;
+		g.ballTimerTick = 0;
+		g.updateState();
+		assertEquals("no stroke", 2, g.actionGrid[2][3]);
+		g.autoReplay = false;
 	}
 
 	@Test
