@@ -3819,6 +3819,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int arBallType;
 	public int arBatsmanStroke;
 	public int arCurrentRange;
+	public int arBallTimerTick;
 	public int arTypeOfStroke;
 	public int arTempElev;
 	public int arRunVariance;
@@ -4268,8 +4269,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							}
 							if (gameMode == 0 && !autoReplay) {
 								// Until a stroke is played the band is -1, so a replay of a ball
-								// left alone plays no stroke rather than an older ball's.
+								// left alone plays no stroke rather than an older ball's. The tick
+								// is the bar's at the stroke: the replay swings on it.
 								arCurrentRange = currentRange;
+								arBallTimerTick = ballTimerTick;
 								// With simple controls, confirm or key 21 plays the
 								// side-appropriate stroke and lets chooseLoftShot decide elevation
 								// before judgeTiming. With advanced controls key 21 instead maps
@@ -4661,9 +4664,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								arCurrentRange = currentRange;
 								arBatsmanStroke = currentShot;
 								arTempElev = tempElev;
+								arBallTimerTick = ballTimerTick;
 							}
 							// In replay the stroke, elevation and target band come from the
 							// recorded values, so the swing happens at the same band as live.
+							// It comes on the recorded tick of that band.
 							if (autoReplay) {
 								batsmanOut = false;
 								showMessage(" typeOfStroke " + typeOfStroke + " current_range " + currentRange
@@ -4687,7 +4692,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									showMessage(" AiHitTime AiHitTime " + hitTime);
 								}
 								// A ball left alone recorded no band (-1), so its replay plays no stroke.
-								if (currentRange == hitTime && hitTime != -1 && batsmanOut2) {
+								if (ballTimerTick >= arBallTimerTick && hitTime != -1 && batsmanOut2) {
 									showMessage("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime " + hitTime
 											+ "  " + tempElev + "  " + typeOfStroke);
 									batsmanOut2 = false;

@@ -103,6 +103,7 @@ public class BattingTest {
 		Phone.press(Phone.FIRE);
 		assertTrue("stroke played", g.actionGrid[2][3] >= 4);
 		assertEquals("timing graded from the bar", band(g.ballTimerTick), CricketMatch.currentRange);
+		assertEquals("its tick kept for the replay", g.ballTimerTick, g.arBallTimerTick);
 		if (waitUntil(2, 8, 2000)) {
 			break;
 		}
@@ -741,6 +742,31 @@ public class BattingTest {
 		g.ballTimerTick = 0;
 		g.updateState();
 		assertEquals("no stroke", 2, g.actionGrid[2][3]);
+		g.autoReplay = false;
+	}
+
+	/** A stroke played late in its band: the replay swings at that tick, not at the band's first. */
+	@Test
+	public void replaySwingsAtTheTickTheStrokeWasPlayed() {
+		dismissalSetUp();
+		g.autoReplay = true;
+		g.actionGrid[2][3] = 2;
+		CricketMatch.currentShot = 0;
+		g.arBatsmanStroke = 0;
+		g.arCurrentRange = 2;
+		g.judgeTiming();
+		int tick = 0;
+		while (band(tick) != 2) {
+			tick++;
+		}
+		g.arBallTimerTick = tick + 1;
+		g.batsmanOut2 = false;
+		g.ballTimerTick = tick;
+		g.updateState();
+		assertEquals("band 2, not the tick yet", 2, g.actionGrid[2][3]);
+		g.ballTimerTick = tick + 1;
+		g.updateState();
+		assertEquals("swung", 4, g.actionGrid[2][3]);
 		g.autoReplay = false;
 	}
 
