@@ -727,39 +727,30 @@ public class BattingTest {
 		Phone.press(Phone.RIGHT_SOFT);
 	}
 
-	/** A ball left alone records no stroke, so its replay plays none (not the last ball's). */
+	/** A replay plays the stroke on the tick it was played (not its band's first), and none for a ball left alone. */
 	@Test
-	public void ballLeftAloneRecordsNoStrokeForItsReplay() {
+	public void replayPlaysTheStrokeOnItsTickAndNoneForABallLeftAlone() {
 		startBatting();
 		g.arCurrentRange = 2; // as an earlier ball's stroke left it
 		assertTrue("ball on its way", waitUntil(2, 2, 8000));
 		Phone.sleep(200);
-		assertEquals(-1, g.arCurrentRange);
+		assertEquals("left alone so far", -1, g.arCurrentRange);
 		dismissalSetUp();
 		g.autoReplay = true; // its replay, the ball on its way
 		g.actionGrid[2][3] = 2;
-		CricketMatch.currentRange = -1;
-		g.ballTimerTick = 0;
-		g.updateState();
-		assertEquals("no stroke", 2, g.actionGrid[2][3]);
-		g.autoReplay = false;
-	}
-
-	/** A stroke played late in its band: the replay swings at that tick, not at the band's first. */
-	@Test
-	public void replaySwingsAtTheTickTheStrokeWasPlayed() {
-		dismissalSetUp();
-		g.autoReplay = true;
-		g.actionGrid[2][3] = 2;
 		CricketMatch.currentShot = 0;
 		g.arBatsmanStroke = 0;
-		g.arCurrentRange = 2;
 		g.judgeTiming();
 		int tick = 0;
 		while (band(tick) != 2) {
 			tick++;
 		}
-		g.arBallTimerTick = tick + 1;
+		g.arBallTimerTick = tick + 1; // played on the band's second tick
+		g.batsmanOut2 = false;
+		g.ballTimerTick = tick + 1;
+		g.updateState();
+		assertEquals("left alone: no stroke", 2, g.actionGrid[2][3]);
+		g.arCurrentRange = 2;
 		g.batsmanOut2 = false;
 		g.ballTimerTick = tick;
 		g.updateState();
