@@ -18171,13 +18171,14 @@ return shot;
     }
 	/**
 	 * Puts actionGrid row 4 back at the LEFT_ARM_START position for the current bowler type.
+	 * The ball goes back to that type's start point too (a new bowler may be of another type).
 	 */
 	public void resetLastOut() {
         showMessage("  LEFT ARM %%%%%%%%%%%5  ");
         actionGrid[4][1] = GameData.LEFT_ARM_START[bowlerType][0];
         actionGrid[4][2] = GameData.LEFT_ARM_START[bowlerType][1];
-        BALL_START_POSITIONS[bowlerType][0] = BALL_START_POSITIONS[bowlerType][0];
-        BALL_START_POSITIONS[bowlerType][1] = BALL_START_POSITIONS[bowlerType][1];
+        ballX3 = BALL_START_POSITIONS[bowlerType][0];
+        ballY2 = BALL_START_POSITIONS[bowlerType][1];
 
     }
 	/**

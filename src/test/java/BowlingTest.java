@@ -112,6 +112,19 @@ public class BowlingTest {
 		Phone.press(Phone.RIGHT_SOFT);
 	}
 
+	/** A new bowler of the other type (spin after pace): his first ball starts from his own point, not the last bowler's. */
+	@Test
+	public void aNewBowlersBallStartsFromHisOwnPoint() {
+		bowlFirst();
+		int type = CricketMatch.bowlerType == 2 ? 0 : 2;
+		CricketMatch.bowlerType = type; // chosen after the last ball was reset
+		Phone.press(Phone.FIRE, 2);
+		Phone.press('5');
+		assertEquals("run-up", 4, g.actionGrid[3][3]);
+		assertEquals(GameData.BALL_START_POSITIONS[type][0], g.ballX3);
+		assertEquals(GameData.BALL_START_POSITIONS[type][1], g.ballY2);
+	}
+
 	@Test
 	public void sixthLegalBallEndsTheOverReviewThenNextBowler() {
 		bowlFirst();
