@@ -7400,13 +7400,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
         ballFrame = aimIndex;
     }
 	/**
-	 * Runs on each frame of a struck ball. On its first frame the chasing fielders are picked and
-	 * the hit point is kept as the origin of the ball's bearing; every frame the ball's tile is
-	 * tested for the boundary rope.
+	 * Runs on each frame of a struck ball. On its first frame the chasing fielders are picked, the
+	 * fielding view takes the struck ball (updateFielders measures the ball's distance from the
+	 * view it holds, else the last ball's end) and the hit point is kept as the origin of the
+	 * ball's bearing; every frame the ball's tile is tested for the boundary rope.
 	 */
 	public void updateTrail() {
         if (fieldingTicks == 0) {
             checkFielderCatch();
+            updateBallPosition();
             hitOriginX = ballTargetX;
             hitOriginY = ballTargetY;
         }

@@ -604,6 +604,30 @@ public class BattingTest {
 		assertEquals(wickets, g.bowlerIndex);
 	}
 
+	/** On a struck ball's first frame its chasers run for it, wherever the last ball ended (here out at the boards). */
+	@Test
+	public void struckBallsChasersRunForItFromItsFirstFrame() {
+		dismissalSetUp();
+		g.ballX3 = g.centerX - g.cameraOffsetX; // struck at the pitch centre
+		g.ballY2 = g.centerY - g.cameraOffsetY;
+		CricketMatch.currentShot = 0;
+		CricketMatch.currentRange = 2;
+		g.ballStats[0] = 20;
+		g.actionGrid[3][3] = 6;
+		g.actionGrid[4][3] = 3;
+		g.fieldingTicks = 0;
+		for (int i = 0; i < 9; i++) {
+			g.activeBallTable[i][2] = 0;
+		}
+		g.ballX = g.ballShiftX + 5000; // the fielding view as the last ball left it
+		g.updateState();
+		int chasing = 0;
+		for (int i = 0; i < 9; i++) {
+			chasing += g.activeBallTable[i][2] == 1 ? 1 : 0;
+		}
+		assertTrue("chasing", chasing > 0);
+	}
+
 	/**
 	 * Throws back to the keeper, who stands back for pace: from where one was gathered in play
 	 * (662, -466), and from farther out, where a step that drifts off its heading passes him by.
