@@ -3263,6 +3263,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public void clearCounters() {
         for (int index = 0; index < ballStats.length; index++)
             ballStats[index] = 0;
+        // updateBowlerAnimation's count starts again with each ball, so a replay slows on the
+        // frames its live ball did.
+        animFrameCounter = 0;
     }
 	/**
 	 * Copies the default tables element by element, so later edits to the instance arrays never

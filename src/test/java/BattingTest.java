@@ -785,6 +785,33 @@ public class BattingTest {
 		g.autoReplay = false;
 	}
 
+	/** A ball struck along the ground slows on the same frames in its replay as it did live. */
+	@Test
+	public void replayedBallSlowsAsItsLiveBallDid() {
+		dismissalSetUp();
+		g.bowlerStats[CricketMatch.currentBowler][11] = 2; // mid-over
+		g.animFrameCounter = 13; // as an earlier ball's flight left it
+		String live = strikeAndFly(false);
+		assertEquals("its replay", live, strikeAndFly(true));
+		g.autoReplay = false;
+	}
+
+	/** The path of a ball struck along the ground, 60 steps from the reset that starts each ball. */
+	private String strikeAndFly(boolean replay) {
+		g.autoReplay = replay;
+		g.resetForNextBall2();
+		CricketMatch.currentShot = 0;
+		CricketMatch.activeBowler = 0;
+		g.ballStats[0] = 34;
+		g.actionGrid[3][3] = 6;
+		String path = "";
+		for (int i = 0; i < 60; i++) {
+			g.stepBall(0);
+			path += g.ballX3 + "," + g.ballY2 + " ";
+		}
+		return path;
+	}
+
 	@Test
 	public void lbwWhenAMissedBallHitsThePadInLine() {
 		dismissalSetUp();
