@@ -20,7 +20,6 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 	public MIDlet midlet;
 	private volatile boolean running;
 	private volatile int pauseState;
-	private long clockStart = System.currentTimeMillis();
 	/** Keys pressed since the last tick, and the ones this tick reads (bit n = key code n). */
 	private int pendingKeys;
 	private volatile int keys;
@@ -202,13 +201,17 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
 	// ---- clock and feedback ----
 
-	/** Milliseconds since the last resetClock. */
+	/**
+	 * The frame's time for the animations: one tick, however long the phone took over it, so they
+	 * step with the ball and the fielders, which move by the tick, and a replay steps as its live
+	 * ball did.
+	 */
 	public int getFrameTime() {
-		return (int) (System.currentTimeMillis() - clockStart);
+		return FRAME_MS;
 	}
 
+	/** Nothing to reset: every frame is one tick long. */
 	public void resetClock() {
-		clockStart = System.currentTimeMillis();
 	}
 
 	/** Vibrates for the given milliseconds. */

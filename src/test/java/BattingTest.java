@@ -812,6 +812,18 @@ public class BattingTest {
 		return path;
 	}
 
+	/** A frame the phone was slow over steps the animations (fielders, batsmen, keeper) as far as any other, as in the ball's replay. */
+	@Test
+	public void aSlowFrameStepsTheAnimationsAsFarAsAnyOther() {
+		park();
+		int frame = ((Integer) get("animStep2")).intValue();
+		synchronized (g) { // the game's next tick waits for the canvas
+			Phone.sleep(300);
+			g.startPlay();
+			assertEquals(frame, ((Integer) get("animStep2")).intValue());
+		}
+	}
+
 	@Test
 	public void lbwWhenAMissedBallHitsThePadInLine() {
 		dismissalSetUp();
