@@ -5989,6 +5989,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         if (!this.autoReplay) {
             this.ballBowled = false;
             this.lbwOut = false;
+            // A catch not given out (off a no-ball or free hit) is no catch for a later ball's replay.
+            this.catchState = 0;
         }
         this.controller.reset();
         this.bounceCount = 0;

@@ -584,9 +584,29 @@ public class BattingTest {
 	public void fieldersCatchIsHeldAgainInItsReplayAndCountedOnce() {
 		dismissalSetUp();
 		int wickets = g.bowlerIndex;
-		g.autoReplay = true;
 		g.catchState = 3; // as the live catch left it
-		g.ballX3 = g.centerX - g.cameraOffsetX; // the ball at the pitch centre, at catching height
+		replayedBallMeetsAFielderHigh();
+		assertEquals("caught again", 9, g.actionGrid[3][3]);
+		assertEquals("umpire: out", 2, g.animState2);
+		assertEquals(wickets, g.bowlerIndex);
+	}
+
+	/** A catch off a no-ball or free hit (not out) leaves no catch for a later ball's replay: a ball that flew over the fielder live flies over him again. */
+	@Test
+	public void aCatchNotGivenOutLeavesNoneForALaterBallsReplay() {
+		dismissalSetUp();
+		g.bowlerStats[CricketMatch.currentBowler][11] = 2; // mid-over
+		g.catchState = 3; // as a free hit's catch left it
+		g.resetForNextBall2(); // that ball ends
+		dismissalSetUp();
+		replayedBallMeetsAFielderHigh();
+		assertEquals("not caught", 11, g.actionGrid[3][3]);
+	}
+
+	/** In a replay, the ball meets a fielder at the pitch centre 90 high: too high for a live catch, not for one a replay repeats. */
+	private void replayedBallMeetsAFielderHigh() {
+		g.autoReplay = true;
+		g.ballX3 = g.centerX - g.cameraOffsetX;
 		g.ballY2 = g.centerY - g.cameraOffsetY;
 		CricketMatch.targetRow = 0;
 		g.aimIndex = 0;
@@ -599,9 +619,6 @@ public class BattingTest {
 		g.updateBallPosition(); // where the last frame left the ball
 		g.updateFielders();
 		g.autoReplay = false;
-		assertEquals("caught again", 9, g.actionGrid[3][3]);
-		assertEquals("umpire: out", 2, g.animState2);
-		assertEquals(wickets, g.bowlerIndex);
 	}
 
 	/** On a struck ball's first frame its chasers run for it, wherever the last ball ended (here out at the boards). */
