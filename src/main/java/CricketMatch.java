@@ -1326,7 +1326,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * collectSelectable pre-increments lastPitchId, so starting from -1 the first index lands in
 	 * slot 0. Nothing here resets it, so a second call appends after the earlier entries.
 	 */
-	public int[] pitchQueue = new int[10];
+	public int[] pitchQueue = new int[11];
 	public int lastPitchId = -1;
 	public int pitchCursor = 0;
 	public String[] labels = { "O", "M", "R", "W" };
@@ -1936,12 +1936,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		System.out.println("before ckelevation" + ballElevation);
 	}
 	/**
-	 * The bowler row goes into the row of currentBowler as it stands on entry, because
-	 * currentBowler itself is only restored further down.
+	 * The bowler row goes back into the row of the bowler it was saved from (savedCurrentBowler),
+	 * even when another bowler has come on since.
 	 */
 	public void restoreState() {
 		for (int i = 0; i < bowlStatCount; i++) {
-			bowlerStats[currentBowler][i] = savedBowlerStats[0][i];
+			bowlerStats[savedCurrentBowler][i] = savedBowlerStats[0][i];
 		}
 		// Indices come back before the batter rows, so those rows are written into the saved
 		// striker and non-striker slots.
@@ -3286,8 +3286,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 	/**
 	 * Buckets the angle from `computeBallAngle` into a frame index. For example, 150 gives
-	 * `KEEPER_ACTIONS[5]`, 180 gives `[6]`, and 30 or 350 gives `[4]`. Exactly 0, 90 and 200..340
-	 * fall through to `[2]`.
+	 * `KEEPER_ACTIONS[5]`, 180 or 200 gives `[6]`, and 30 or 350 gives `[4]`. Exactly 0, 90 and
+	 * 201..340 fall through to `[2]`.
 	 */
 	private void chooseFrame() {
         int angle = computeBallAngle();
@@ -4846,7 +4846,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									if (!autoReplay) {
 										inputLocked = true;
 									}
-									bowlerStats[currentBowler][3] += 3;
+									if (!autoReplay)
+										bowlerStats[currentBowler][3] += 3;
 									if (!autoReplay) {
 										lbwGiven = true;
 									} else {
@@ -5301,10 +5302,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										&& !ballHit && !wideCalled && actionGrid[3][3] == 13) {
 									showMessage(" WIDE BALL LH///// ");
 									applyShot(1);
-									// The bowler is charged a wide here. wideCalled is set only
-									// live, and during replay it stays false, so the continue
-									// below skips the pointCount decrement.
-									bowlerStats[currentBowler][14]++;
+									// A live wide is charged to the bowler here. wideCalled is
+									// set only live, and during replay it stays false, so the
+									// continue below skips the pointCount decrement.
+									if (!autoReplay)
+										bowlerStats[currentBowler][14]++;
 									if (!autoReplay) {
 										wideCalled = true;
 									}
@@ -5323,7 +5325,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									&& !ballHit && !wideCalled && actionGrid[3][3] == 13) {
 								showMessage(" WIDE BALL RH ///// ");
 								applyShot(1);
-								bowlerStats[currentBowler][14]++;
+								if (!autoReplay)
+									bowlerStats[currentBowler][14]++;
 								if (!autoReplay) {
 									wideCalled = true;
 								}
@@ -5891,8 +5894,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 	/**
 	 * Applies a delivery outcome code: it sets ballStats[4], and for most codes it sets animState2
-	 * and the matching sprite frame and adjusts bowler column 3. Code 4 and unknown codes do
-	 * nothing.
+	 * and the matching sprite frame and adjusts bowler column 3 (for a wide, on a live ball only).
+	 * Code 4 and unknown codes do nothing.
 	 */
 	public void applyShot(int type) {
         switch (type) {
@@ -5903,7 +5906,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.isShotPlayed = true;
                 showMessage("wideeeeeeeeeeeeeeeee");
                 ballStats[4] = 1;
-                this.bowlerStats[currentBowler][3]--;
+                if (!this.autoReplay)
+                    this.bowlerStats[currentBowler][3]--;
                 break;
             case 2:
                 if (!this.autoReplay && this.catchAttempted) {
@@ -6656,7 +6660,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         // fixed-point home once within 9 units makes this equality hold and stops
                         // further movement.
                         if (activeBallTable[i][0] != ballTable[layoutBase + i][0] || activeBallTable[i][1] != ballTable[layoutBase + i][1]) {
-                            int moveAngle = getAngle(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, ballTable[i][0] >> 12, ballTable[i][1] >> 12);
+                            int moveAngle = getAngle(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, ballTable[layoutBase + i][0] >> 12, ballTable[layoutBase + i][1] >> 12);
                             int targetX = ballTable[layoutBase + i][0] >> 12;
                             int targetY = ballTable[layoutBase + i][1] >> 12;
                             // Rows 9 and 10 head for the stumps at stumpIndex and the
@@ -8634,7 +8638,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             break;
                     }
 
-                    opponentLevel = 0;
                     switch (menuChoice) {
                         case 0:
                             // Copies column 0 of fifteen consecutive battingData rows starting at
@@ -11223,10 +11226,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                 if (this.bonusPoints > 60) {
                     ++this.idleMinutes;
+                    this.bonusPoints = 0;
                 }
 
                 if (this.idleMinutes > 60) {
                     ++this.idleHours;
+                    this.idleMinutes = 0;
                 }
                 break;
             case 15:
@@ -14569,7 +14574,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // whatever deviceFlag held before.
         this.sprites[25].drawFrame(g, this.deviceFlag, posX4 * 4, padding + 32, 0);
         // reveal the message one more character per frame
-        if (this.charCount[0] < this.message.length()) {
+        if (this.charCount[0] <= this.message.length()) {
             // labels[0] keeps the revealed prefix, so once charCount stops growing the same text
             // is redrawn every frame.
             this.labels[0] = this.message.substring(0, this.charCount[0]);
@@ -15895,8 +15900,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
          g.setColor(16711680);
       }
 
-      // The bar itself is filled green.
-      g.setColor(65280);
       g.fillRect(4, 30, limit, 5);
    }
 	/**
@@ -16014,9 +16017,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
     GameData.timingMarks[3][0] = GameData.timingMarks[0][0] - i1 * 3;
     GameData.timingMarks[3][1] = GameData.timingMarks[0][0] + i1 * 3;
     // In that example, ballTimerTick 45 gives i3 = 106, which falls in (104, 112] and grades
-    // PERFECT. A stop at or left of timingMarks[3][0] matches no branch, so currentRange keeps its
-    // previous value.
-    if (i3 > GameData.timingMarks[3][0] && i3 <= GameData.timingMarks[2][0]) {
+    // PERFECT. A stop at or left of timingMarks[2][0] grades VERY_EARLY, however early it is.
+    if (i3 <= GameData.timingMarks[2][0]) {
       showMessage("VERY_EARLY");
       currentRange = 0;
     } else if (i3 > GameData.timingMarks[2][0] && i3 <= GameData.timingMarks[1][0]) {
@@ -19833,8 +19835,6 @@ return shot;
             graphics.setColor(0);
             graphics.fillRect(0, 0, 240, 320);
         }
-        graphics.setColor(0);
-        graphics.fillRect(0, 0, 240, 320);
     }
 	public void paintPlaceholder(Graphics graphics, int i) {
     }
@@ -19958,7 +19958,7 @@ return shot;
         // Runs only while taken minus freed is below 10, so a call made when all slots are in use
         // is silently dropped; after the first call animStep3 is 1 and slot 0 holds the data.
         if (this.animStep3 < this.animTick2 + 10) {
-            int slotId = this.pitchAnimSteps[this.animStep3++ % 9];
+            int slotId = this.pitchAnimSteps[this.animStep3++ % 10];
             int[] animSlot = this.pitchAnimTable[slotId];
             animSlot[0] = animType;
             animSlot[1] = x;
@@ -19975,7 +19975,7 @@ return shot;
 	public void freeAnim(int slotIndex) {
         // Clearing entry 0 makes drawPitchAnims skip this slot from the next loop on.
         this.pitchAnimTable[slotIndex][0] = 0;
-        this.pitchAnimSteps[this.animTick2++ % 9] = slotIndex;
+        this.pitchAnimSteps[this.animTick2++ % 10] = slotIndex;
     }
 	public void drawPitchAnims(Graphics g) {
         // Walks all ten slots every frame, including empty ones, and acts only on type 1.

@@ -416,12 +416,11 @@ public class BattingTest {
 		assertTrue("next ball is a free hit", g.ballMissed);
 	}
 
-	@Test
-	public void wideIsSignalledCountedAsAnExtraAndTheNextBallStarts() {
+	/** A ball past its bounce, heading far outside off, that the keeper takes: a wide. */
+	private void wideSetUp() {
 		dismissalSetUp();
 		g.gameOver = false;
 		g.wideCalled = false;
-		int extras = g.awayScore;
 		g.bowlerStats[CricketMatch.currentBowler][11] = 2;
 		g.actionGrid[2][3] = 2;
 		g.actionGrid[4][3] = 2;
@@ -434,8 +433,25 @@ public class BattingTest {
 		g.actionGrid[0][3] = 2; // the keeper takes it
 		g.ballLength = GameData.KEEPER_ACTIONS[2];
 		g.buttons[8][0].setAnimation(g.ballLength);
+		g.animState2 = 0;
+	}
+
+	@Test
+	public void wideIsSignalledCountedAsAnExtraAndTheNextBallStarts() {
+		// a wide's replay signals it again but charges the bowler nothing more
+		wideSetUp();
+		int[] bowler = (int[]) g.bowlerStats[CricketMatch.currentBowler].clone();
+		g.autoReplay = true;
+		g.updateState();
+		g.autoReplay = false;
+		assertEquals("replay: wide", 1, g.animState2);
+		assertEquals("wides", bowler[14], g.bowlerStats[CricketMatch.currentBowler][14]);
+		assertEquals(bowler[3], g.bowlerStats[CricketMatch.currentBowler][3]);
+		wideSetUp();
+		int extras = g.awayScore;
 		g.updateState();
 		assertEquals("umpire: wide", 1, g.animState2);
+		assertEquals(bowler[14] + 1, g.bowlerStats[CricketMatch.currentBowler][14]);
 		Phone.open(14);
 		for (int i = 0; i < 500 && g.actionGrid[3][3] > 1; i++) {
 			Phone.sleep(10);
@@ -781,7 +797,10 @@ public class BattingTest {
 		g.actionGrid[2][3] = 2;
 		CricketMatch.currentShot = 0;
 		g.arBatsmanStroke = 0;
+		CricketMatch.currentRange = 2; // an earlier ball's grade
+		g.ballTimerTick = 0; // stopped before the outermost early mark
 		g.judgeTiming();
+		assertEquals("very early", 0, CricketMatch.currentRange);
 		int tick = 0;
 		while (band(tick) != 2) {
 			tick++;
@@ -841,10 +860,24 @@ public class BattingTest {
 		}
 	}
 
+	/** The ball's mark on the batsman: ten at once take the ten slots, none overwritten. */
 	@Test
-	public void lbwWhenAMissedBallHitsThePadInLine() {
+	public void tenPitchMarksTakeTenSlots() {
+		park();
+		synchronized (g) {
+			g.initPitchAnimTable();
+			for (int i = 0; i < 10; i++) {
+				g.queueAnim(1, 0, 100 + i, 50, 0, 0, 0);
+			}
+			assertEquals("the first mark stays", 100, g.pitchAnimTable[0][2]);
+			assertEquals(109, g.pitchAnimTable[9][2]);
+			g.initPitchAnimTable();
+		}
+	}
+
+	/** A missed ball that hits the pad in line. */
+	private void lbwSetUp() {
 		dismissalSetUp();
-		int wickets = g.bowlerIndex;
 		CricketMatch.currentShot = 0;
 		g.buttons[0][0].setAnimation(0);
 		g.actionGrid[2][3] = 4; // swung and missed: very early
@@ -858,10 +891,25 @@ public class BattingTest {
 		g.buttons[0][0].getCollisionBox(box, 0);
 		g.ballX3 = 124 + box[0] + box[2] / 2;
 		g.ballY2 = 120 + box[1] + box[3] / 2;
+	}
+
+	@Test
+	public void lbwWhenAMissedBallHitsThePadInLine() {
+		lbwSetUp();
+		int wickets = g.bowlerIndex, form = g.bowlerStats[CricketMatch.currentBowler][3];
 		g.updateState();
 		assertEquals(wickets + 1, g.bowlerIndex);
 		assertEquals("lbw", 3, g.batterStats[0][17]);
 		assertEquals(12, g.actionGrid[3][3]);
+		assertEquals(form + 3, g.bowlerStats[CricketMatch.currentBowler][3]);
+		// its replay gives it again and counts nothing more
+		lbwSetUp();
+		g.autoReplay = true;
+		g.updateState();
+		g.autoReplay = false;
+		assertEquals("replay: lbw", 12, g.actionGrid[3][3]);
+		assertEquals(wickets + 1, g.bowlerIndex);
+		assertEquals(form + 3, g.bowlerStats[CricketMatch.currentBowler][3]);
 		// the same ball hit by the bat (timed in the middle) is not out
 		dismissalSetUp();
 		CricketMatch.currentShot = 0;

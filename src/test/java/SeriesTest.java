@@ -91,6 +91,10 @@ public class SeriesTest {
 		select(55);
 		assertEquals("the player's side won: its star is the winning one", 0, g.defenseCodes[2]);
 		assertEquals("man of the match: the top scorer of the winners", 503, g.manOfMatchInfo[1]);
+		for (int i = 0; i < 500 && !g.message.equals(g.labels[0]); i++) {
+			Phone.sleep(20); // one more character each frame
+		}
+		assertEquals("the whole text shows", g.message, g.labels[0]);
 		select(55);
 		select(55);
 		select(27);

@@ -269,5 +269,12 @@ public class SetupTest {
 		for (int i = 0; i < want.length; i++) {
 			assertEquals(want[i], g.pitchQueue[i]);
 		}
+		// none barred (a first over, no keeper flag in the side): all eleven are offered
+		g.excludedIndex = -1;
+		g.bowlerStats[4][4] = 0;
+		g.bowlerStats[7][12] = 0;
+		g.lastPitchId = -1;
+		g.collectSelectable();
+		assertEquals(10, g.pitchQueue[g.lastPitchId]);
 	}
 }
