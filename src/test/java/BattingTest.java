@@ -4,8 +4,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Batting on screen 14 (job 12), scoring, extras, dismissals, the end-of-ball clip and replay
- * (job 14), and field placement (job 11).
+ * Batting on screen 14, scoring, extras, dismissals, the end-of-ball clip and replay, and field
+ * placement.
  */
 public class BattingTest {
 	private static CricketMatch g;

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
-/** Innings change and result (job 17), knockout (job 18) and tournament (job 19). */
+/** Innings change and result, knockout and tournament. */
 public class SeriesTest {
 	/** The game past its start-up loads, parked on the pause screen (painter only, no input). */
 	static CricketMatch ready() {

@@ -1,7 +1,7 @@
 import static org.junit.Assert.*;
 import org.junit.Test;
 
-/** Jobs 6-10: team choice, match options, team sheet, toss and load, picking batsmen and bowlers. */
+/** Team choice, match options, team sheet, toss and load, picking batsmen and bowlers. */
 public class SetupTest {
 	static final int FIVE = '5';
 
