@@ -3699,14 +3699,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
         return mapView.getTile(x >> 4, y >> 4) & 0x7ff;
     }
 	public final int getCos(int value, int degrees) {
-        int unused = 0;
 
         // `(degrees<<12)/360<<1` is the angle as twice a fixed-point fraction of a turn (90 gives
         // 2048), scaled by `angleOffset2` before the cosine.
         return MathUtil.mul(value, MathUtil.cos(MathUtil.mul((degrees << 12) / 360 << 1, angleOffset2)));
     }
 	public final int getSin(int value, int degrees) {
-        int unused = 0;
 
         // Same angle conversion as `getCos`, but the sine is negated before scaling by `value`.
         return MathUtil.mul(value, -MathUtil.sin(MathUtil.mul((degrees << 12) / 360 << 1, angleOffset2)));
@@ -3936,7 +3934,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		// next frame.
 		for (int index = 0; index < actionGrid.length; index++) {
 			int actorType = actionGrid[index][0];
-			int spare = 0;
 			// keeper column depends on the striker's batting side
 			int keeperColumn;
 			// Column 1 of the same fieldPositions row holds the keeper's y whichever column holds
@@ -5341,7 +5338,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 						// stroke's direction, and checks the boundary unless skipBoundaryCheck is
 						// set.
 						case 6: {
-							int spareValue = 0;
 							int direction = computeBallAngle();
 							lastBallX = ballX3;
 							lastBallY = ballY2;
@@ -5588,7 +5584,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 					}
 				// umpire signal
 				case 5: {
-					int signalState = actionGrid[index][3];
 					switch (umpireSignal) {
 						case 0:
 							umpireSignal = GameData.UMPIRE_SIGNALS[0];
@@ -6353,26 +6348,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public int computeBallSpeed() {
         int speed = 0;
-        int i = 0;
         int angle = this.computeBallAngle();
         if (SHOT_ANGLES[currentShot][1] == 1) {
             if (bowlerType == 2) {
                 if (targetCol > 1) {
-                    i = SHOT_ANGLES[currentShot][0];
                     speed = 50 * 1;
                 } else {
                     if (targetCol <= 1) {
-                        i = SHOT_ANGLES[currentShot][0];
                         speed = 145;
                     }
                 }
             } else {
                 if (targetCol > 1) {
-                    i = SHOT_ANGLES[currentShot][0];
                     speed = 40 * 1;
                 } else {
                     if (targetCol <= 1) {
-                        i = SHOT_ANGLES[currentShot][0];
                         speed = 135;
                     }
                 }
@@ -7042,8 +7032,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int stepY = getSin(throwSpeed, throwAngle);
         int originX = centerX - 120;
         int originY = centerY - 160;
-        int spareX = 0;
-        int spareY = 0;
         int steps = 0;
         int hit = 0;
         // Step the throw forward until it reaches the stumps' box
@@ -7282,7 +7270,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * computeThrow repeats per step.
 	 */
 	public boolean ballHitsStumps() {
-        int hitCount = 0;
         updateBallPosition();
         int[] box = new int[5];
         buttons[8][0].getCollisionBox(box, 0);
@@ -7299,7 +7286,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
         return hit;
     }
 	public boolean fielderTouchesBall(int index) {
-        int hitCount = 0;
         int[] box = new int[5];
         uiSprites[index].getCollisionBox(box, 0);
         // The fielder's fixed-point position is cut to whole units and made screen-relative by
@@ -10037,10 +10023,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * The step size is ballStats[6].
 	 */
 	public void applyReverseMotion() {
-        int num1;
         int num2 = computeBallAngle();
 
-        num1 = 0;
         updateBowlerAnimation();
         // move in the opposite direction
         if (num2 > 180) {
@@ -10492,7 +10476,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
         }
 
-        char[] lineWrapBuilder = (char[]) null;
         StringBuffer lineBuffer = new StringBuffer(0);
         // A negative cursor would index lineStarts below zero, so it is clamped to 0.
         if (menuCursor < 0) {
@@ -10592,13 +10575,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // is scrolled down.
             if (menuCursor < lastLine - visibleLines) {
                 int arrowX = 100;
-                int arrowOffset = 0;
                 this.drawPieceIcon(g, 3, arrowX, 250);
             }
 
             if (menuCursor > 0) {
                 int arrowX = 120;
-                int arrowOffset = 0;
                 this.drawPieceIcon(g, 2, arrowX, 250);
             }
         }
@@ -11275,7 +11256,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.paintConfirm(g);
                 break;
             case 30:
-                this.paintAnimation(g, (int) this.activePanel);
+                this.paintAnimation(g, this.activePanel);
                 break;
             case 31:
                 this.updateOptionsMenu(g);
@@ -11319,7 +11300,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.drawNameInput(g);
                 break;
             case 46:
-                this.handleState(g, (byte) this.deviceType);
+                this.handleState(g, this.deviceType);
                 break;
             case 49:
                 assets.paint(g);
@@ -12579,11 +12560,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             } else if (introPhase == 1) {
                 int distance = distanceBetween(hitPower2, hitDirection, targetX, targetY);
                 cameraAngle = getAngle(hitPower2, hitDirection, targetX, targetY);
-                int limit = hitPower2 - 120 - 100;
                 distance += 10;
-                if (distance > limit) {
-                    int clamped = limit;
-                }
                 // The pan advances the target 8 pixels per call until it reaches deviceWidth + 72
                 // (120 - 48).
                 if (targetX < deviceWidth + 120 - 48) {
@@ -12769,7 +12746,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * 20-pixel rows at x = 24.
 	 */
 	private void drawPlayerList(Graphics g, int first, int last, int width, int highlight) {
-        int extraOffset = 0;
         int rowHeight = 20;
         int extra2 = 0;
         int topY = 63;
@@ -12865,7 +12841,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public void updateMainMenu(Graphics g) { // GAME MENU
 
         fillBackground(g);
-        int c = 0;
         int a;
         if (hasWonA) {
             a = 2;
@@ -12925,7 +12900,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public void updateOptionsMenu(Graphics g) { // OPTIONS MENU
 
         fillBackground(g);
-        int c = 0;
         int a;
         if (declareFlag) {
             a = 2;
@@ -13767,7 +13741,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
         sprites[9].drawFrame(g, 56, 0, 38, 0);
         sprites[9].drawFrame(g, 2 + bowlerIndexA, 7, 39, 0);
-        drawText(g, ((BaseCanvas) this).getText(294 + bowlerIndexA),
+        drawText(g, getText(294 + bowlerIndexA),
                 75, 41, 17, 0, 3);
 
         for (int i = 0; i < ROWS; i++)
@@ -13814,8 +13788,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
 
         // The bar is painted before the text, so the label stays visible over it.
-        fillLabelBackground(g, ((BaseCanvas) this).getText(314), 268);
-        drawText(g, ((BaseCanvas) this).getText(314), 120, 270, 17, 0, 3);
+        fillLabelBackground(g, getText(314), 268);
+        drawText(g, getText(314), 120, 270, 17, 0, 3);
     }
 	/**
 	 * Lists the eleven rows 0 to 10 of battingOrder with a frame, a shrinking bar and a list item
@@ -13834,7 +13808,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
         sprites[9].drawFrame(g, 56, 0, 38, 0);
         sprites[9].drawFrame(g, 2 + bowlerIndexA, 7, 39, 0);
-        drawText(g, ((BaseCanvas) this).getText(294 + bowlerIndexA),
+        drawText(g, getText(294 + bowlerIndexA),
                 75, 41, 17, 0, 3);
 
 
@@ -13869,12 +13843,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // The footer text id is 320 or 321 depending on clipboardFull. Once bowlerIndex reaches 9,
         // neither branch runs and no footer is drawn.
         if (!clipboardFull && bowlerIndex < 9) {
-            fillLabelBackground(g, ((BaseCanvas) this).getText(320), 288);
-            drawText(g, ((BaseCanvas) this).getText(320), 120, 290, 17, 0, 3);
+            fillLabelBackground(g, getText(320), 288);
+            drawText(g, getText(320), 120, 290, 17, 0, 3);
 
         } else if (bowlerIndex < 9) {
-            fillLabelBackground(g, ((BaseCanvas) this).getText(321), 288);
-            drawText(g, ((BaseCanvas) this).getText(321), 120, 290, 17, 0, 3);
+            fillLabelBackground(g, getText(321), 288);
+            drawText(g, getText(321), 120, 290, 17, 0, 3);
         }
     }
 	/**
@@ -13912,7 +13886,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             paintHeaderB(g);
             sprites[9].drawFrame(g, 56, 0, headerHeightA + 2, 0);
 
-            drawText(g, ((BaseCanvas) this).getText(294 + ((gameMode == 0) ? awayTeam : bowlerIndexA)),
+            drawText(g, getText(294 + ((gameMode == 0) ? awayTeam : bowlerIndexA)),
                     75, headerHeightA + 5, 17, 0, 8);
 
 
@@ -13957,7 +13931,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 g.setColor(159, 159, 255);
                 g.fillRect(188, ROW_START + shown * 20, winPct, 6);
 
-                drawText(g, ((BaseCanvas) this).getText(bowlerStats[i][0]),
+                drawText(g, getText(bowlerStats[i][0]),
                         RIGHT_X, DOT_OFFSET + 5 + shown * ROW_HEIGHT, 20, 0, 1);
             }
         }
@@ -14097,30 +14071,30 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int teamA = (gameMode == 0) ? awayTeam : bowlerIndexA;
         int teamB = (gameMode == 0) ? bowlerIndexA : awayTeam;
         sprites[9].drawFrame(g, 2 + teamA, 48, PANEL_Y - 2, 0);
-        drawText(g, ((BaseCanvas) this).getText(285 + teamA), 24, PANEL_Y, 20, 1, 3);
+        drawText(g, getText(285 + teamA), 24, PANEL_Y, 20, 1, 3);
         sprites[9].drawFrame(g, 2 + teamB, 48, PANEL_Y - 3 + (57 + 6), 0);
-        drawText(g, ((BaseCanvas) this).getText(285 + teamB), 24, PANEL_Y - 1 + (57 + 6), 20, 1, 3);
+        drawText(g, getText(285 + teamB), 24, PANEL_Y - 1 + (57 + 6), 20, 1, 3);
         // The centered title always puts bowlerIndexA before awayTeam, whatever gameMode is.
-        drawText(g, ((BaseCanvas) this).getText(285 + bowlerIndexA) + " VS " + ((BaseCanvas) this).getText(285 + awayTeam),
+        drawText(g, getText(285 + bowlerIndexA) + " VS " + getText(285 + awayTeam),
                 120, PANEL_Y - 30, 17, 0, 3);
 
         drawText(g, ballCounts[0] + "/" + ballCounts[1], 190, PANEL_Y, 20, 1, 3);
         drawText(g, ballsPerInnings + "/" + bowlerIndex, 190, PANEL_Y + INFO_GAP, 20, 1, 3);
-        drawText(g, ((BaseCanvas) this).getText(ballSequence[0]), 24, PANEL_Y + ROW_H, 20, 1, 1);
+        drawText(g, getText(ballSequence[0]), 24, PANEL_Y + ROW_H, 20, 1, 1);
         drawText(g, "" + ballSequence[1], 190, PANEL_Y + ROW_H, 20, 1, 3);
 
         // The second-table line is printed only when its column 16 value is above zero, so a
         // leader with nothing in that column is left blank.
         if (ballSequence[4] > 0) {
-            drawText(g, ((BaseCanvas) this).getText(ballSequence[2]), 24, PANEL_Y + ROW_H * 2, 20, 1, 1);
+            drawText(g, getText(ballSequence[2]), 24, PANEL_Y + ROW_H * 2, 20, 1, 1);
             drawText(g, ballSequence[3] + "/" + ballSequence[4], 190, PANEL_Y + ROW_H * 2, 20, 1, 3);
         }
 
-        drawText(g, ((BaseCanvas) this).getText(awayStats2[0]), 24, PANEL_Y + INFO_GAP + ROW_H, 20, 1, 1);
+        drawText(g, getText(awayStats2[0]), 24, PANEL_Y + INFO_GAP + ROW_H, 20, 1, 1);
         drawText(g, "" + awayStats2[1], 190, PANEL_Y + INFO_GAP + ROW_H, 20, 1, 3);
 
         if (awayStats2[4] > 0) {
-            drawText(g, ((BaseCanvas) this).getText(awayStats2[2]), 24, PANEL_Y + INFO_GAP + ROW_H * 2, 20, 1, 1);
+            drawText(g, getText(awayStats2[2]), 24, PANEL_Y + INFO_GAP + ROW_H * 2, 20, 1, 1);
             drawText(g, awayStats2[3] + "/" + awayStats2[4],
                     190, PANEL_Y + INFO_GAP + ROW_H * 2, 20, 1, 3);
         }
@@ -14128,36 +14102,36 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // Equal values take text 329. Otherwise the lower or higher case picks the team and the
         // wording, and gameMode decides which team name goes with each case.
         if (ballCounts[0] == ballsPerInnings) {
-            drawText(g, ((BaseCanvas) this).getText(329), 120, PANEL_Y + 6 * ROW_H + 12, 17, 1, 3);
+            drawText(g, getText(329), 120, PANEL_Y + 6 * ROW_H + 12, 17, 1, 3);
         } else {
             if (gameMode == 0) {
                 if (ballCounts[0] < ballsPerInnings) {
                     // Counts down from 10: with bowlerIndex at 3, the number shown is 7.
                     int ballsLeft = 10 - bowlerIndex;
-                    drawText(g, ((BaseCanvas) this).getText(285 + bowlerIndexA) + " "
-                                    + ((BaseCanvas) this).getText(325) + ballsLeft + " "
-                                    + ((BaseCanvas) this).getText(326),
+                    drawText(g, getText(285 + bowlerIndexA) + " "
+                                    + getText(325) + ballsLeft + " "
+                                    + getText(326),
                             120, PANEL_Y + 6 * ROW_H + 12, 17, 1, 3);
                 } else {
                     // The difference shown is positive here, for example 150 against 132 gives 18.
                     int margin = ballCounts[0] - ballsPerInnings;
-                    drawText(g, ((BaseCanvas) this).getText(285 + awayTeam) + " "
-                                    + ((BaseCanvas) this).getText(325) + margin + " "
-                                    + ((BaseCanvas) this).getText(327),
+                    drawText(g, getText(285 + awayTeam) + " "
+                                    + getText(325) + margin + " "
+                                    + getText(327),
                             120, PANEL_Y + 6 * ROW_H + 12, 17, 1, 3);
                 }
             } else {
                 if (ballCounts[0] < ballsPerInnings) {
                     int ballsLeft = 10 - bowlerIndex;
-                    drawText(g, ((BaseCanvas) this).getText(285 + awayTeam) + " "
-                                    + ((BaseCanvas) this).getText(325) + ballsLeft + " "
-                                    + ((BaseCanvas) this).getText(326),
+                    drawText(g, getText(285 + awayTeam) + " "
+                                    + getText(325) + ballsLeft + " "
+                                    + getText(326),
                             120, PANEL_Y + 6 * ROW_H + 12, 17, 1, 3);
                 } else {
                     int margin = ballCounts[0] - ballsPerInnings;
-                    drawText(g, ((BaseCanvas) this).getText(285 + bowlerIndexA) + " "
-                                    + ((BaseCanvas) this).getText(325) + margin + " "
-                                    + ((BaseCanvas) this).getText(327),
+                    drawText(g, getText(285 + bowlerIndexA) + " "
+                                    + getText(325) + margin + " "
+                                    + getText(327),
                             120, PANEL_Y + 6 * ROW_H + 12, 17, 1, 3);
                 }
             }
@@ -14190,7 +14164,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // mode 0 shows bowlerIndexA.
         int homeIdx = (gameMode == 1) ? awayTeam : bowlerIndexA;
         sprites[9].drawFrame(g, 2 + homeIdx, 7, headerHeightA + 5 - 1, 0);
-        drawText(g, ((BaseCanvas) this).getText((294 + homeIdx)),
+        drawText(g, getText((294 + homeIdx)),
                 75, headerHeightA + 5, 17, 0, 8);
         for (int i = 0; i < 11; i++) {
             int y = Y_START + i * ROW_STRIDE;
@@ -14206,10 +14180,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // When column 15 is 1, column 17 offsets the text id from 340. The two players at
                 // the crease use text 340 itself, with a different color argument.
                 if (batterStats[i][15] == 1) {
-                    drawText(g, ((BaseCanvas) this).getText(340 + batterStats[i][17]),
+                    drawText(g, getText(340 + batterStats[i][17]),
                             110, y + 5, 20, 0, 6);
                 } else {
-                    drawText(g, ((BaseCanvas) this).getText(340), 110, y + 5, 20, 0, 4);
+                    drawText(g, getText(340), 110, y + 5, 20, 0, 4);
                 }
                 // Prints column 12 followed by column 16 in brackets, for example 34 and 21 give
                 // 34(21).
@@ -14221,15 +14195,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[9].drawFrame(g, 56, 0, Y_START + 209, 0);
         // The footer joins text 246, menuLevel and the current bowler's column 11 with a dot, for
         // example 4.2, then awayScore after text 247.
-        drawText(g, ((BaseCanvas) this).getText(246) + "-"
+        drawText(g, getText(246) + "-"
                         + menuLevel + "." + bowlerStats[currentBowler][11],
                 3, Y_START + 5 - 2 + 209, 20, 0, 2);
-        drawText(g, ((BaseCanvas) this).getText(247) + "-" + awayScore,
+        drawText(g, getText(247) + "-" + awayScore,
                 75, Y_START + 5 - 2 + 209, 20, 0, 2);
         // Right-aligns the label against the center line by subtracting its own text width from
         // 120.
-        drawText(g, ((BaseCanvas) this).getText(245) + " - ",
-                120 - ((BaseCanvas) this).textWidth(((BaseCanvas) this).getText(245)),
+        drawText(g, getText(245) + " - ",
+                120 - textWidth(getText(245)),
                 Y_START + 5 - 1 + 228, 20, 0, 3);
         drawText(g, ballsPerInnings + "",
                 RIGHT_X, Y_START + 5 - 1 + 228, 17, 0, 3);
@@ -14260,7 +14234,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int teamIndex = (gameMode == 1) ? bowlerIndexA : awayTeam;
         sprites[9].drawFrame(g, 2 + teamIndex, 7, headerHeightB + 5, 0);
         int batTeamIndex = (gameMode == 0) ? awayTeam : bowlerIndexA;
-        drawText(g, ((BaseCanvas) this).getText(294 + batTeamIndex),
+        drawText(g, getText(294 + batTeamIndex),
                 75, headerHeightB + 5, 17, 0, 8);
 
         sprites[9].drawFrame(g, 62, 10, PANEL_Y - 4
@@ -14283,7 +14257,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 sprites[9].drawFrame(g, 63, 16,
                         PANEL_Y + OVERS_BASE_Y - 4
                                 + ((shown + 1) * ROW_STRIDE - 1), 0);
-                drawText(g, ((BaseCanvas) this).getText(bowlerStats[i][0]) + "",
+                drawText(g, getText(bowlerStats[i][0]) + "",
                         COL_NAME_X, PANEL_Y + ((shown + 1) * ROW_STRIDE - 1), 20, 1, 1);
                 // The one-ball-ahead display applies only to the current bowler, only while
                 // actionGrid[3][3] exceeds 4, and only when neither ballHit nor hasPendingSave is
@@ -14335,23 +14309,23 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 && !ballHit
                 && !hasPendingSave) {
             if (bowlerStats[currentBowler][11] == 5) {
-                drawText(g, ((BaseCanvas) this).getText(246) + "-" + (menuLevel + 1)
+                drawText(g, getText(246) + "-" + (menuLevel + 1)
                                 + "." + 0,
                         2,
                         PANEL_Y + (shown + 2) * ROW_STRIDE - 1, 20, 0, 2);
             } else {
-                drawText(g, ((BaseCanvas) this).getText(246) + "-"
+                drawText(g, getText(246) + "-"
                                 + menuLevel + "." + (bowlerStats[currentBowler][11] + 1),
                         2,
                         PANEL_Y + (shown + 2) * ROW_STRIDE - 1, 20, 0, 2);
             }
         } else {
-            drawText(g, ((BaseCanvas) this).getText(246) + "-"
+            drawText(g, getText(246) + "-"
                             + menuLevel + "." + bowlerStats[currentBowler][11],
                     2,
                     PANEL_Y + (shown + 2) * ROW_STRIDE - 1, 20, 0, 2);
         }
-        drawText(g, ((BaseCanvas) this).getText(247) + "-" + awayScore,
+        drawText(g, getText(247) + "-" + awayScore,
                 70,
                 PANEL_Y + (shown + 2) * ROW_STRIDE - 1, 20, 0, 2);
     }
@@ -14364,16 +14338,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
         fillBackground(g);
         int iconH = sprites[9].getFrame(35).getHeight(0);
         sprites[9].drawFrame(g, 35, 0, 160 - iconH / 2, 0);
-        String line1 = ((BaseCanvas) this).getText(285 +
+        String line1 = getText(285 +
                 ((gameMode == 0) ? awayTeam : bowlerIndexA));
         int line2 = ballsPerInnings + 1;
         int line3 = maxRounds;
-        drawText(g, line1 + " " + ((BaseCanvas) this).getText(336), 120,
-                160 - ((BaseCanvas) this).getLineHeight() / 2 - 19, 17, 0, 3);
-        drawText(g, line2 + " " + ((BaseCanvas) this).getText(337), 120,
-                160 - ((BaseCanvas) this).getLineHeight() / 2, 17, 0, 3);
-        drawText(g, line3 + " " + ((BaseCanvas) this).getText(338), 120,
-                160 - ((BaseCanvas) this).getLineHeight() / 2 + 19, 17, 0, 3);
+        drawText(g, line1 + " " + getText(336), 120,
+                160 - getLineHeight() / 2 - 19, 17, 0, 3);
+        drawText(g, line2 + " " + getText(337), 120,
+                160 - getLineHeight() / 2, 17, 0, 3);
+        drawText(g, line3 + " " + getText(338), 120,
+                160 - getLineHeight() / 2 + 19, 17, 0, 3);
     }
 	/**
 	 * Fixed title, a centered image from sprites[39] and a divider frame. menuChoice picks the
@@ -14382,7 +14356,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void paintInfoScreen(Graphics g) {
         fillBackground(g);
-        drawText(g, ((BaseCanvas) this).getText(460), 120, 18, 17, 0, 0);
+        drawText(g, getText(460), 120, 18, 17, 0, 0);
         int imageH = sprites[39].getFrame(0).getHeight(0);
         sprites[39].drawFrame(g, 0, 120, 146, 0);
         sprites[9].drawFrame(g, 33, 0, 160 + imageH / 2 + 5 - 14, 0);
@@ -14390,11 +14364,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int textY = 135 + imageH / 2 + sprites[9].getFrame(33).getHeight(0) / 2;
         switch (menuChoice) {
             case 1:
-                drawWrappedText(g, " " + ((BaseCanvas) this).getText(462), 120, 220, 2, textY, 17, 0, 3);
+                drawWrappedText(g, " " + getText(462), 120, 220, 2, textY, 17, 0, 3);
                 break;
             case 2:
-                drawText(g, ((BaseCanvas) this).getText(461), 120, textY + 1, 17, 0, 3);
-                drawText(g, ((BaseCanvas) this).getText(463), 120, textY + 19, 17, 0, 3);
+                drawText(g, getText(461), 120, textY + 1, 17, 0, 3);
+                drawText(g, getText(463), 120, textY + 19, 17, 0, 3);
                 break;
             default:
                 break;
@@ -14412,7 +14386,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int iconH = sprites[9].getFrame(35).getHeight(0);
         int color = 3;
         if (ballCounts[0] == ballsPerInnings) {
-            drawText(g, ((BaseCanvas) this).getText(329), 120, 135, 17, 1, color);
+            drawText(g, getText(329), 120, 135, 17, 1, color);
         } else {
             int winner;
             // The mode 0 pairing of case to winner is the reverse of mode 1: in mode 0 a lower
@@ -14421,30 +14395,30 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (ballCounts[0] < ballsPerInnings) {
                     winner = this.bowlerIndexA;
                     int ballsLeft = 10 - bowlerIndex;
-                    drawWrappedText(g, ((BaseCanvas) this).getText(325) + ballsLeft + " "
-                                    + ((BaseCanvas) this).getText(326),
+                    drawWrappedText(g, getText(325) + ballsLeft + " "
+                                    + getText(326),
                             120, 220, 2, 138, 17, 0, color);
                 } else {
                     winner = awayTeam;
                     int margin = ballCounts[0] - ballsPerInnings;
-                    drawWrappedText(g, ((BaseCanvas) this).getText(325) + margin + " "
-                                    + ((BaseCanvas) this).getText(327),
+                    drawWrappedText(g, getText(325) + margin + " "
+                                    + getText(327),
                             120, 220, 2, 138, 17, 0, color);
                 }
             } else if (ballCounts[0] < ballsPerInnings) {
                 winner = awayTeam;
                 int ballsLeft = 10 - bowlerIndex;
-                drawWrappedText(g, ((BaseCanvas) this).getText(325) + ballsLeft + " "
-                                + ((BaseCanvas) this).getText(326),
+                drawWrappedText(g, getText(325) + ballsLeft + " "
+                                + getText(326),
                         120, 220, 2, 138, 17, 0, color);
             } else {
                 winner = this.bowlerIndexA;
                 int margin = ballCounts[0] - ballsPerInnings;
-                drawWrappedText(g, ((BaseCanvas) this).getText(325) + margin + " "
-                                + ((BaseCanvas) this).getText(327),
+                drawWrappedText(g, getText(325) + margin + " "
+                                + getText(327),
                         120, 220, 2, 138, 17, 0, color);
             }
-            drawText(g, ((BaseCanvas) this).getText(294 + winner), 120, 160 - iconH / 2 + 10, 17, 1, color);
+            drawText(g, getText(294 + winner), 120, 160 - iconH / 2 + 10, 17, 1, color);
         }
     }
 
@@ -15461,7 +15435,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             break;
          case 3:
-            int was;
             if (this.isActive) {
                this.drawGrid(g);
             }
@@ -15621,8 +15594,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
                }
                break;
             case 10:
-               was = this.swingHistory[targetRow][this.aimIndex];
-               int curveDiff = GameData.HEIGHT_OFFSETS[0];
                g.setColor(0);
                // Only the shadow is drawn here; the ball sprite for state 10 is drawn after the
                // loop so it sits on top of every actor.
@@ -15702,7 +15673,6 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             break;
          case 5:
-            int actionState = this.actionGrid[i][3];
             switch(this.animState2) {
             case 0:
             case 1:
@@ -15942,10 +15912,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 
     for (int i1 = 0; i1 < fielderCount; i1++) {
-      // Columns 3 and 4 are read but not used below.
       int i2 = this.activeBallTable[i1][2];
-      int i3 = this.activeBallTable[i1][3];
-      int i4 = this.activeBallTable[i1][4];
       // Only fielders in state 4 advance, by their sprite's per-frame step, which is added in the
       // same fixed-point units as the stored position.
       if (i2 == 4) {
@@ -18299,7 +18266,6 @@ return shot;
 	 * chosen code falls in the current bowler type's band.
 	 */
 	public void setPaceType() {
-        int index = 0;
         int average = (LEVEL_SETTINGS[level][3] - LEVEL_SETTINGS[level][2]) / 2;
 
         switch (bowlerType) {
@@ -18347,7 +18313,6 @@ return shot;
 	 * so 24 is the high code and 16 the low one.
 	 */
 	public void setSpinType() {
-        int index = 0;
         int average = ((LEVEL_SETTINGS[level][4] * 8) / 2);
         switch (bowlerType) {
             case 0:
@@ -19190,9 +19155,7 @@ return shot;
         } else {
             batX = (actionGrid[2][1] + batPos[0]) - cameraX;
         }
-        int batY = actionGrid[2][2];
         int batWidth = batPos[2];
-        int batHeight = batPos[3];
         // only the horizontal extent of the swing is checked
         if (ballX3 >= batX && ballX3 <= batX + batWidth) {
             return true;
