@@ -221,7 +221,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
 	/** A short buzz for menu actions when the vibration setting is on, until the game quits. */
 	public void triggerFeedback() {
-		if (CricketMatch.dirty && running) {
+		if (CricketMatch.vibrationEnabled && running) {
 			triggerEffect(30);
 		}
 	}

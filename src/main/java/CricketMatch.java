@@ -2,8 +2,8 @@
  * Holds the full state of a cricket match drawn on a canvas: setup choices, innings and extras
  * counters, per-player stat tables, ball and camera motion, and banks of sprites, nearly all as
  * public or static fields that other code reads and writes directly. handleEvent routes platform
- * events, and runStateMachine loads assets in stages keyed by frameTimer. loadScoreData followed
- * by snapshotScores builds the actionGrid that checkBaseAdvance reads. saveState and restoreState
+ * events, and runStateMachine loads resources in stages keyed by frameTimer. loadScoreData followed
+ * by snapshotScores builds the actionGrid that settleBallInPlay reads. saveState and restoreState
  * keep one copy of what a ball changes so the ball can be rolled back, and resetGameState clears
  * per-innings state.
  */
@@ -56,7 +56,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Receives the speed of each delivery in updatePower, in column 6 of its newest entry.
 	 */
-	private static HawkEyeEngine assets;
+	private static HawkEyeEngine hawkEye;
 	// Switches the debug drawing on
 	public boolean isActive = false;
 	/**
@@ -145,7 +145,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Chooses between texts 46 and 47, which paintMenuList appends to rows 50 and 55.
 	 */
-	public static boolean isPaused;
+	public static boolean soundEnabled;
 	public static boolean isResumed;
 	/**
 	 * Cursor shared by most list screens; several exits reset it to 0 so the next list opens on
@@ -266,7 +266,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public static int pitchType = 0;
 	public static int weatherType = 0;
 	/**
-	 * Row of bowlerStats that saveState, restoreState and checkBaseAdvance all work on.
+	 * Row of bowlerStats that saveState, restoreState and settleBallInPlay all work on.
 	 */
 	public static int currentBowler = 0;
 	/**
@@ -286,7 +286,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public static int excludedIndex = -1;
 	/**
-	 * Starts at -2; closing an over in checkBaseAdvance sets it to the bowler who just finished,
+	 * Starts at -2; closing an over in settleBallInPlay sets it to the bowler who just finished,
 	 * and saveState and restoreState carry it.
 	 */
 	/**
@@ -299,7 +299,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Persisted with the match as one int, next to excludedIndex and currentBowler.
 	 */
-	public static int hoverPiece = -2;
+	public static int previousBowler = -2;
 	public static int[] choiceTable = new int[10];
 	/**
 	 * Each team fills 15 consecutive rows of the GameData tables, so team t starts at row t*15; for
@@ -663,7 +663,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean hardMode;
 	public int cameraOffset;
 	/**
-	 * Null until snapshotScores builds it; checkBaseAdvance reads actionGrid[4][3], so the grid
+	 * Null until snapshotScores builds it; settleBallInPlay reads actionGrid[4][3], so the grid
 	 * needs at least five rows.
 	 */
 	/**
@@ -815,7 +815,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean savedHasPendingSave = false;
 	public boolean savedActive = false;
 	public byte savedCommentaryIndex = 0;
-	public int savedHoverPiece = 0;
+	public int savedPreviousBowler = 0;
 	public int savedCurrentBowler = 0;
 	public int savedElevation = 0;
 	public boolean savedBallBounce = false;
@@ -1039,7 +1039,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * -1.
 	 */
 	/**
-	 * Starts at 4. Screen 14 treats -1 as a special case that sets hasWonA or declareFlag and
+	 * Starts at 4. Screen 14 treats -1 as a special case that sets tournamentInProgress or knockoutInProgress and
 	 * changes the soft keys.
 	 */
 	/**
@@ -1116,10 +1116,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public static int gameStage = 0;
 	public static int gameLevel = 0;
 	public static int gameRound = 0;
-	public boolean hasWonA = false;
-	public boolean declareFlag = false;
+	public boolean tournamentInProgress = false;
+	public boolean knockoutInProgress = false;
 	/**
-	 * A single space in entryNameA or entryNameB means no name has been entered;
+	 * A single space in tournamentSaveName or knockoutSaveName means no name has been entered;
 	 * paintTournamentMenu then sends the player to name input.
 	 */
 	/**
@@ -1130,8 +1130,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Defaults to a single space so writeString never gets null, and readWriteSettings restores
 	 * the space if the field is later nulled.
 	 */
-	public String entryNameA = " ";
-	public String entryNameB = " ";
+	public String tournamentSaveName = " ";
+	public String knockoutSaveName = " ";
 	public int dotCount = 0;
 	/**
 	 * Subtracted from both keeper and ball positions before getAngle, so the keeper's step
@@ -1616,7 +1616,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			sprites = new Sprite[40];
 			buttons = new Sprite3[40][];
 			frameData[0] = ResourceLoader.loadData(4101);
-			assets = new HawkEyeEngine();
+			hawkEye = new HawkEyeEngine();
 			batters = new Sprite2[40][];
 			pitchMatrix = new int[2][6];
 			pitchIndexCount = 0;
@@ -1642,9 +1642,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			if (evt == 3) {
 				System.out.println("here in exit");
 				// Event 3 writes settings first, then closes any finished over through
-				// checkBaseAdvance, which needs actionGrid to have been built by then.
+				// settleBallInPlay, which needs actionGrid to have been built by then.
 				readWriteSettings((byte) 1);
-				checkBaseAdvance();
+				settleBallInPlay();
 				// Screens 55 and 27 skip both saves; on any other screen menuChoice 2 stores the
 				// tournament, menuChoice 1 stores the slot, and other values store neither.
 				if (SCREEN != 55 && SCREEN != 27) {
@@ -1930,7 +1930,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		System.out.println("tempFieldId" + savedCommentaryIndex);
 		savedStrikerIndex = strikerIndex;
 		savedNonStrikerIndex = nonStrikerIndex;
-		savedHoverPiece = hoverPiece;
+		savedPreviousBowler = previousBowler;
 		savedCurrentBowler = currentBowler;
 		System.out.println("before ballBounce" + ballBounce);
 		System.out.println("before ckelevation" + ballElevation);
@@ -1961,7 +1961,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		awayScore = savedAwayScore;
 		commentaryIndex = savedCommentaryIndex;
 		System.out.println("groundFielderSettingId" + commentaryIndex);
-		hoverPiece = savedHoverPiece;
+		previousBowler = savedPreviousBowler;
 		currentBowler = savedCurrentBowler;
 		ballBounce = savedBallBounce;
 		ballElevation = savedElevation;
@@ -1982,9 +1982,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Acts only when actionGrid[4][3] is above 1: it scores the ball, checks for the end of the
 	 * innings and, if the bowler's column 11 has reached 6, closes the over. Example: column 11 at
 	 * 6 and column 12 at 2 become 0 and 3, column 19 is zeroed, menuLevel rises by one and
-	 * hoverPiece records this bowler.
+	 * previousBowler records this bowler.
 	 */
-	public void checkBaseAdvance() {
+	public void settleBallInPlay() {
 		if (actionGrid[4][3] > 1) {
 			scoreBallRuns();
 			isInningsOver();
@@ -1994,7 +1994,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 				bowlerStats[currentBowler][11] = 0;
 				bowlerStats[currentBowler][19] = 0;
 				menuLevel++;
-				hoverPiece = currentBowler;
+				previousBowler = currentBowler;
 				// After the over closes, the maiden check and the innings check run again, and
 				// column 3 of the bowler's row is reloaded from fieldingOrder.
 				checkMaidenOver();
@@ -2302,22 +2302,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
    // Pick the next screen from the wickets, the end of the over and the end of the innings
    isInningsOver();
    // Let A mean neither batter has column 15 set to 1, B mean the bowler has 6 legal balls, and C
-   // mean hoverPiece differs from currentBowler. This outer test needs A or B, bowlerIndex not 10,
+   // mean previousBowler differs from currentBowler. This outer test needs A or B, bowlerIndex not 10,
    // and the innings not over; otherwise SCREEN becomes 25. For example, if the striker is flagged
    // with 3 balls bowled, A and B are both false and the result is 25.
    if(((batterStats[strikerIndex][15] != 1 && batterStats[nonStrikerIndex][15] != 1) || bowlerStats[currentBowler][11] == 6) && bowlerIndex != 10 && !isInningsOver())
    {
     // True when A, or when not B and C. With one batter flagged and B true, this fails and the
     // else branch picks 25.
-    if((batterStats[strikerIndex][15] != 1 && batterStats[nonStrikerIndex][15] != 1) || (bowlerStats[currentBowler][11] != 6 && hoverPiece != currentBowler))
+    if((batterStats[strikerIndex][15] != 1 && batterStats[nonStrikerIndex][15] != 1) || (bowlerStats[currentBowler][11] != 6 && previousBowler != currentBowler))
     {
      // Mid-over with A true and not B and C gives 14. With A true and B true, both terms are
      // false, so the end-of-over branch runs.
-     if((batterStats[strikerIndex][15] == 1 && batterStats[nonStrikerIndex][15] == 1) || (bowlerStats[currentBowler][11] != 6 && hoverPiece != currentBowler))
+     if((batterStats[strikerIndex][15] == 1 && batterStats[nonStrikerIndex][15] == 1) || (bowlerStats[currentBowler][11] != 6 && previousBowler != currentBowler))
      {
       SCREEN = 14;
       
-      scheduleNextScreen(112);
+      menuFeedback(112);
      }
      else
      {
@@ -2326,7 +2326,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
     	 chooseCommentary();
       }
       hideMessage("in this after save");
-      hideMessage("no of balls"+bowlerStats[currentBowler][11]+"tempPrevBowler"+hoverPiece+"currentBowler"+currentBowler);
+      hideMessage("no of balls"+bowlerStats[currentBowler][11]+"tempPrevBowler"+previousBowler+"currentBowler"+currentBowler);
       // Must run once per finished over, because it resets the per-over run count held in column
       // 17.
       checkMaidenOver();
@@ -2343,7 +2343,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
        SCREEN = 25;
       }
       hideMessage("  INIT HAWK->EYE 1 ");
-      scheduleNextScreen(112);
+      menuFeedback(112);
      }
     }
     else 
@@ -2355,7 +2355,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
      isInningsOver();
      SCREEN = 25;
      hideMessage("  INIT HAWK->EYE  ");
-     scheduleNextScreen(112);
+     menuFeedback(112);
     }
    }
    else
@@ -2384,7 +2384,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
  // loadBattingStats and loadScorecard refill them.
  resetForNextBall();
  // An innings' first over starts the review table afresh, even after a match or innings left mid-over.
- assets.pointCount = 0;
+ hawkEye.pointCount = 0;
   dismissalCount = 0; 
   bowlingArm = 0;
   
@@ -2418,7 +2418,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
   ballCounts[0] = ballsPerInnings;
   ballCounts[1] = bowlerIndex;
   excludedIndex = -1;
-  hoverPiece = -2;
+  previousBowler = -2;
   hasExtra = true;
 
   SCREEN = 47;
@@ -2737,11 +2737,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  if(!ballHit && !hasPendingSave)
 	  {
 	   // The count is clamped to at least 1, so the write goes to row 0 instead of index -1.
-	   if(assets.pointCount <=0)
+	   if(hawkEye.pointCount <=0)
 		{
-			assets.pointCount=1;
+			hawkEye.pointCount=1;
 		}
-	   assets.matchData[assets.pointCount-1][5]  = bowlerStats[currentBowler][20];
+	   hawkEye.matchData[hawkEye.pointCount-1][5]  = bowlerStats[currentBowler][20];
 	  }
 	  updatePower();
 	  ballDelay = 220;  
@@ -2782,11 +2782,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 
 	  if(batterStats[strikerIndex][15] == 1 || batterStats[nonStrikerIndex][15] == 1)
 	  {
-	   assets.matchData[totBalls-1][7] = 1;
+	   hawkEye.matchData[totBalls-1][7] = 1;
 	  }
 	  else
 	  {
-	   assets.matchData[totBalls-1][7] = 0;
+	   hawkEye.matchData[totBalls-1][7] = 0;
 	  }
 	  
 	  // Each threshold fires once per innings because its latch flag is checked first.
@@ -3508,7 +3508,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     hitTime = ballVelZ;
                     currentShot = ballVelY;
                     curveAmount = fieldSpeed;
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
                 }
                 break;
             // Uses `buttons[14][0]` and the fielder coordinates whatever `index` is passed.
@@ -3558,7 +3558,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     hitTime = ballVelZ;
                     currentShot = ballVelY;
                     curveAmount = fieldSpeed;
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
                 }
                 break;
         }
@@ -3779,7 +3779,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Chooses the text appended to rows 51 and 56. confirmSelection does nothing unless this is
 	 * set.
 	 */
-	public static boolean dirty;
+	public static boolean vibrationEnabled;
 	private Sprite2[] buttonsNormal;
 	private Sprite2[] bannerSprites;
 	private Sprite2[] ballAnims;
@@ -4304,7 +4304,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arBatsmanStroke = currentShot;
 									arTempElev = tempElev;
 									showMessage(" ARcurrentRange ARcurrentRange " + arCurrentRange);
-									scheduleNextScreen(121);
+									menuFeedback(121);
 								}
 								// Key 10 in advanced mode plays a lofted stroke. Its elevation
 								// depends on batterFatigueLevel, random rolls and the delivery's
@@ -4385,7 +4385,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
 									arTempElev = tempElev;
-									scheduleNextScreen(121);
+									menuFeedback(121);
 								}
 								// Keys 17 to 25 play shot groups 1 to 9 through selectShot, or
 								// selectReverseShot for batting side 1, except keys 18, 21 and 24
@@ -4415,7 +4415,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
-									scheduleNextScreen(121);
+									menuFeedback(121);
 								}
 								if (isKeyPressed18() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
@@ -4434,7 +4434,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
-									scheduleNextScreen(121);
+									menuFeedback(121);
 								}
 								if (isKeyPressed19() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
@@ -4462,7 +4462,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
-									scheduleNextScreen(121);
+									menuFeedback(121);
 								}
 								if (isKeyPressed20() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
@@ -4488,7 +4488,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
-									scheduleNextScreen(121);
+									menuFeedback(121);
 								}
 								if (isKeyPressed21() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
@@ -4508,7 +4508,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
-									scheduleNextScreen(121);
+									menuFeedback(121);
 								}
 								if (isKeyPressed22() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
@@ -4534,7 +4534,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
-									scheduleNextScreen(121);
+									menuFeedback(121);
 								}
 								if (isKeyPressed23() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
@@ -4560,7 +4560,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
-									scheduleNextScreen(121);
+									menuFeedback(121);
 								}
 								if (isKeyPressed24() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
@@ -4580,7 +4580,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
-									scheduleNextScreen(121);
+									menuFeedback(121);
 								}
 								if (isKeyPressed25() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
@@ -4606,7 +4606,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
-									scheduleNextScreen(121);
+									menuFeedback(121);
 								}
 							} else if (gameMode == 1 && !autoReplay) {
 								batsmanOut = false;
@@ -4896,7 +4896,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								bowlerAnim = 19;
 								buttons[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
 								actionGrid[6][3] = 11;
-								scheduleNextScreen(11);
+								menuFeedback(11);
 							}
 							continue;
 						case 6:
@@ -4941,7 +4941,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									bowlerAnim = 20;
 									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
 									buttons[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
-									scheduleNextScreen(11);
+									menuFeedback(11);
 									continue;
 								case 1:
 									// In gameMode 1 the computer decides through isRunRequested,
@@ -5026,7 +5026,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// recorded cursor.
 							if (gameMode == 1 && !autoReplay) {
 								if (umpireSignal == 7 && inningsOver && !animDone) {
-									scheduleNextScreen(450);
+									menuFeedback(450);
 								}
 								updateBatsmanPosition();
 								if (isConfirmPressed() || isKeyPressed21()) {
@@ -5034,7 +5034,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									actionGrid[index][3] = 2;
 									arCursorX = aimX;
 									arCursorY = aimY;
-									scheduleNextScreen(100);
+									menuFeedback(100);
 								}
 							} else if (gameMode == 0 && !autoReplay) {
 								actionGrid[4][4]++;
@@ -5071,7 +5071,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								if (isConfirmPressed() || isKeyPressed21()) {
 									actionGrid[index][3] = 3;
 									arBallType = ballSpeedIndex;
-									scheduleNextScreen(100);
+									menuFeedback(100);
 								}
 							} else if (gameMode == 0 && !autoReplay) {
 								actionGrid[4][4]++;
@@ -5150,7 +5150,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										populateHawkEyeParameters();
 									}
 									arSpin = ballSpin2;
-									scheduleNextScreen(112);
+									menuFeedback(112);
 								}
 							} else if (gameMode == 0 && !autoReplay) {
 								actionGrid[4][4]++;
@@ -5310,7 +5310,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									if (!wideCalled && !ballHit) {
 										continue;
 									}
-									assets.pointCount--;
+									hawkEye.pointCount--;
 								}
 								continue;
 							}
@@ -5330,7 +5330,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								if (!wideCalled && !ballHit) {
 									continue;
 								}
-								assets.pointCount--;
+								hawkEye.pointCount--;
 							}
 							continue;
 						}
@@ -5824,7 +5824,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
                         this.ballVelY = currentShot;
                         this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
-                        this.scheduleNextScreen(11);
+                        this.menuFeedback(11);
 
                     }
                 }
@@ -5839,7 +5839,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
                         this.ballVelY = currentShot;
                         this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
-                        this.scheduleNextScreen(11);
+                        this.menuFeedback(11);
 
                     }
                 }
@@ -6212,7 +6212,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 SCREEN = 49;
                 this.resetHawkEye();
                 hideMessage("  INIT HAWK->EYE2  ");
-                this.scheduleNextScreen(112);
+                this.menuFeedback(112);
             }
         } else {
             // Reached when the sixth ball comes with a batter's column 15 set. It closes the over
@@ -6232,7 +6232,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             SCREEN = 54;
             SCREEN = 49;
             this.resetHawkEye();
-            this.scheduleNextScreen(112);
+            this.menuFeedback(112);
         }
         if (this.isInningsOver()) {
             if (menuChoice == 2) {
@@ -6249,16 +6249,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * is kept, so track points from earlier overs stay and new ones are appended.
 	 */
 	public void resetHawkEye() {
-        assets.finished = false;
-        assets.visible = true;
-        if (!assets.keepTrack) {
+        hawkEye.finished = false;
+        hawkEye.visible = true;
+        if (!hawkEye.keepTrack) {
             hideMessage(" RESET ONE ????????????????????????%%%%% ");
-            assets.pointCount = 0;
+            hawkEye.pointCount = 0;
         }
-        assets.paused = false;
-        assets.zoomed = false;
-        assets.closing = false;
-        assets.init();
+        hawkEye.paused = false;
+        hawkEye.zoomed = false;
+        hawkEye.closing = false;
+        hawkEye.init();
     }
 	/**
 	 * Turns the current aim point and spin into one HawkEye track point. With the home aim (120,
@@ -6280,18 +6280,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
         // A negative count is clamped to 0 so the write below starts at the first slot; each call
         // then appends one point and advances the count.
-        if (assets.pointCount < 0) {
-            assets.pointCount = 0;
+        if (hawkEye.pointCount < 0) {
+            hawkEye.pointCount = 0;
         }
-        assets.matchData[assets.pointCount][0] = tempCursorX;
-        assets.matchData[assets.pointCount][1] = tempCursorY;
-        assets.matchData[assets.pointCount][2] = 0;
-        assets.matchData[assets.pointCount][3] = tempBallSpin;
-        assets.matchData[assets.pointCount][4] = 0;
+        hawkEye.matchData[hawkEye.pointCount][0] = tempCursorX;
+        hawkEye.matchData[hawkEye.pointCount][1] = tempCursorY;
+        hawkEye.matchData[hawkEye.pointCount][2] = 0;
+        hawkEye.matchData[hawkEye.pointCount][3] = tempBallSpin;
+        hawkEye.matchData[hawkEye.pointCount][4] = 0;
         hideMessage("populateHawkEyeParameters   cursorX  " + this.aimX + " cursorY " + this.aimY
-                + " i " + assets.pointCount + "  tempCursorY  " + tempCursorY + " tempCursorX " + tempCursorX
+                + " i " + hawkEye.pointCount + "  tempCursorY  " + tempCursorY + " tempCursorX " + tempCursorX
                 + " tempBallSpin  " + tempBallSpin);
-        assets.pointCount++;
+        hawkEye.pointCount++;
     }
 	/**
 	 * Lists the shot ids for which computeBallAngle returns 0 instead of a directed angle,
@@ -7455,8 +7455,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Runs the per-frame input handling of a cricket game canvas. handleScreenInput switches on the
 	 * static SCREEN id and reads the key predicates of the base canvas. It updates the shared match,
 	 * menu, roster and name-entry state, then picks the next screen by assigning SCREEN and calling
-	 * scheduleNextScreen. Three loading screens (13, 47, 56) instead count frameTimer up and do one
-	 * heavy step at each of a few fixed counts. Save calls are picked by menuChoice. The static assets
+	 * menuFeedback. Three loading screens (13, 47, 56) instead count frameTimer up and do one
+	 * heavy step at each of a few fixed counts. Save calls are picked by menuChoice. The static hawkEye
 	 * engine and the batterStats and bowlerStats columns choose where the review screens 49 and 54 go
 	 * next.
 	 */
@@ -7488,7 +7488,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * True while a row from 11 to 14 chosen on screen 23 waits to be placed on screen 22;
 	 * loadSpeed holds that row's index.
 	 */
-	public boolean canDropSteed = false;
+	public boolean placingSubstitute = false;
 	/**
 	 * Index 0 is the underscore and 1 to 26 are the letters; the multi-tap formula on screen 45
 	 * only produces indexes 1 to 26.
@@ -7496,31 +7496,31 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public String alphabet = "_ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 	/**
 	 * Handles one frame of input for the current screen. Each case checks the key predicates,
-	 * updates the shared state and, on a transition, sets SCREEN and calls scheduleNextScreen. The
-	 * value passed to scheduleNextScreen is not interpreted here. Screens 13, 14, 47 and 56 also
+	 * updates the shared state and, on a transition, sets SCREEN and calls menuFeedback. The
+	 * value passed to menuFeedback is not interpreted here. Screens 13, 14, 47 and 56 also
 	 * do their per-frame work here.
 	 */
 	public void handleScreenInput() {
         switch (SCREEN) {
             case 1:
-                // Select and back both leave for screen 3. They differ only in isPaused and the
-                // value passed to scheduleNextScreen.
+                // Select and back both leave for screen 3. They differ only in soundEnabled and the
+                // value passed to menuFeedback.
                 if (isSelectPressed()) {
-                    isPaused = true;
+                    soundEnabled = true;
                     ballImage = null;
                     // The image reference is dropped before the gc call, so the collector can
                     // reclaim it during the screen change.
                     System.gc();
-                    dirty = true;
+                    vibrationEnabled = true;
                     SCREEN = 3;
-                    scheduleNextScreen(1);
+                    menuFeedback(1);
                 } else if (isBackPressed()) {
-                    isPaused = false;
-                    dirty = true;
+                    soundEnabled = false;
+                    vibrationEnabled = true;
                     ballImage = null;
                     System.gc();
                     SCREEN = 3;
-                    scheduleNextScreen(2);
+                    menuFeedback(2);
                 }
                 break;
 
@@ -7546,7 +7546,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         SCREEN = 6;
 
                     }
-                    scheduleNextScreen(460);
+                    menuFeedback(460);
                 }
 
                 break;
@@ -7555,7 +7555,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (isBackPressed()) {
                     SCREEN = 4;
 
-                    scheduleNextScreen(555);
+                    menuFeedback(555);
                 }
 
                 break;
@@ -7613,7 +7613,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         // count from the beginning.
                         loadBallTable();
                         frameTimer = 0;
-                        scheduleNextScreen(556);
+                        menuFeedback(556);
 
                         break;
                 }
@@ -7636,7 +7636,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     setSoftKeys(1);
                     controller.resetControls();
                     menuCursor = 0;
-                    scheduleNextScreen(3434);
+                    menuFeedback(3434);
 
                     return;
                 } else if (isBackPressed() && autoReplay) {
@@ -7677,7 +7677,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     controller.resetControls();
                     menuCursor = 0;
-                    scheduleNextScreen(3434);
+                    menuFeedback(3434);
 
                     return;
                 }
@@ -7702,7 +7702,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     SCREEN = 14;
                     setSoftKeys(0);
-                    scheduleNextScreen(112);
+                    menuFeedback(112);
 
                 }
                 break;
@@ -7711,11 +7711,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                 if (isUpPressed()) {
                     menuCursor = previousIndex(1);
-                    scheduleNextScreen(450);
+                    menuFeedback(450);
                 }
                 if (isDownPressed()) {
                     menuCursor = previousIndex(1);
-                    scheduleNextScreen(450);
+                    menuFeedback(450);
                 }
                 if (isSelectPressed() || isConfirmPressed()) {
                     // The screen set in each branch is replaced by 48 a few lines down, so only
@@ -7736,7 +7736,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     menuCursor = 0;
                     SCREEN = 48;
                     setSoftKeys(1);
-                    scheduleNextScreen(450);
+                    menuFeedback(450);
                 }
                 break;
 
@@ -7754,7 +7754,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         setSoftKeys(1);
 
                     }
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
                 }
                 break;
 
@@ -7762,7 +7762,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                 // Without a pending row from screen 23, up and down move the cursor over rows 0 to
                 // 10, and while clipboardFull they also move the carried row along.
-                if (!canDropSteed) {
+                if (!placingSubstitute) {
                     if (isUpPressed()) {
                         if (menuCursor > 0) {
                             menuCursor = previousIndex(10);
@@ -7794,7 +7794,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 }
                             }
 
-                            scheduleNextScreen(450);
+                            menuFeedback(450);
                         }
                     }
 
@@ -7828,7 +7828,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 }
                             }
 
-                            scheduleNextScreen(450);
+                            menuFeedback(450);
                         }
                     }
                 } else {
@@ -7837,22 +7837,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     if (isUpPressed()) {
                         if (menuCursor > 0) {
                             menuCursor = previousIndex(10);
-                            scheduleNextScreen(450);
+                            menuFeedback(450);
                         }
                     }
 
                     if (isDownPressed()) {
                         if (menuCursor < 10) {
                             menuCursor = nextIndex(10);
-                            scheduleNextScreen(450);
+                            menuFeedback(450);
                         }
                     }
 
                     // The swap happens only on a row that isRowEnabled rejects. Example with
                     // loadSpeed 12 and cursor 3: rows 12 and 3 trade contents in both arrays, and
                     // the pending state ends.
-                    if ((isConfirmPressed() || isKeyPressed21()) && canDropSteed && !isRowDisabled(menuCursor)) {
-                        canDropSteed = false;
+                    if ((isConfirmPressed() || isKeyPressed21()) && placingSubstitute && !isRowDisabled(menuCursor)) {
+                        placingSubstitute = false;
                         int[][] temp = new int[1][8];
                         int[][] temp2 = new int[1][11];
 
@@ -7875,12 +7875,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
 
                         setSoftKeys(1);
-                        scheduleNextScreen(450);
+                        menuFeedback(450);
                     }
 
                     // Back cancels placing without changing any row.
-                    if (isBackPressed() && canDropSteed) {
-                        canDropSteed = false;
+                    if (isBackPressed() && placingSubstitute) {
+                        placingSubstitute = false;
                         loadSpeed = 0;
                         setSoftKeys(1);
                     }
@@ -7889,20 +7889,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (isSelectPressed() || isConfirmPressed()) {
                     // Leaving for screen 21 is allowed only when no row is carried and none is
                     // pending.
-                    if (!clipboardFull && !canDropSteed) {
-                        canDropSteed = false;
+                    if (!clipboardFull && !placingSubstitute) {
+                        placingSubstitute = false;
                         loadSpeed = 0;
                         SCREEN = 21;
-                        scheduleNextScreen(45);
+                        menuFeedback(45);
                     }
                 }
 
                 // Key 10 opens the picker for rows 11 to 14 and drops any carried row first.
                 if (isKeyPressed10()) {
-                    if (!canDropSteed) {
+                    if (!placingSubstitute) {
                         clipboardFull = false;
                         SCREEN = 23;
-                        scheduleNextScreen(45);
+                        menuFeedback(45);
                     }
                 }
 
@@ -7913,14 +7913,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // still works.
                 if (isUpPressed() && menuCursor > 0 && !confirmDialog) {
                     menuCursor = previousIndex(3);
-                    scheduleNextScreen(45);
+                    menuFeedback(45);
                 } else if (isDownPressed() && menuCursor < 4 && !confirmDialog) {
                     menuCursor = nextIndex(3);
-                    scheduleNextScreen(45);
+                    menuFeedback(45);
                 }
 
                 if (isConfirmPressed() || isKeyPressed21()) {
-                    canDropSteed = true;
+                    placingSubstitute = true;
 
                     // Maps the picker position to one of the extra rows, for example cursor 2 to
                     // row 13. Screen 22 then swaps that row into the main list.
@@ -7928,7 +7928,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     SCREEN = 22;
                     setSoftKeys(3);
-                    scheduleNextScreen(45);
+                    menuFeedback(45);
 
                 }
 
@@ -7936,7 +7936,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     if (!confirmDialog) {
                         SCREEN = 22;
                         setSoftKeys(1);
-                        scheduleNextScreen(45);
+                        menuFeedback(45);
                     }
                 }
 
@@ -7967,7 +7967,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             clipboardFielding[i] = fieldingOrder[menuCursor][i];
                         }
 
-                        scheduleNextScreen(11);
+                        menuFeedback(11);
 
                     }
                 }
@@ -8007,7 +8007,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             }
                         }
 
-                        scheduleNextScreen(450);
+                        menuFeedback(450);
                     }
                 }
 
@@ -8039,7 +8039,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             }
                         }
 
-                        scheduleNextScreen(450);
+                        menuFeedback(450);
                     }
                 }
 
@@ -8070,7 +8070,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
                     }
 
-                    scheduleNextScreen(45);
+                    menuFeedback(45);
                 }
 
                 break;
@@ -8082,7 +8082,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // isInningsOver reports true. Results are prepared only when hasExtra is set.
                     if (bowlerIndex == 10 || menuLevel == maxRounds || isInningsOver()) {
                         if (hasExtra) {
-                            // Large assets and the result banks 30 to 33 are released and
+                            // Large resources and the result banks 30 to 33 are released and
                             // collected, so the result screens load with that memory free.
                             releaseLargeAssets();
 
@@ -8114,7 +8114,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             deviceType = 0;
                         }
                     }
-                    scheduleNextScreen(511);
+                    menuFeedback(511);
                 }
 
                 break;
@@ -8127,12 +8127,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     if (isUpPressed()) {
                         menuCursor = previousIndex(lastPitchId);
 
-                        scheduleNextScreen(11);
+                        menuFeedback(11);
                     }
                     if (isDownPressed()) {
                         menuCursor = nextIndex(lastPitchId);
 
-                        scheduleNextScreen(437);
+                        menuFeedback(437);
                     }
 
                     if (isSelectPressed() || isConfirmPressed()) {
@@ -8143,7 +8143,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         SCREEN = 46;
                         deviceType = 1;
 
-                        scheduleNextScreen(45);
+                        menuFeedback(45);
 
                     }
                 }
@@ -8173,12 +8173,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 // limit of 6 goes to screen 61; otherwise the menu goes to screen
                                 // 4.
                                 if ((gameMode == 0 && ballCounts[0] <= ballsPerInnings) || (gameMode == 1 && ballCounts[0] >= ballsPerInnings)) {
-                                    declareFlag = false;
+                                    knockoutInProgress = false;
                                     finishedScreen = false;
                                     SCREEN = 61;
 
                                 } else {
-                                    declareFlag = false;
+                                    knockoutInProgress = false;
                                     finishedScreen = false;
                                     SCREEN = 4;
                                 }
@@ -8196,11 +8196,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             // advanceStage, and always saved to tournament slot 3.
                             if (batPhase == 2) {
                                 if ((gameMode == 0 && ballCounts[0] <= ballsPerInnings) || (gameMode == 1 && ballCounts[0] >= ballsPerInnings)) {
-                                    hasWonA = false;
+                                    tournamentInProgress = false;
                                     finishedScreen = false;
                                     SCREEN = 61;
                                 } else {
-                                    hasWonA = false;
+                                    tournamentInProgress = false;
                                     finishedScreen = false;
                                     SCREEN = 4;
                                 }
@@ -8213,7 +8213,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             break;
                     }
 
-                    scheduleNextScreen(511);
+                    menuFeedback(511);
 
                 }
 
@@ -8254,7 +8254,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     }
 
-                    scheduleNextScreen(511);
+                    menuFeedback(511);
                 }
 
                 break;
@@ -8300,7 +8300,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     buttons[22][0].setAnimation(batterHoldTime + 0);
 
-                    scheduleNextScreen(450);
+                    menuFeedback(450);
                 }
 
                 if (isDownPressed()) {
@@ -8316,7 +8316,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     buttons[22][0].setAnimation(batterHoldTime + 0);
 
-                    scheduleNextScreen(450);
+                    menuFeedback(450);
 
                 }
 
@@ -8333,7 +8333,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     buttons[22][0].setAnimation(batterHoldTime + 0);
 
-                    scheduleNextScreen(450);
+                    menuFeedback(450);
 
                 }
 
@@ -8348,7 +8348,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     buttons[22][0].setAnimation(batterHoldTime + 0);
 
-                    scheduleNextScreen(450);
+                    menuFeedback(450);
                 }
 
                 if (isSelectPressed() || isConfirmPressed()) {
@@ -8368,7 +8368,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         setSoftKeys(1);
                         SCREEN = 34;
-                        scheduleNextScreen(450);
+                        menuFeedback(450);
 
                     } else if (menuChoice == 2) {
                         resetStage();
@@ -8377,7 +8377,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         setSoftKeys(1);
                         SCREEN = 37;
-                        scheduleNextScreen(450);
+                        menuFeedback(450);
 
                     }
                 } else if (isBackPressed()) {
@@ -8400,7 +8400,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             menuCursor = previousIndex(3);
                         }
 
-                        scheduleNextScreen(450);
+                        menuFeedback(450);
                     } else if (isDownPressed()) {
                         if (menuChoice == 0) {
                             menuCursor = nextIndex(3);
@@ -8408,7 +8408,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             menuCursor = nextIndex(3);
                         }
 
-                        scheduleNextScreen(460);
+                        menuFeedback(460);
 
                     } else if (isLeftPressed()) {
                         switch (menuCursor) {
@@ -8457,7 +8457,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 break;
                         }
 
-                        scheduleNextScreen(460);
+                        menuFeedback(460);
                     } else if (isRightPressed()) {
                         switch (menuCursor) {
                             case 0:
@@ -8499,7 +8499,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 }
                                 break;
                         }
-                        scheduleNextScreen(460);
+                        menuFeedback(460);
                     }
                 } else {
                     // In training, the first option is not shown, so cursor rows 0 to 2 map to
@@ -8512,7 +8512,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             menuCursor = previousIndex(0);
                         }
 
-                        scheduleNextScreen(450);
+                        menuFeedback(450);
                     } else if (isDownPressed()) {
                         if (menuChoice == 0) {
                             menuCursor = nextIndex(2);
@@ -8520,7 +8520,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             menuCursor = nextIndex(0);
                         }
 
-                        scheduleNextScreen(460);
+                        menuFeedback(460);
                     } else if (isLeftPressed()) {
                         switch (menuCursor) {
                             case 0:
@@ -8554,7 +8554,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 }
                                 break;
                         }
-                        scheduleNextScreen(460);
+                        menuFeedback(460);
                     } else if (isRightPressed()) {
                         switch (menuCursor) {
                             case 0:
@@ -8588,7 +8588,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 break;
                         }
 
-                        scheduleNextScreen(460);
+                        menuFeedback(460);
                     }
                 }
 
@@ -8635,7 +8635,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             SCREEN = 22;
 
                             setSoftKeys(1);
-                            scheduleNextScreen(460);
+                            menuFeedback(460);
 
                             break;
                         case 1:
@@ -8671,7 +8671,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             break;
                     }
 
-                    scheduleNextScreen(511);
+                    menuFeedback(511);
                 }
 
 
@@ -8695,7 +8695,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     showMessage(new StringBuffer("groundFielderSettingId").append(commentaryIndex).toString());
 
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
                 }
 
                 if (isDownPressed()) {
@@ -8723,7 +8723,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     showMessage(new StringBuffer("groundFielderSettingId").append(commentaryIndex).toString());
 
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
                 }
                 // Screen 39 starts play on select. Screen 38 goes to 41 on select and restores
                 // defaultSetting on back.
@@ -8740,14 +8740,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         loadBallTable();
 
-                        scheduleNextScreen(11);
+                        menuFeedback(11);
                     }
                 } else if (isSelectPressed() || isConfirmPressed()) {
                     SCREEN = 41;
 
                     showMessage(new StringBuffer("groundFielderSettingId").append(commentaryIndex).toString());
 
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
 
                 } else if (isBackPressed()) {
                     onReset();
@@ -8757,7 +8757,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     showMessage(new StringBuffer("groundFielderSettingId").append(commentaryIndex).toString());
 
                     SCREEN = 41;
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
                 }
 
 
@@ -8766,7 +8766,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 40:
                 if (isSelectPressed()) {
                     SCREEN = 39;
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
                 } else if (isBackPressed()) {
                     // Back drops any change by resetting and reloading the ball table before
                     // returning to play.
@@ -8775,7 +8775,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     loadBallTable();
 
                     SCREEN = 14;
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
                 }
 
                 break;
@@ -8807,8 +8807,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     } else {
                         if (SCREEN == 42) {
-                            // Only screen 42 runs checkBaseAdvance before the slot is saved.
-                            checkBaseAdvance();
+                            // Only screen 42 runs settleBallInPlay before the slot is saved.
+                            settleBallInPlay();
 
                         }
 
@@ -8843,8 +8843,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     }
 
                     // Both values are passed in turn, one after the other.
-                    scheduleNextScreen(69);
-                    scheduleNextScreen(68);
+                    menuFeedback(69);
+                    menuFeedback(68);
 
                 } else if (isBackPressed()) {
 
@@ -8853,7 +8853,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     menuCursor = 0;
                     setSoftKeys(1);
 
-                    scheduleNextScreen(69);
+                    menuFeedback(69);
                 }
 
                 break;
@@ -8865,7 +8865,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     menuCursor = 0;
                     setSoftKeys(1);
 
-                    scheduleNextScreen(69);
+                    menuFeedback(69);
 
                 } else if (isBackPressed()) {
                     // Back uses the target recorded on screen 42 or 43. With any other value, no
@@ -8883,7 +8883,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     }
 
-                    scheduleNextScreen(69);
+                    menuFeedback(69);
                 }
 
                 break;
@@ -8909,7 +8909,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     inputBuffer = inputBuffer.deleteCharAt(cursorPos);
                     inputBuffer.append("-");
 
-                    scheduleNextScreen(6);
+                    menuFeedback(6);
                 } else if (isLeftPressed()) {
                     cursorReset = 0;
 
@@ -8919,7 +8919,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         cursorPos = inputBuffer.length() - 1;
                     }
 
-                    scheduleNextScreen(6);
+                    menuFeedback(6);
                 } else if (isRightPressed()) {
                     cursorReset = 0;
 
@@ -8929,7 +8929,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         cursorPos = 0;
                     }
 
-                    scheduleNextScreen(7);
+                    menuFeedback(7);
                 } else if (keyState < 262144 || keyState > 33554432) {
                     if (keyHoldCount < 20) {
                         keyHoldCount++;
@@ -8993,7 +8993,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // 'Z'.
                     inputBuffer.setCharAt(cursorPos, alphabet.charAt(keyIndex * 3 + cursor + keyOffset + 1));
 
-                    scheduleNextScreen(8);
+                    menuFeedback(8);
                 }
 
                 if (isSelectPressed() || isConfirmPressed()) {
@@ -9011,20 +9011,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // resets the buffer to seven dashes and sets inputTimer to 10.
                     if (dashCount < inputBuffer.length()) {
                         readWriteSettings((byte) 1);
-                        checkBaseAdvance();
+                        settleBallInPlay();
 
                         byte slot;
-                        // Mode 2 stores the name as entryNameA and writes tournament slots 3 and
-                        // 4. Mode 1 stores it as entryNameB and writes slots 1 and 2.
+                        // Mode 2 stores the name as tournamentSaveName and writes tournament slots 3 and
+                        // 4. Mode 1 stores it as knockoutSaveName and writes slots 1 and 2.
                         if (menuChoice == 2) {
-                            entryNameA = inputBuffer.toString();
+                            tournamentSaveName = inputBuffer.toString();
                             for (slot = 3; slot <= 4; slot++) {
                                 saveOrLoadTournament((byte) 1, slot);
                             }
                         }
 
                         if (menuChoice == 1) {
-                            entryNameB = inputBuffer.toString();
+                            knockoutSaveName = inputBuffer.toString();
                             for (slot = 1; slot <= 2; slot++) {
                                 readWriteSlot((byte) 1, slot);
                             }
@@ -9058,7 +9058,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         // The target is cleared after use, so a later name entry without a new
                         // target makes no screen change here.
                         musicTarget = -1;
-                        scheduleNextScreen(69);
+                        menuFeedback(69);
                     } else {
                         inputTimer = 10;
                         inputBuffer = null;
@@ -9067,14 +9067,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 } else if (isBackPressed()) {
                     SCREEN = 12;
 
-                    scheduleNextScreen(112);
+                    menuFeedback(112);
                 }
                 break;
 
             case 47:
 
                 // Loading screen like 13, but it saves by menuChoice and picks 26 or 24 from
-                // gameMode. It does not load the flag or call scheduleNextScreen.
+                // gameMode. It does not load the flag or call menuFeedback.
                 if (frameTimer < 70) {
                     frameTimer++;
                 }
@@ -9123,24 +9123,24 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // The initialized flag makes this setup run once. It sets frames 0 to 5 on the six
                 // review buttons and marks the current one with frame reviewIndex + 7, if the
                 // index is below 6.
-                if (!assets.initialized) {
+                if (!hawkEye.initialized) {
 
-                    assets.initialized = true;
+                    hawkEye.initialized = true;
 
                     for (int i = 0; i < 6; i++) {
                         buttons[28][i].setAnimation(i + 0);
                     }
 
-                    showMessage(new StringBuffer("  hawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndex ").append(assets.reviewIndex).toString());
+                    showMessage(new StringBuffer("  hawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndex ").append(hawkEye.reviewIndex).toString());
 
-                    if (assets.reviewIndex < 6) {
-                        buttons[28][assets.reviewIndex].setAnimation(assets.reviewIndex + 7);
+                    if (hawkEye.reviewIndex < 6) {
+                        buttons[28][hawkEye.reviewIndex].setAnimation(hawkEye.reviewIndex + 7);
                     }
                 }
 
                 // When the engine reports done, resources 70 and 72 are released and the next
                 // screen is chosen from the batting and bowling stats.
-                if (assets.done) {
+                if (hawkEye.done) {
                     setTextStart(70);
                     setTextEnd(72);
 
@@ -9167,21 +9167,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         animState = 0;
 
-                        assets.reviewIndex++;
+                        hawkEye.reviewIndex++;
 
                         SCREEN = 30;
 
                     }
 
-                    assets.done = false;
+                    hawkEye.done = false;
 
                     // reviewIndex survives only when retainIndex was set. retainIndex is cleared
                     // every time, so it covers one review only.
-                    if (!assets.retainIndex) {
-                        assets.reviewIndex = 0;
+                    if (!hawkEye.retainIndex) {
+                        hawkEye.reviewIndex = 0;
                     }
 
-                    assets.retainIndex = false;
+                    hawkEye.retainIndex = false;
                 }
 
                 if (isBackPressed()) {
@@ -9207,28 +9207,28 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         animState = 0;
 
-                        assets.reviewIndex++;
+                        hawkEye.reviewIndex++;
 
                         SCREEN = 30;
 
                     }
 
-                    assets.done = false;
+                    hawkEye.done = false;
                     // The engine is flagged for reset and its animation and result flags are
                     // cleared, so the next review starts idle.
-                    assets.resetPending = true;
+                    hawkEye.resetPending = true;
 
-                    hideMessage(new StringBuffer(" RESET THREE ????????????????????????%%%%% ").append(assets.retainIndex).toString());
+                    hideMessage(new StringBuffer(" RESET THREE ????????????????????????%%%%% ").append(hawkEye.retainIndex).toString());
 
-                    assets.animating = false;
-                    assets.showingResult = false;
+                    hawkEye.animating = false;
+                    hawkEye.showingResult = false;
 
-                    if (!assets.retainIndex) {
-                        assets.reviewIndex = 0;
+                    if (!hawkEye.retainIndex) {
+                        hawkEye.reviewIndex = 0;
                     }
-                    assets.retainIndex = false;
+                    hawkEye.retainIndex = false;
 
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
                 }
 
                 break;
@@ -9237,14 +9237,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 52:
                 if (isBackPressed()) {
                     SCREEN = 50;
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
                 }
                 break;
 
             case 53:
                 if (isBackPressed()) {
                     SCREEN = 8;
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
                 }
                 break;
 
@@ -9254,7 +9254,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // one-time setup runs again.
                     resetHawkEye();
                     SCREEN = 49;
-                    scheduleNextScreen(22);
+                    menuFeedback(22);
                 }
 
                 if (isBackPressed()) {
@@ -9274,15 +9274,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         SCREEN = 30;
                     }
 
-                    assets.done = false;
-                    assets.reviewIndex = 0;
-                    assets.done = false;
-                    assets.resetPending = true;
-                    assets.reviewIndex = 0;
-                    assets.animating = false;
-                    assets.showingResult = false;
+                    hawkEye.done = false;
+                    hawkEye.reviewIndex = 0;
+                    hawkEye.done = false;
+                    hawkEye.resetPending = true;
+                    hawkEye.reviewIndex = 0;
+                    hawkEye.animating = false;
+                    hawkEye.showingResult = false;
 
-                    scheduleNextScreen(22);
+                    menuFeedback(22);
                 }
 
                 break;
@@ -9295,7 +9295,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         charCount[0] = 0;
                         labels[0] = " ";
                         drawMode++;
-                        scheduleNextScreen(511);
+                        menuFeedback(511);
                     } else {
                         // After the last page, sprite and button rows 30 to 33 and the four caches
                         // are released and collected before screen 27.
@@ -9315,14 +9315,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         drawMode = 0;
 
                         SCREEN = 27;
-                        scheduleNextScreen(511);
+                        menuFeedback(511);
                     }
                 }
 
                 break;
 
             case 56:
-                // Loading screen for a new match. Game state is reset before assets are released,
+                // Loading screen for a new match. Game state is reset before resources are released,
                 // then the indoor aliases, the flag load and initMatch follow at later counts.
                 if (frameTimer < 70) {
                     frameTimer++;
@@ -9357,7 +9357,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         initMatch();
 
                         frameTimer = 0;
-                        scheduleNextScreen(556);
+                        menuFeedback(556);
 
                         break;
                 }
@@ -9369,11 +9369,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 58:
                 if (isSelectPressed()) {
                     // Both modes reopen the options on screen 33. Mode 1 first resets the ranking
-                    // and clears declareFlag; mode 2 clears hasWonA.
+                    // and clears knockoutInProgress; mode 2 clears tournamentInProgress.
                     switch (menuChoice) {
                         case 1:
 
-                            declareFlag = false;
+                            knockoutInProgress = false;
 
                             resetRank();
 
@@ -9382,13 +9382,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             break;
                         case 2:
 
-                            hasWonA = false;
+                            tournamentInProgress = false;
 
                             SCREEN = 33;
 
                             break;
                     }
-                    scheduleNextScreen(555);
+                    menuFeedback(555);
                 } else if (isBackPressed()) {
                     switch (menuChoice) {
                         case 1:
@@ -9402,7 +9402,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                             break;
                     }
-                    scheduleNextScreen(666);
+                    menuFeedback(666);
                 }
                 break;
 
@@ -9412,7 +9412,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // Sets the name-entry target to 0, so a confirmed name returns to screen 12.
                     musicTarget = 0;
                     SCREEN = 45;
-                    scheduleNextScreen(666);
+                    menuFeedback(666);
 
                 } else if (isBackPressed()) {
                     SCREEN = 12;
@@ -9426,7 +9426,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // screen is set here.
                     switchInnings();
 
-                    scheduleNextScreen(511);
+                    menuFeedback(511);
                 }
 
                 break;
@@ -9440,7 +9440,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     onPause();
                     System.gc();
                     SCREEN = 4;
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
                 }
                 break;
 
@@ -9450,7 +9450,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     releaseLargeAssets();
                     System.gc();
                     SCREEN = 25;
-                    scheduleNextScreen(511);
+                    menuFeedback(511);
                 }
                 break;
 
@@ -9498,7 +9498,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         buttons[22][1].setAnimation(cursorB + 0);
                     }
 
-                    scheduleNextScreen(450);
+                    menuFeedback(450);
                 }
 
                 if (isDownPressed()) {
@@ -9543,19 +9543,19 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     }
 
-                    scheduleNextScreen(450);
+                    menuFeedback(450);
                 }
 
                 if (isLeftPressed()) {
                     activeCursor = 0;
 
-                    scheduleNextScreen(450);
+                    menuFeedback(450);
                 }
 
                 if (isRightPressed()) {
                     activeCursor = 1;
 
-                    scheduleNextScreen(450);
+                    menuFeedback(450);
                 }
 
                 if (isSelectPressed() || isConfirmPressed()) {
@@ -9568,14 +9568,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     SCREEN = 33;
 
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
                 }
 
                 if (isBackPressed()) {
                     // Back leaves without changing idleState or activeState.
                     SCREEN = 6;
 
-                    scheduleNextScreen(11);
+                    menuFeedback(11);
                 }
 
                 break;
@@ -9649,7 +9649,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     if (!autoReplay) {
                         fieldingDelay = 4;
                     }
-                    if (dirty) {
+                    if (vibrationEnabled) {
                         hideMessage("here in vibration");
                         confirmSelection(200);
                     }
@@ -9798,7 +9798,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         fieldingDelay = 4;
                     }
 
-                    if (dirty) {
+                    if (vibrationEnabled) {
                         hideMessage("here in vibration");
                         confirmSelection(200);
                     }
@@ -10194,17 +10194,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
         if (gameMode == 1 && !autoReplay) {
             if ((isRightPressed() || isKeyPressed22()) && aimX < PITCH_GRID[0][0] + 63) {
                 aimX = aimX + 49 / 7;
-                scheduleNextScreen(112);
+                menuFeedback(112);
             } else if ((isLeftPressed() || isKeyPressed20()) && aimX > PITCH_GRID[0][0]) {
                 aimX = aimX - 49 / 7;
-                scheduleNextScreen(112);
+                menuFeedback(112);
             }
             if ((isUpPressed() || isKeyPressed18()) && aimY > PITCH_GRID[0][1] + 6) {
                 aimY = aimY - 42 / 7;
-                scheduleNextScreen(112);
+                menuFeedback(112);
             } else if ((isDownPressed() || isKeyPressed24()) && aimY < PITCH_GRID[0][1] + 54) {
                 aimY = aimY + 42 / 7;
-                scheduleNextScreen(112);
+                menuFeedback(112);
             }
         }
         if (gameMode == 0 && !autoReplay) {
@@ -10575,12 +10575,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // is scrolled down.
             if (menuCursor < lastLine - visibleLines) {
                 int arrowX = 100;
-                this.drawPieceIcon(g, 3, arrowX, 250);
+                this.drawArrowIcon(g, 3, arrowX, 250);
             }
 
             if (menuCursor > 0) {
                 int arrowX = 120;
-                this.drawPieceIcon(g, 2, arrowX, 250);
+                this.drawArrowIcon(g, 2, arrowX, 250);
             }
         }
 
@@ -10700,7 +10700,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Delegates to triggerFeedback; menus call this after cursor moves and selections.
 	 */
-	public void scheduleNextScreen(int time) {
+	public void menuFeedback(int time) {
         this.triggerFeedback();
     }
 	/**
@@ -10828,8 +10828,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     this.controller.initialize();
                     this.readWriteSettings((byte) 0);
                     // The key is "continueTournament" followed by true or false, taken from
-                    // hasWonA.
-                    this.hideMessage(new StringBuffer("continueTournament").append(this.hasWonA).toString());
+                    // tournamentInProgress.
+                    this.hideMessage(new StringBuffer("continueTournament").append(this.tournamentInProgress).toString());
                     break;
                 case 50:
                     this.loadMarker();
@@ -10852,7 +10852,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             ballImage = null;
             System.gc();
             SCREEN = 1;
-            this.scheduleNextScreen(47);
+            this.menuFeedback(47);
         }
 
     }
@@ -10943,9 +10943,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.drawMenuItem(g, this.getText(animFrame), 120, 8, 17, 0, 8);
     }
 	public void confirmSelection(int maxIndex) {
-        // Does nothing unless dirty is set; otherwise it stops everything through the controller
+        // Does nothing unless vibrationEnabled is set; otherwise it stops everything through the controller
         // and passes maxIndex to triggerEffect.
-        if (dirty) {
+        if (vibrationEnabled) {
             this.controller.stopAll();
             this.triggerEffect(maxIndex);
         }
@@ -10983,17 +10983,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
         for (int i = startIndex; i <= endIndex; ++i) {
             String rowText = this.getText(i);
-            // Rows 50 and 55 get text 46 or 47 from isPaused, rows 51 and 56 from dirty, and row
-            // 49 gets 265 or 266 from extraTurn. Example: row 51 with dirty set shows text 51, a
+            // Rows 50 and 55 get text 46 or 47 from soundEnabled, rows 51 and 56 from vibrationEnabled, and row
+            // 49 gets 265 or 266 from extraTurn. Example: row 51 with vibrationEnabled set shows text 51, a
             // space, then text 47.
             if (i != 50 && i != 55) {
                 if (i == 51 || i == 56) {
-                    rowText = new StringBuffer(String.valueOf(rowText)).append(" ").append(this.getText(46 + (dirty ? 1 : 0))).toString();
+                    rowText = new StringBuffer(String.valueOf(rowText)).append(" ").append(this.getText(46 + (vibrationEnabled ? 1 : 0))).toString();
                 } else if (i == 49) {
                     rowText = new StringBuffer(String.valueOf(rowText)).append(" ").append(this.getText(265 + (this.extraTurn ? 1 : 0))).toString();
                 }
             } else {
-                rowText = new StringBuffer(String.valueOf(rowText)).append(" ").append(this.getText(46 + (isPaused ? 1 : 0))).toString();
+                rowText = new StringBuffer(String.valueOf(rowText)).append(" ").append(this.getText(46 + (soundEnabled ? 1 : 0))).toString();
             }
 
             // Row y is startY+5+(i-startIndex)*30; example: startY 70, third row gives 135. The
@@ -11003,7 +11003,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
         // While fielding, a repeating key also triggers feedback on every paint.
         if (this.isFielding && this.isKeyRepeating()) {
-            this.scheduleNextScreen(450);
+            this.menuFeedback(450);
         }
 
     }
@@ -11015,10 +11015,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.paintMenuList(g, 74, 77, 17, menuCursor);
             if (this.isUpPressed()) {
                 menuCursor = this.previousIndex(3);
-                this.scheduleNextScreen(450);
+                this.menuFeedback(450);
             } else if (this.isDownPressed()) {
                 menuCursor = this.nextIndex(3);
-                this.scheduleNextScreen(460);
+                this.menuFeedback(460);
             }
 
             if (this.isSelectPressed() || this.isConfirmPressed()) {
@@ -11037,16 +11037,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
 
                 this.setSoftKeys(4);
-                this.scheduleNextScreen(556);
+                this.menuFeedback(556);
             }
         } else {
             this.paintMenuList(g, 79, 84, 17, menuCursor);
             if (this.isUpPressed()) {
                 menuCursor = this.previousIndex(5);
-                this.scheduleNextScreen(450);
+                this.menuFeedback(450);
             } else if (this.isDownPressed()) {
                 menuCursor = this.nextIndex(5);
-                this.scheduleNextScreen(460);
+                this.menuFeedback(460);
             }
 
             if (this.isSelectPressed() || this.isConfirmPressed()) {
@@ -11060,14 +11060,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             // A single space means no name has been entered, so name input (45)
                             // comes first; otherwise screen 59 opens. With menuChoice other than 1
                             // or 2, this row leaves SCREEN unchanged.
-                            if (this.entryNameA.equals(new String(" "))) {
+                            if (this.tournamentSaveName.equals(new String(" "))) {
                                 this.musicTarget = 0;
                                 SCREEN = 45;
                             } else {
                                 SCREEN = 59;
                             }
                         } else if (menuChoice == 1) {
-                            if (this.entryNameB.equals(new String(" "))) {
+                            if (this.knockoutSaveName.equals(new String(" "))) {
                                 this.musicTarget = 0;
                                 SCREEN = 45;
                             } else {
@@ -11096,7 +11096,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                 // Each selection switches to soft key layout 4, whichever screen was chosen.
                 this.setSoftKeys(4);
-                this.scheduleNextScreen(556);
+                this.menuFeedback(556);
             }
         }
 
@@ -11303,16 +11303,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.handleState(g, this.deviceType);
                 break;
             case 49:
-                assets.paint(g);
+                hawkEye.paint(g);
                 // A zero in column 6 of the current match row is changed to 125 before being
                 // shown. Columns 5 and 6 follow texts 448 and 449.
-                if (assets.matchData[assets.matchIndex][6] == 0) {
-                    assets.matchData[assets.matchIndex][6] = 125;
+                if (hawkEye.matchData[hawkEye.matchIndex][6] == 0) {
+                    hawkEye.matchData[hawkEye.matchIndex][6] = 125;
                 }
 
                 this.sprites[28].drawFrame(g, 9, 120, 50, 0);
-                this.drawMenuItem(g, (new StringBuffer(String.valueOf(this.getText(448)))).append(" ").append(assets.matchData[assets.matchIndex][5]).toString(), 55, 50, 17, 0, 1);
-                this.drawMenuItem(g, (new StringBuffer(String.valueOf(this.getText(449)))).append(" ").append(assets.matchData[assets.matchIndex][6]).append(" ").append(this.getText(450)).toString(), 160, 50, 17, 0, 1);
+                this.drawMenuItem(g, (new StringBuffer(String.valueOf(this.getText(448)))).append(" ").append(hawkEye.matchData[hawkEye.matchIndex][5]).toString(), 55, 50, 17, 0, 1);
+                this.drawMenuItem(g, (new StringBuffer(String.valueOf(this.getText(449)))).append(" ").append(hawkEye.matchData[hawkEye.matchIndex][6]).append(" ").append(this.getText(450)).toString(), 160, 50, 17, 0, 1);
 
                 // Six buttons are stacked 18 px apart from y 50, each showing frame 27 plus its
                 // base frame.
@@ -11324,8 +11324,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
 
                 // A value of 1 in column 7 draws a " W " mark whose x moves 18 px with matchIndex.
-                if (assets.matchData[assets.matchIndex][7] == 1) {
-                    this.drawMenuItem(g, " W ", 57 + assets.matchIndex * 18, 15, 17, 0, 1);
+                if (hawkEye.matchData[hawkEye.matchIndex][7] == 1) {
+                    this.drawMenuItem(g, " W ", 57 + hawkEye.matchIndex * 18, 15, 17, 0, 1);
                 }
                 break;
             case 50:
@@ -11394,7 +11394,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * animation frames, random picks such as the opponent's bowler or the toss), and then stores the
 	 * id in lastScreen. saveOrLoadTournament writes the same fields to a numbered record slot through
 	 * BaseCanvas's byte helpers, and reads them back in exactly the same order. Some flags set on one
-	 * screen change later screens: hasWonA and declareFlag, set on screen 14, pick the input delays
+	 * screen change later screens: tournamentInProgress and knockoutInProgress, set on screen 14, pick the input delays
 	 * for screens 35 and 31.
 	 */
 
@@ -11410,7 +11410,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.animFrame = 0;
         this.catcherSprites = null;
         this.controller.stopSound();
-        this.scheduleNextScreen(555);
+        this.menuFeedback(555);
         switch (this.SCREEN) {
             case 0: {
                 this.cursorIndex = -1;
@@ -11516,18 +11516,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 break;
             }
             case 14: {
-                // Only when phase is -1 does menuChoice 2 mark hasWonA and menuChoice 1 mark
-                // declareFlag. Both also clear finishedScreen. Screens 35 and 31 later read these
+                // Only when phase is -1 does menuChoice 2 mark tournamentInProgress and menuChoice 1 mark
+                // knockoutInProgress. Both also clear finishedScreen. Screens 35 and 31 later read these
                 // flags to lengthen their input delays.
                 if (this.menuChoice == 2 && this.phase == -1) {
-                    if (!this.hasWonA) {
-                        this.hasWonA = true;
+                    if (!this.tournamentInProgress) {
+                        this.tournamentInProgress = true;
                     }
                     this.finishedScreen = false;
                 }
                 if (this.menuChoice == 1 && this.phase == -1) {
-                    if (!this.declareFlag) {
-                        this.declareFlag = true;
+                    if (!this.knockoutInProgress) {
+                        this.knockoutInProgress = true;
                     }
                     this.finishedScreen = false;
                 }
@@ -11564,7 +11564,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             case 23: {
                 this.animFrame = 373;
-                this.canDropSteed = false;
+                this.placingSubstitute = false;
                 this.loadSpeed = 0;
                 this.setSoftKeys(6);
                 break;
@@ -11690,7 +11690,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 31: {
                 this.isIndoor = 0;
                 this.animFrame = 19;
-                if (this.declareFlag) {
+                if (this.knockoutInProgress) {
                     this.inputDelay = 3;
                 }
                 else {
@@ -11753,8 +11753,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 35: {
                 this.isIndoor = 0;
                 this.animFrame = 18;
-                // hasWonA, set on screen 14, gives an input delay of 3 instead of 2.
-                if (this.hasWonA) {
+                // tournamentInProgress, set on screen 14, gives an input delay of 3 instead of 2.
+                if (this.tournamentInProgress) {
                     this.inputDelay = 3;
                 }
                 else {
@@ -11900,7 +11900,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // A name still equal to the single-space placeholder gives set 6; an entered
                     // name gives set 3. Any menuChoice other than 1 or 2 leaves the soft keys
                     // unchanged.
-                    if (!this.entryNameA.equals(new String(" "))) {
+                    if (!this.tournamentSaveName.equals(new String(" "))) {
                         this.setSoftKeys(3);
                     }
                     else {
@@ -11909,7 +11909,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     break;
                 }
                 if (this.menuChoice == 1) {
-                    if (!this.entryNameB.equals(new String(" "))) {
+                    if (!this.knockoutSaveName.equals(new String(" "))) {
                         this.setSoftKeys(3);
                     }
                     else {
@@ -11984,8 +11984,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.ballsPerInnings = BaseCanvas.readInt();
                 this.excludedIndex = BaseCanvas.readInt();
                 this.currentBowler = BaseCanvas.readInt();
-                this.hoverPiece = BaseCanvas.readInt();
-                this.hideMessage(new StringBuffer().append("tempPrevBowler read").append(this.hoverPiece).toString());
+                this.previousBowler = BaseCanvas.readInt();
+                this.hideMessage(new StringBuffer().append("tempPrevBowler read").append(this.previousBowler).toString());
                 this.hideMessage(new StringBuffer().append("currentBowler read").append(this.currentBowler).toString());
                 this.strikerIndex = BaseCanvas.readByte();
                 this.nonStrikerIndex = BaseCanvas.readByte();
@@ -12090,11 +12090,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.choice = BaseCanvas.readInt();
                 this.bgFrame = BaseCanvas.readInt();
                 this.commentaryIndex = BaseCanvas.readByte();
-                // Restores the static assets table, so every instance sees the loaded records.
-                assets.pointCount = BaseCanvas.readInt();
+                // Restores the static hawkEye table, so every instance sees the loaded records.
+                hawkEye.pointCount = BaseCanvas.readInt();
                 for (int i = 0; i < 10; ++i) {
                     for (int j = 0; j < 8; ++j) {
-                        assets.matchData[i][j] = BaseCanvas.readInt();
+                        hawkEye.matchData[i][j] = BaseCanvas.readInt();
                     }
                 }
                 this.fiftyReached = BaseCanvas.readBoolean();
@@ -12123,8 +12123,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.writeInt(this.ballsPerInnings);
             this.writeInt(this.excludedIndex);
             this.writeInt(this.currentBowler);
-            this.writeInt(this.hoverPiece);
-            this.hideMessage(new StringBuffer().append("tempPrevBowler write").append(this.hoverPiece).toString());
+            this.writeInt(this.previousBowler);
+            this.hideMessage(new StringBuffer().append("tempPrevBowler write").append(this.previousBowler).toString());
             this.hideMessage(new StringBuffer().append("currentBowler write").append(this.currentBowler).toString());
             this.writeByte(this.strikerIndex);
             this.writeByte(this.nonStrikerIndex);
@@ -12215,10 +12215,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.writeInt(this.choice);
             this.writeInt(this.bgFrame);
             this.writeByte(this.commentaryIndex);
-            this.writeInt(assets.pointCount);
+            this.writeInt(hawkEye.pointCount);
             for (int i = 0; i < 10; ++i) {
                 for (int j = 0; j < 8; ++j) {
-                    this.writeInt(assets.matchData[i][j]);
+                    this.writeInt(hawkEye.matchData[i][j]);
                 }
             }
             this.writeBoolean(this.fiftyReached);
@@ -12280,7 +12280,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 ballsPerInnings = readInt();
                 excludedIndex = readInt();
                 currentBowler = readInt();
-                hoverPiece = readInt();
+                previousBowler = readInt();
                 strikerIndex = readByte();
                 nonStrikerIndex = readByte();
                 bowlerIndex = readByte();
@@ -12350,11 +12350,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 choice = readInt();
                 bgFrame = readInt();
                 commentaryIndex = readByte();
-                // The assets table is static, so loading a slot changes it for every instance.
-                assets.pointCount = readInt();
+                // The hawkEye table is static, so loading a slot changes it for every instance.
+                hawkEye.pointCount = readInt();
                 for (int i = 0; i < 10; i++) {
                     for (int j = 0; j < 8; j++) {
-                        assets.matchData[i][j] = readInt();
+                        hawkEye.matchData[i][j] = readInt();
                     }
                 }
                 fiftyReached = readBoolean();
@@ -12382,7 +12382,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             writeInt(ballsPerInnings);
             writeInt(excludedIndex);
             writeInt(currentBowler);
-            writeInt(hoverPiece);
+            writeInt(previousBowler);
             writeByte(strikerIndex);
             writeByte(nonStrikerIndex);
             writeByte(bowlerIndex);
@@ -12443,10 +12443,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
             writeInt(choice);
             writeInt(bgFrame);
             writeByte(commentaryIndex);
-            writeInt(assets.pointCount);
+            writeInt(hawkEye.pointCount);
             for (int i = 0; i < 10; i++) {
                 for (int j = 0; j < 8; j++) {
-                    writeInt(assets.matchData[i][j]);
+                    writeInt(hawkEye.matchData[i][j]);
                 }
             }
             writeBoolean(fiftyReached);
@@ -12473,40 +12473,40 @@ public class CricketMatch extends BaseCanvas implements GameData {
             readBuffer = loadRecord(5);
             readPos = 0;
             if (readBuffer != null) {
-                hasWonA = readBoolean();
-                declareFlag = readBoolean();
-                entryNameA = readString();
-                entryNameB = readString();
+                tournamentInProgress = readBoolean();
+                knockoutInProgress = readBoolean();
+                tournamentSaveName = readString();
+                knockoutSaveName = readString();
                 fours = readInt();
                 savedGold = readInt();
                 extraCount = readInt();
                 playCount = readInt();
-                hideMessage("tourSavedSlot read " + entryNameA);
-                hideMessage("knockoutSavedSlot read" + entryNameB);
+                hideMessage("tourSavedSlot read " + tournamentSaveName);
+                hideMessage("knockoutSavedSlot read" + knockoutSaveName);
             }
         } else if (availability == 1) {
             writeBuffer = new byte[1024];
             writePos = 0;
-            writeBoolean(hasWonA);
-            writeBoolean(declareFlag);
+            writeBoolean(tournamentInProgress);
+            writeBoolean(knockoutInProgress);
             // A null name is replaced with a single space before writing, which keeps writeString
             // off null and keeps the field non-null afterwards.
-            if (entryNameA == null) {
-                entryNameA = " ";
+            if (tournamentSaveName == null) {
+                tournamentSaveName = " ";
             }
-            writeString(entryNameA);
-            if (entryNameB == null) {
-                entryNameB = " ";
+            writeString(tournamentSaveName);
+            if (knockoutSaveName == null) {
+                knockoutSaveName = " ";
             }
-            writeString(entryNameB);
+            writeString(knockoutSaveName);
 
             writeInt(fours);
             writeInt(savedGold);
             writeInt(extraCount);
             writeInt(playCount);
             // Only passes the two names to hideMessage; nothing here touches the buffer.
-            hideMessage("tourSavedSlot write  " + entryNameA);
-            hideMessage("knockoutSavedSlot write " + entryNameB);
+            hideMessage("tourSavedSlot write  " + tournamentSaveName);
+            hideMessage("knockoutSavedSlot write " + knockoutSaveName);
             saveRecord(5, writeBuffer);
             writeBuffer = null;
         }
@@ -12721,7 +12721,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Maps piece code 2, 3, 0, 1 to frames 15, 16, 17, 18 of sprite sheet 9. Any other code draws
 	 * nothing.
 	 */
-	public void drawPieceIcon(Graphics g, int a, int x, int y) {
+	public void drawArrowIcon(Graphics g, int a, int x, int y) {
         if (a == 2) {
             sprites[9].drawFrame(g, 15, x, y, 0);
         } else if (a == 3) {
@@ -12787,9 +12787,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         switch (SCREEN) {
             case 22:
                 String s3 = getText(b);
-                // On screen 22, an enabled row gets style 7 when canDropSteed is set. Otherwise
+                // On screen 22, an enabled row gets style 7 when placingSubstitute is set. Otherwise
                 // the style is 2 for the row equal to d and 1 for the rest.
-                if (canDropSteed && isRowDisabled(a)) {
+                if (placingSubstitute && isRowDisabled(a)) {
                     drawMenuItem(g, s3, 24, topY + 2 + a * rowHeight, c, d == a - b ? 1 : 0, 7);
                 } else {
                     drawMenuItem(g, s3, 24, topY + 2 + a * rowHeight, c, d == a - b ? 1 : 0, d == a ? 2 : 1);
@@ -12842,24 +12842,24 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
         fillBackground(g);
         int a;
-        if (hasWonA) {
+        if (tournamentInProgress) {
             a = 2;
         } else {
             a = 1;
         }
-        if (hasWonA) {
+        if (tournamentInProgress) {
             paintMenuList(g, 21, 23, 17, menuCursor);
         } else {
             paintMenuList(g, 22, 23, 17, menuCursor);
         }
         if (isUpPressed()) {
             menuCursor = previousIndex(a);
-            scheduleNextScreen(450);
+            menuFeedback(450);
         } else if (isDownPressed()) {
             menuCursor = nextIndex(a);
-            scheduleNextScreen(460);
+            menuFeedback(460);
         } else if (isConfirmPressed() || isSelectPressed()) {
-            if (!hasWonA) {
+            if (!tournamentInProgress) {
                 switch (menuCursor) {
                     case 0: // New Tourney
                         SCREEN = 33;
@@ -12887,38 +12887,38 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
             }
             // Runs after any confirm, even when the cursor matched no case.
-            scheduleNextScreen(460);
+            menuFeedback(460);
         } else if (isBackPressed()) {
             SCREEN = 6;
-            scheduleNextScreen(470);
+            menuFeedback(470);
         }
     }
 	/**
-	 * Mirrors the main menu, but a saved match is signalled by declareFlag and "continue" reloads
+	 * Mirrors the main menu, but a saved match is signalled by knockoutInProgress and "continue" reloads
 	 * match slot 1 through readWriteSlot.
 	 */
 	public void updateOptionsMenu(Graphics g) { // OPTIONS MENU
 
         fillBackground(g);
         int a;
-        if (declareFlag) {
+        if (knockoutInProgress) {
             a = 2;
         } else {
             a = 1;
         }
-        if (declareFlag) {
+        if (knockoutInProgress) {
             paintMenuList(g, 25, 27, 17, menuCursor);
         } else {
             paintMenuList(g, 26, 27, 17, menuCursor);
         }
         if (isUpPressed()) {
             menuCursor = previousIndex(a);
-            scheduleNextScreen(450);
+            menuFeedback(450);
         } else if (isDownPressed()) {
             menuCursor = nextIndex(a);
-            scheduleNextScreen(460);
+            menuFeedback(460);
         } else if (isConfirmPressed() || isSelectPressed()) {
-            if (declareFlag) {
+            if (knockoutInProgress) {
                 switch (menuCursor) {
                     case 0: // continue
                         readWriteSlot((byte) 0, (byte) (1));
@@ -12947,10 +12947,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         break;
                 }
             }
-            scheduleNextScreen(460);
+            menuFeedback(460);
         } else if (isBackPressed()) {
             SCREEN = 6;
-            scheduleNextScreen(470);
+            menuFeedback(470);
         }
     }
 	public void drawTitleMenu(Graphics g) { // Draw Title
@@ -13241,7 +13241,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			else
 			{
 				// Has not earned enough wins to continue
-				hasWonA = false;
+				tournamentInProgress = false;
 				finishedScreen = false;
 				// Sets the end screen without returning, so the switch below still runs with
 				// batPhase 0.
@@ -13281,7 +13281,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			default:
 				// Any stage past the final ends the tournament and returns before activeState
 				// changes.
-				hasWonA = false;
+				tournamentInProgress = false;
 				finishedScreen = false;
 				SCREEN = 4;
 				return;
@@ -13411,7 +13411,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 				groupTeams[i] = battingData[bowlerIndexA*15 + i][0];
 			SCREEN = 22;
 			setSoftKeys(1);
-			scheduleNextScreen(68);
+			menuFeedback(68);
 			return;
 		}
 }
@@ -13543,7 +13543,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		    	groupTeams[i] = battingData[bowlerIndexA*15 + i][0];
 	        SCREEN = 22;
 	        setSoftKeys(1);
-	        scheduleNextScreen(68);
+	        menuFeedback(68);
 	        return;
 	    }
 	}
@@ -13576,8 +13576,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
 			drawMenuItem(g, getText(268 + bgFrame), 180, topY+19*3, 17, ((menuCursor==5&&menuChoice==0)?0:1), 2);
 			// Selection arrows
-			drawPieceIcon(g,0,145,topY+menuCursor*19);
-			drawPieceIcon(g,1,220,topY+menuCursor*19);
+			drawArrowIcon(g,0,145,topY+menuCursor*19);
+			drawArrowIcon(g,1,220,topY+menuCursor*19);
 		} else
 		{	
 			// Training mode drops the first option, so labels start at 254 and every value moves
@@ -13599,8 +13599,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 				drawMenuItem(g, getText(388+choice), 120, 280, 17,(menuCursor==5&&menuChoice==0)?0:1, 2);
 			}
 				// Selection arrows
-				drawPieceIcon(g,0,145,topY+menuCursor*19);
-				drawPieceIcon(g,1,220,topY+menuCursor*19);
+				drawArrowIcon(g,0,145,topY+menuCursor*19);
+				drawArrowIcon(g,1,220,topY+menuCursor*19);
 		}
 	}
 	/** Normal one team versus other. */
@@ -13629,7 +13629,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		if ((isSelectPressed() || isConfirmPressed()))
         {
 	            	SCREEN = 13;
-	        		scheduleNextScreen(11);
+	        		menuFeedback(11);
         }
 	}
 	/**
@@ -13691,9 +13691,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			g.fillRect(140+48, orY+x*20, orlen, hy);
 			drawListItem(g, x, battingOrder[x][0],20,menuCursor);
 		}
-		// With canDropSteed set, soft keys 8 are used and text 315 shows only when the highlighted
+		// With placingSubstitute set, soft keys 8 are used and text 315 shows only when the highlighted
 		// row is not enabled; otherwise soft keys 1 and text 313 always show.
-		if(canDropSteed)
+		if(placingSubstitute)
 		{
 			setSoftKeys(8);
 		if(!isRowDisabled(menuCursor))
@@ -14577,13 +14577,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 SCREEN = 34;
                                 break;
                             case 2:
-                                declareFlag = false;
+                                knockoutInProgress = false;
                                 finishedScreen = false;
                                 SCREEN = 4;
                                 break;
                         }
                     } else {
-                        declareFlag = false;
+                        knockoutInProgress = false;
                         finishedScreen = false;
                         SCREEN = 4;
                     }
@@ -14598,13 +14598,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             SCREEN = 34;
                             break;
                         case 2:
-                            declareFlag = false;
+                            knockoutInProgress = false;
                             finishedScreen = false;
                             SCREEN = 4;
                             break;
                     }
                 } else {
-                    declareFlag = false;
+                    knockoutInProgress = false;
                     finishedScreen = false;
                     SCREEN = 4;
                 }
@@ -14626,7 +14626,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 SCREEN = 37;
                                 break;
                             case 2:
-                                hasWonA = false;
+                                tournamentInProgress = false;
                                 finishedScreen = false;
                                 SCREEN = 4;
                                 break;
@@ -14640,12 +14640,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 SCREEN = 37;
                                 break;
                             case 1:
-                                hasWonA = false;
+                                tournamentInProgress = false;
                                 finishedScreen = false;
                                 SCREEN = 4;
                                 break;
                             case 2:
-                                hasWonA = false;
+                                tournamentInProgress = false;
                                 finishedScreen = false;
                                 SCREEN = 4;
                                 break;
@@ -14664,7 +14664,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             SCREEN = 37;
                             break;
                         case 2:
-                            hasWonA = false;
+                            tournamentInProgress = false;
                             finishedScreen = false;
                             SCREEN = 4;
                             break;
@@ -14676,12 +14676,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             SCREEN = 37;
                             break;
                         case 1:
-                            hasWonA = false;
+                            tournamentInProgress = false;
                             finishedScreen = false;
                             SCREEN = 4;
                             break;
                         case 2:
-                            hasWonA = false;
+                            tournamentInProgress = false;
                             finishedScreen = false;
                             SCREEN = 4;
                             break;
@@ -14816,12 +14816,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // menuLevel has reached opponentLevel, and up to the last earlyFieldSets entry before
         // that. Piece 2 is drawn at the top whenever the index is above 0.
         if (this.commentaryIndex < 7 && this.menuLevel >= this.opponentLevel) {
-            drawPieceIcon(g, 3, 110, 285);
+            drawArrowIcon(g, 3, 110, 285);
         } else if (this.commentaryIndex < earlyFieldSets.length - 1 && this.menuLevel < this.opponentLevel) {
-            drawPieceIcon(g, 3, 110, 285);
+            drawArrowIcon(g, 3, 110, 285);
         }
         if (this.commentaryIndex != 0) {
-            drawPieceIcon(g, 2, 110, 35);
+            drawArrowIcon(g, 2, 110, 35);
         }
         // The title is text 359 plus the current field-set index.
         drawMenuItem(g, getText(359 + this.commentaryIndex), 120, 15, 17, 1, 3);
@@ -14985,7 +14985,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     } else {
                         SCREEN = 14;
                     }
-                    scheduleNextScreen(15);
+                    menuFeedback(15);
                     return;
                 }
                 // Back returns to screen 26 only in mode 1. Mode 0 keeps the current SCREEN and
@@ -14994,7 +14994,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     if (gameMode == 1) {
                         SCREEN = 26;
                     }
-                    scheduleNextScreen(111);
+                    menuFeedback(111);
                     return;
                 }
                 return;
@@ -15177,12 +15177,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
          // A count of zero or less is raised to 1 so the index pointCount - 1 below is never
          // negative; this may also create the first entry.
-         if (assets.pointCount <= 0) {
-            assets.pointCount = 1;
+         if (hawkEye.pointCount <= 0) {
+            hawkEye.pointCount = 1;
          }
 
          // Record the speed of the current ball
-         assets.matchData[assets.pointCount - 1][6] = this.powerLevel;
+         hawkEye.matchData[hawkEye.pointCount - 1][6] = this.powerLevel;
       } else {
          // When column 11 is zero or negative, only bowlingSpeed is drawn and powerLevel keeps its
          // old value.
@@ -18629,7 +18629,7 @@ return shot;
 	 * selectShotByKey or selectReverseShot turns it into a shot. The collision helpers compare the
 	 * ball position (ballX3, ballY2) with a bat rectangle built from sprite bounds, the actionGrid
 	 * anchor and the camera offset. Each screen method paints one frame, polls key state, toggles
-	 * shared static flags and sets SCREEN before calling scheduleNextScreen.
+	 * shared static flags and sets SCREEN before calling menuFeedback.
 	 */
 	
 	
@@ -19231,12 +19231,12 @@ return shot;
         paintOpponentRow(g, 71);
         if (isSelectPressed()) {
             changeState(3);
-            scheduleNextScreen(68);
+            menuFeedback(68);
         } else if (isBackPressed()) {
             SCREEN = 4;
             menuCursor = 0;
             setSoftKeys(1);
-            scheduleNextScreen(69);
+            menuFeedback(69);
         }
     }
 	/**
@@ -19306,7 +19306,7 @@ return shot;
         if (inputTimer > 0) {
             inputTimer--;
             drawFontString(g, "" + getText(66), 120, 50, 1 | 16);
-            scheduleNextScreen(10);
+            menuFeedback(10);
         }
         for (int i = 0; i < inputBuffer.length(); i++) {
             // The cursor character is skipped in the normal pass so the blink can hide it.
@@ -19325,37 +19325,37 @@ return shot;
     }
 	/**
 	 * Shows the name for the current choice, or text 67 while the name is still a single space.
-	 * Select goes on only once a name has been entered. Choice 1 uses entryNameB with
-	 * readWriteSlot, and choice 2 uses entryNameA with saveOrLoadTournament; both go to screen 56.
+	 * Select goes on only once a name has been entered. Choice 1 uses knockoutSaveName with
+	 * readWriteSlot, and choice 2 uses tournamentSaveName with saveOrLoadTournament; both go to screen 56.
 	 */
 	public void drawTeamSelect(Graphics g) {
         fillBackground(g);
         sprites[9].drawFrame(g, 41, 0, 132, 0);
         if (menuChoice == 2) {
-            if (entryNameA.equals(new String(" "))) {
+            if (tournamentSaveName.equals(new String(" "))) {
                 drawMenuItem(g, getText(67), 120, 160, (17), 0, 3);
             } else {
-                drawMenuItem(g, entryNameA, 120, 160, (17), 0, 3);
+                drawMenuItem(g, tournamentSaveName, 120, 160, (17), 0, 3);
             }
         } else if (menuChoice == 1) {
-            if (entryNameB.equals(new String(" "))) {
+            if (knockoutSaveName.equals(new String(" "))) {
                 drawMenuItem(g, getText(67), 120, 160, (17), 0, 3);
             } else {
-                drawMenuItem(g, entryNameB, 120, 160, (17), 0, 3);
+                drawMenuItem(g, knockoutSaveName, 120, 160, (17), 0, 3);
             }
         }
         if (isSelectPressed()) {
             switch (menuChoice) {
 
                 case 1:
-                    if (!(entryNameB.equals(new String(" ")))) {
+                    if (!(knockoutSaveName.equals(new String(" ")))) {
                         musicTarget = -1;
                         readWriteSlot((byte) 0, (byte) 2);
                         SCREEN = 56;
                     }
                     break;
                 case 2:
-                    if (!(entryNameA.equals(new String(" ")))) {
+                    if (!(tournamentSaveName.equals(new String(" ")))) {
                         musicTarget = -1;
                         saveOrLoadTournament((byte) 0, (byte) 4);
                         SCREEN = 56;
@@ -19363,7 +19363,7 @@ return shot;
                     break;
             }
             // Runs on every select press, even when an empty name kept the screen unchanged.
-            scheduleNextScreen(555);
+            menuFeedback(555);
         }
         // Checked separately from select, so both can act in the same frame. musicTarget 1 returns
         // by choice to 31 or 35, 0 returns to 12, and any other value leaves SCREEN unchanged. It
@@ -19385,7 +19385,7 @@ return shot;
             musicTarget = -1;
             menuCursor = 0;
 
-            scheduleNextScreen(555);
+            menuFeedback(555);
         }
     }
 	/**
@@ -19403,7 +19403,7 @@ return shot;
         if (isBackPressed()) {
 
             SCREEN = 4;
-            scheduleNextScreen(555);
+            menuFeedback(555);
 
         } else if (isUpPressed()) {
             menuCursor--;
@@ -19426,7 +19426,7 @@ return shot;
         if (isBackPressed()) {
 
             SCREEN = 4;
-            scheduleNextScreen(555);
+            menuFeedback(555);
 
         } else if (isUpPressed()) {
             menuCursor--;
@@ -19448,7 +19448,7 @@ return shot;
         if (isBackPressed()) {
 
             SCREEN = 4;
-            scheduleNextScreen(555);
+            menuFeedback(555);
 
         } else if (isUpPressed()) {
             menuCursor--;
@@ -19459,8 +19459,8 @@ return shot;
     }
 	/**
 	 * Up and down wrap menuCursor through previousIndex and nextIndex with a count of 2. Select
-	 * toggles sound or the dirty flag. Turning isPaused on plays sound 3, but turning it off stops
-	 * nothing here. Turning dirty on calls confirmSelection(100).
+	 * toggles sound or the vibrationEnabled flag. Turning soundEnabled on plays sound 3, but turning it off stops
+	 * nothing here. Turning vibrationEnabled on calls confirmSelection(100).
 	 */
 	public void drawSettings(Graphics g) {
         fillBackground(g);
@@ -19468,21 +19468,21 @@ return shot;
         paintMenuList(g, 55, 57, 17, menuCursor);
         if (isUpPressed()) {
             menuCursor = previousIndex(count);
-            scheduleNextScreen(584);
+            menuFeedback(584);
         } else if (isDownPressed()) {
             menuCursor = nextIndex(count);
-            scheduleNextScreen(585);
+            menuFeedback(585);
         } else if (isConfirmPressed() || isSelectPressed()) {
             switch (menuCursor) {
                 case 0:
-                    isPaused = !isPaused;
-                    if (isPaused == true) {
+                    soundEnabled = !soundEnabled;
+                    if (soundEnabled == true) {
                         controller.playSound(3);
                     }
                     break;
                 case 1:
-                    dirty = !dirty;
-                    if (dirty == true) {
+                    vibrationEnabled = !vibrationEnabled;
+                    if (vibrationEnabled == true) {
                         confirmSelection(100);
                     }
                     break;
@@ -19492,18 +19492,18 @@ return shot;
             }
             // The tick is reset after any select so the scheduled transition starts from zero.
             frameTick = 0;
-            scheduleNextScreen(620);
+            menuFeedback(620);
         }
         // A separate if, so a back press in the same frame as select still leaves to screen 4.
         if (isBackPressed()) {
             SCREEN = 4;
-            scheduleNextScreen(555);
+            menuFeedback(555);
         }
     }
 	/**
 	 * In mode 1 the list is one entry shorter (texts 50 to 52) when actionGrid[3][3] exceeds 4 or
 	 * the ball was missed. In other modes the list starts at text 49 and puts an extraTurn toggle
-	 * first, which moves every later action down by one. Unlike drawSettings, turning isPaused off
+	 * first, which moves every later action down by one. Unlike drawSettings, turning soundEnabled off
 	 * calls stopSound.
 	 */
 	public void drawOptionsMenu(Graphics g) {
@@ -19529,7 +19529,7 @@ return shot;
             } else {
                 menuCursor = previousIndex(3);
             }
-            scheduleNextScreen(584);
+            menuFeedback(584);
         } else if (isDownPressed()) {
             if (gameMode == 1) {
                 if (actionGrid[3][3] > 4 || ballMissed) {
@@ -19540,22 +19540,22 @@ return shot;
             } else {
                 menuCursor = nextIndex(3);
             }
-            scheduleNextScreen(585);
+            menuFeedback(585);
         }
         if (isConfirmPressed() || isSelectPressed()) {
             if (gameMode == 1) {
                 switch (menuCursor) {
                     case 0:
-                        isPaused = !isPaused;
-                        if (isPaused == true) {
+                        soundEnabled = !soundEnabled;
+                        if (soundEnabled == true) {
                             controller.playSound(3);
                         } else {
                             controller.stopSound();
                         }
                         break;
                     case 1:
-                        dirty = !dirty;
-                        if (dirty == true) {
+                        vibrationEnabled = !vibrationEnabled;
+                        if (vibrationEnabled == true) {
                             confirmSelection(100);
                         }
                         break;
@@ -19575,16 +19575,16 @@ return shot;
                         extraTurn = !extraTurn;
                         break;
                     case 1:
-                        isPaused = !isPaused;
-                        if (isPaused == true) {
+                        soundEnabled = !soundEnabled;
+                        if (soundEnabled == true) {
                             controller.playSound(3);
                         } else {
                             controller.stopSound();
                         }
                         break;
                     case 2:
-                        dirty = !dirty;
-                        if (dirty == true) {
+                        vibrationEnabled = !vibrationEnabled;
+                        if (vibrationEnabled == true) {
                             confirmSelection(100);
                         }
                         break;
@@ -19594,12 +19594,12 @@ return shot;
                 }
             }
             frameTick = 0;
-            scheduleNextScreen(620);
+            menuFeedback(620);
         } else if (isBackPressed()) {
             menuCursor = 0;
             SCREEN = 12;
             setSoftKeys(1);
-            scheduleNextScreen(631);
+            menuFeedback(631);
         }
     }
 
@@ -19650,10 +19650,10 @@ return shot;
         paintMenuList(graphics, 59, 60, 17, menuCursor);
         if (isUpPressed()) {
             menuCursor = previousIndex(step);
-            scheduleNextScreen(631);
+            menuFeedback(631);
         } else if (isDownPressed()) {
             menuCursor = nextIndex(step);
-            scheduleNextScreen(631);
+            menuFeedback(631);
         }
         // Fire and left soft key both confirm; cursor 0 opens screen 51 and cursor 1 opens screen
         // 52, and any other cursor keeps SCREEN but still starts the transition and plays the
@@ -19668,12 +19668,12 @@ return shot;
                     break;
             }
             setSoftKeys(6);
-            scheduleNextScreen(621);
+            menuFeedback(621);
         } else if (isBackPressed()) {
             menuCursor = 0;
             SCREEN = 41;
             setSoftKeys(2);
-            scheduleNextScreen(651);
+            menuFeedback(651);
         }
     }
 	public void drawCounters(Graphics graphics) {
@@ -19808,10 +19808,10 @@ return shot;
         paintMenuList(graphics, 9, 15, 17, menuCursor);
         if (isUpPressed()) {
             menuCursor = previousIndex(6);
-            scheduleNextScreen(450);
+            menuFeedback(450);
         } else if (isDownPressed()) {
             menuCursor = nextIndex(6);
-            scheduleNextScreen(460);
+            menuFeedback(460);
         } else {
             if (isSelectPressed() || isConfirmPressed()) {
                 switch (menuCursor) {
@@ -19848,7 +19848,7 @@ return shot;
                 // frameTick is reset on every confirm, whichever item was chosen, even when no
                 // case matches.
                 frameTick = 0;
-                scheduleNextScreen(471);
+                menuFeedback(471);
             }
         }
     }
@@ -19857,10 +19857,10 @@ return shot;
         paintMenuList(graphics, 17, 19, 17, menuCursor);
         if (isUpPressed()) {
             menuCursor = previousIndex(2);
-            scheduleNextScreen(450);
+            menuFeedback(450);
         } else if (isDownPressed()) {
             menuCursor = nextIndex(2);
-            scheduleNextScreen(460);
+            menuFeedback(460);
         } else {
             if (isSelectPressed() || isConfirmPressed()) {
                 // Each choice sets menuChoice as well as the screen: item 0 gives 0 with screen 64
@@ -19882,12 +19882,12 @@ return shot;
                         SCREEN = 31;
                         break;
                 }
-                scheduleNextScreen(69);
+                menuFeedback(69);
             } else if (isBackPressed()) {
                 SCREEN = 4;
                 menuCursor = 0;
                 setSoftKeys(1);
-                scheduleNextScreen(69);
+                menuFeedback(69);
             }
         }
     }
@@ -19901,7 +19901,7 @@ return shot;
             SCREEN = 1;
             menuCursor = 0;
             setSoftKeys(3);
-            scheduleNextScreen(47);
+            menuFeedback(47);
         }
     }
 	public void initPitchAnimTable() {

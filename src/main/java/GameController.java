@@ -4,7 +4,7 @@ import javax.microedition.media.PlayerListener;
 
 /**
  * Sound and input housekeeping for the match canvas. Sound n plays from resource /snd<n>.wav, one
- * sound at a time, and only while the player has sound on (the canvas's isPaused, set on screen 1
+ * sound at a time, and only while the player has sound on (the canvas's soundEnabled, set on screen 1
  * and toggled in the settings and options menus).
  */
 public class GameController implements PlayerListener {
@@ -21,7 +21,7 @@ public class GameController implements PlayerListener {
 	/** Stops whatever is playing and starts sound n, unless sound is off. */
 	public void playSound(int n) {
 		stopSound();
-		if (!canvas.isPaused) {
+		if (!canvas.soundEnabled) {
 			return;
 		}
 		try {

@@ -9,7 +9,7 @@ public class BowlingTest {
 	/** The review engine, which the game keeps in a private field. */
 	private static HawkEyeEngine hawkEye() {
 		try {
-			java.lang.reflect.Field f = CricketMatch.class.getDeclaredField("assets");
+			java.lang.reflect.Field f = CricketMatch.class.getDeclaredField("hawkEye");
 			f.setAccessible(true);
 			return (HawkEyeEngine) f.get(g);
 		} catch (Exception e) {

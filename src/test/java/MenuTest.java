@@ -68,15 +68,15 @@ public class MenuTest {
 		Phone.press(Phone.DOWN, 3);
 		Phone.press(Phone.FIRE);
 		assertTrue("settings", Phone.waitFor(8, 2000));
-		boolean sound = CricketMatch.isPaused;
+		boolean sound = CricketMatch.soundEnabled;
 		Phone.press(Phone.FIRE);
-		assertEquals(!sound, CricketMatch.isPaused);
+		assertEquals(!sound, CricketMatch.soundEnabled);
 		Phone.press(Phone.DOWN);
-		CricketMatch.dirty = false;
+		CricketMatch.vibrationEnabled = false;
 		Phone.press(Phone.LEFT_SOFT);
-		assertTrue("vibration on", CricketMatch.dirty);
+		assertTrue("vibration on", CricketMatch.vibrationEnabled);
 		Phone.press(Phone.LEFT_SOFT);
-		assertFalse(CricketMatch.dirty);
+		assertFalse(CricketMatch.vibrationEnabled);
 		game.playCount = 7;
 		game.fours = 12;
 		game.savedGold = 3;
@@ -99,31 +99,31 @@ public class MenuTest {
 	@Test
 	public void settingsRecordRoundTrip() {
 		CricketMatch game = Phone.game();
-		game.hasWonA = true;
-		game.declareFlag = false;
-		game.entryNameA = "ANNA";
-		game.entryNameB = null;
+		game.tournamentInProgress = true;
+		game.knockoutInProgress = false;
+		game.tournamentSaveName = "ANNA";
+		game.knockoutSaveName = null;
 		game.fours = 21;
 		game.savedGold = 4;
 		game.extraCount = 9;
 		game.playCount = 2;
 		game.readWriteSettings((byte) 1);
-		assertEquals("a missing name is stored as a space", " ", game.entryNameB);
-		game.hasWonA = false;
-		game.declareFlag = true;
-		game.entryNameA = game.entryNameB = "X";
+		assertEquals("a missing name is stored as a space", " ", game.knockoutSaveName);
+		game.tournamentInProgress = false;
+		game.knockoutInProgress = true;
+		game.tournamentSaveName = game.knockoutSaveName = "X";
 		game.fours = game.savedGold = game.extraCount = game.playCount = -1;
 		game.readWriteSettings((byte) 0);
-		assertTrue(game.hasWonA);
-		assertFalse(game.declareFlag);
-		assertEquals("ANNA", game.entryNameA);
-		assertEquals(" ", game.entryNameB);
+		assertTrue(game.tournamentInProgress);
+		assertFalse(game.knockoutInProgress);
+		assertEquals("ANNA", game.tournamentSaveName);
+		assertEquals(" ", game.knockoutSaveName);
 		assertEquals(21, game.fours);
 		assertEquals(4, game.savedGold);
 		assertEquals(9, game.extraCount);
 		assertEquals(2, game.playCount);
-		game.hasWonA = false;
-		game.entryNameA = " ";
+		game.tournamentInProgress = false;
+		game.tournamentSaveName = " ";
 		game.readWriteSettings((byte) 1);
 	}
 
@@ -188,7 +188,7 @@ public class MenuTest {
 	public void pauseShowsItsScreenAndAKeyReturnsWithoutActing() {
 		CricketMatch game = menu();
 		Phone.open(8);
-		boolean sound = CricketMatch.isPaused;
+		boolean sound = CricketMatch.soundEnabled;
 		game.handleEvent(4);
 		assertEquals(15, CricketMatch.SCREEN);
 		Phone.sleep(200);
@@ -196,7 +196,7 @@ public class MenuTest {
 		Phone.press(Phone.FIRE);
 		assertTrue("back to settings", Phone.waitFor(8, 2000));
 		Phone.sleep(200);
-		assertEquals("the resuming key does not toggle sound", sound, CricketMatch.isPaused);
+		assertEquals("the resuming key does not toggle sound", sound, CricketMatch.soundEnabled);
 		assertEquals(0, game.getPauseState());
 	}
 }

@@ -33,7 +33,7 @@ public class SaveLoadTest {
 	public void inMatchMenuSavesUnderANameAndLoadsItBack() {
 		CricketMatch g = startMatch(1, 0);
 		toPlay();
-		g.entryNameB = " ";
+		g.knockoutSaveName = " ";
 		Phone.press(Phone.RIGHT_SOFT);
 		assertTrue("in-match menu", Phone.waitFor(12, 2000));
 		Phone.press(Phone.DOWN);
@@ -42,7 +42,7 @@ public class SaveLoadTest {
 		byte[] before = BaseCanvas.loadRecord(2);
 		Phone.press(Phone.FIRE);
 		assertEquals("a blank name is refused", 45, CricketMatch.SCREEN);
-		assertEquals(" ", g.entryNameB);
+		assertEquals(" ", g.knockoutSaveName);
 		assertEquals("-------", g.inputBuffer.toString());
 		assertArrayEquals("nothing saved", before, BaseCanvas.loadRecord(2));
 		// multi-tap: 2 = A, 2 2 = B, 9 9 9 9 = Z, then * deletes the Z
@@ -57,7 +57,7 @@ public class SaveLoadTest {
 		assertEquals("AB-----", g.inputBuffer.toString());
 		Phone.press(Phone.FIRE);
 		assertTrue("saved: back to the menu", Phone.waitFor(12, 2000));
-		assertEquals("AB     ", g.entryNameB);
+		assertEquals("AB     ", g.knockoutSaveName);
 		assertNotNull(BaseCanvas.loadRecord(2));
 
 		Phone.press(Phone.DOWN);
@@ -85,15 +85,15 @@ public class SaveLoadTest {
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
 		assertTrue("options", Phone.waitFor(41, 2000));
-		boolean controls = g.extraTurn, sound = CricketMatch.isPaused, vibration = CricketMatch.dirty;
+		boolean controls = g.extraTurn, sound = CricketMatch.soundEnabled, vibration = CricketMatch.vibrationEnabled;
 		Phone.press(Phone.FIRE);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
 		assertEquals(!controls, g.extraTurn);
-		assertEquals(!sound, CricketMatch.isPaused);
-		assertEquals(!vibration, CricketMatch.dirty);
+		assertEquals(!sound, CricketMatch.soundEnabled);
+		assertEquals(!vibration, CricketMatch.vibrationEnabled);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
 		assertTrue("stats", Phone.waitFor(50, 2000));
@@ -118,7 +118,7 @@ public class SaveLoadTest {
 	public void quittingATournamentMatchAndContinuingResumesIt() {
 		CricketMatch g = startMatch(2, 0);
 		toPlay();
-		assertTrue("entering play marks a saved tournament", g.hasWonA);
+		assertTrue("entering play marks a saved tournament", g.tournamentInProgress);
 		Phone.press(Phone.RIGHT_SOFT);
 		assertTrue(Phone.waitFor(12, 2000));
 		Phone.press(Phone.DOWN, 4);
@@ -154,12 +154,12 @@ public class SaveLoadTest {
 		try {
 			int bowler = CricketMatch.currentBowler;
 			g.bowlerStats[bowler][11] = 3;
-			CricketMatch.hoverPiece = -2;
+			CricketMatch.previousBowler = -2;
 			g.initMatch();
 			assertEquals("mid-over: play", 14, CricketMatch.SCREEN);
 
 			g.bowlerStats[bowler][11] = 0;
-			CricketMatch.hoverPiece = bowler;
+			CricketMatch.previousBowler = bowler;
 			g.initMatch();
 			assertEquals("over closed: next bowler", 26, CricketMatch.SCREEN);
 
@@ -169,7 +169,7 @@ public class SaveLoadTest {
 			g.menuLevel = 0;
 
 			g.bowlerStats[bowler][11] = 2;
-			CricketMatch.hoverPiece = -2;
+			CricketMatch.previousBowler = -2;
 			g.batterStats[g.strikerIndex][15] = 1;
 			g.initMatch();
 			assertEquals("batsman out: scorecard", 25, CricketMatch.SCREEN);
@@ -197,7 +197,7 @@ public class SaveLoadTest {
 			CricketMatch.gameMode = 1;
 			g.ballsPerInnings = 123;
 			CricketMatch.currentBowler = 7;
-			CricketMatch.hoverPiece = 4;
+			CricketMatch.previousBowler = 4;
 			g.strikerIndex = 2;
 			g.nonStrikerIndex = 6;
 			g.bowlerIndex = 3;
@@ -223,7 +223,7 @@ public class SaveLoadTest {
 			g.bowlerIndexA = g.awayTeam = 0;
 			CricketMatch.gameMode = 0;
 			g.ballsPerInnings = 0;
-			CricketMatch.currentBowler = CricketMatch.hoverPiece = 0;
+			CricketMatch.currentBowler = CricketMatch.previousBowler = 0;
 			g.strikerIndex = g.nonStrikerIndex = g.bowlerIndex = g.menuLevel = g.menuStep = 0;
 			g.drawOrder[7] = g.rankSeeds[2] = 0;
 			g.finishedScreen = false;
@@ -241,7 +241,7 @@ public class SaveLoadTest {
 			assertEquals(1, CricketMatch.gameMode);
 			assertEquals(123, g.ballsPerInnings);
 			assertEquals(7, CricketMatch.currentBowler);
-			assertEquals(4, CricketMatch.hoverPiece);
+			assertEquals(4, CricketMatch.previousBowler);
 			assertEquals(2, g.strikerIndex);
 			assertEquals(6, g.nonStrikerIndex);
 			assertEquals(3, g.bowlerIndex);

@@ -106,10 +106,10 @@ public class SeriesTest {
 	public void knockoutWinsThreeRoundsForTheCup() {
 		CricketMatch g = ready();
 		// a knockout in progress: "new" asks to overwrite it first
-		g.declareFlag = true;
+		g.knockoutInProgress = true;
 		g.menuStep = 2;
 		newSeries(2, 31);
-		assertFalse(g.declareFlag);
+		assertFalse(g.knockoutInProgress);
 		select(32);
 		select(34);
 		assertEquals(0, g.menuStep);
@@ -127,7 +127,7 @@ public class SeriesTest {
 		wonChase(g);
 		Phone.open(27);
 		select(61);
-		assertFalse(g.declareFlag);
+		assertFalse(g.knockoutInProgress);
 		select(4);
 	}
 
@@ -135,7 +135,7 @@ public class SeriesTest {
 	public void knockoutMatchQuitInItsChaseLeavesNoTargetForTheNext() {
 		CricketMatch g = ready();
 		g.menuChoice = 1;
-		g.declareFlag = true;
+		g.knockoutInProgress = true;
 		wonChase(g);
 		Phone.open(42);
 		select(4);
@@ -152,10 +152,10 @@ public class SeriesTest {
 	@Test
 	public void tournamentGroupsSemiAndFinalForTheTrophy() {
 		CricketMatch g = ready();
-		g.hasWonA = true;
+		g.tournamentInProgress = true;
 		g.batPhase = 2;
 		newSeries(1, 35);
-		assertFalse(g.hasWonA);
+		assertFalse(g.tournamentInProgress);
 		select(36);
 		select(37);
 		assertEquals(0, g.batPhase);
@@ -174,7 +174,7 @@ public class SeriesTest {
 		wonChase(g);
 		Phone.open(27);
 		select(61);
-		assertFalse(g.hasWonA);
+		assertFalse(g.tournamentInProgress);
 		select(4);
 	}
 
@@ -281,7 +281,7 @@ public class SeriesTest {
 		assertTrue(g.gameStats[3] == g.drawOrder[6] || g.gameStats[3] == g.drawOrder[7]);
 		g.menuChoice = 1;
 		g.menuStep = 0;
-		g.declareFlag = true;
+		g.knockoutInProgress = true;
 		wonChase(g);
 		g.handleMenuInput();
 		assertEquals(1, g.menuStep);
@@ -291,7 +291,7 @@ public class SeriesTest {
 		g.handleMenuInput();
 		assertEquals("knocked out", 4, CricketMatch.SCREEN);
 		assertEquals(1, g.menuStep);
-		assertFalse(g.declareFlag);
+		assertFalse(g.knockoutInProgress);
 		Phone.open(15);
 	}
 
@@ -327,7 +327,7 @@ public class SeriesTest {
 		g.advanceStage();
 		assertEquals(g.groupOrder[0][2], g.activeState);
 		wonChase(g);
-		g.hasWonA = true;
+		g.tournamentInProgress = true;
 		g.advanceStage();
 		assertEquals(1, g.batPhase);
 		assertEquals(2, g.hatTrickCount);
@@ -336,20 +336,20 @@ public class SeriesTest {
 		g.ballsPerInnings = 90;
 		g.advanceStage();
 		assertEquals(4, CricketMatch.SCREEN);
-		assertFalse(g.hasWonA);
+		assertFalse(g.tournamentInProgress);
 		// only one group win: out after the third match
 		Phone.open(15);
 		g.menuChoice = 2;
 		g.resetStage();
 		g.buildBracket();
-		g.hasWonA = true;
+		g.tournamentInProgress = true;
 		g.advanceStage();
 		g.advanceStage();
 		wonChase(g);
 		g.advanceStage();
 		assertEquals(4, CricketMatch.SCREEN);
 		assertEquals(0, g.batPhase);
-		assertFalse(g.hasWonA);
+		assertFalse(g.tournamentInProgress);
 		Phone.open(15);
 	}
 }

@@ -109,11 +109,11 @@ public class SetupTest {
 		Phone.press(Phone.DOWN);
 		Phone.press(FIVE);
 		assertTrue(Phone.waitFor(22, 2000));
-		assertTrue(g.canDropSteed);
+		assertTrue(g.placingSubstitute);
 		assertEquals(12, g.loadSpeed);
 		Phone.press(Phone.DOWN);
 		Phone.press(FIVE);
-		assertFalse(g.canDropSteed);
+		assertFalse(g.placingSubstitute);
 		assertEquals(row12, g.battingOrder[1][0]);
 		assertEquals(row1, g.battingOrder[12][0]);
 		assertEquals(field12, g.fieldingOrder[1][0]);
@@ -137,10 +137,10 @@ public class SetupTest {
 		Phone.press(Phone.DOWN, 5);
 		Phone.press(FIVE); // keeper's row
 		Phone.press(Phone.FIRE);
-		assertTrue("still placing", g.canDropSteed);
+		assertTrue("still placing", g.placingSubstitute);
 		assertEquals(22, CricketMatch.SCREEN);
 		Phone.press(Phone.RIGHT_SOFT);
-		assertFalse(g.canDropSteed);
+		assertFalse(g.placingSubstitute);
 		for (int i = 0; i < 15; i++) {
 			assertEquals(before[i], g.battingOrder[i][0]);
 		}

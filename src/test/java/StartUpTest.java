@@ -12,7 +12,7 @@ public class StartUpTest {
 		}
 		assertTrue("splash ends on the sound prompt", Phone.waitFor(1, 20000));
 		Phone.press(Phone.LEFT_SOFT);
-		assertTrue(CricketMatch.isPaused);
+		assertTrue(CricketMatch.soundEnabled);
 		assertTrue("title screen", Phone.waitFor(3, 3000));
 		Phone.press(Phone.FIRE);
 		assertTrue("main menu", Phone.waitFor(4, 3000));
