@@ -99,8 +99,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	// ============================ DATA MEMBERS  ==============================
 	// =========================================================================
 	/**
-	 * Current screen id, shared statically. Paint code moves it by assignment: paintStandings sets
-	 * 22 when its dialog animation ends, and paintTeamSelect sets 46 in mode 0. isRowDisabled
+	 * Current screen id, shared statically. Paint code moves it by assignment: paintBench sets
+	 * 22 when its dialog animation ends, and paintBowlerChoice sets 46 in mode 0. isRowDisabled
 	 * reads it to pick its filter.
 	 */
 	/**
@@ -165,7 +165,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	/**
 	 * Highlighted row. Every list draws its cursor frame at 60 + menuCursor * 20. In
-	 * paintTeamSelect it therefore counts visible rows of the filtered list, not table indices.
+	 * paintBowlerChoice it therefore counts visible rows of the filtered list, not table indices.
 	 */
 	public static int menuCursor = 0;
 	public static int menuScroll = 0;
@@ -277,7 +277,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * condition stays true, so at least one fresh pick is always made.
 	 */
 	/**
-	 * paintTeamSelect sets this to currentBowler in mode 0, so that bowler drops out of the
+	 * paintBowlerChoice sets this to currentBowler in mode 0, so that bowler drops out of the
 	 * filtered lists and out of collectSelectable.
 	 */
 	/**
@@ -329,11 +329,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * the 8 columns here and the 11 columns of fieldingOrder and awayBars.
 	 */
 	/**
-	 * Rows 0 to 10 are read by paintRightStats: column 0 is passed to drawListItem and column 1
+	 * Rows 0 to 10 are read by paintOwnTeam: column 0 is passed to drawListItem and column 1
 	 * sets the first bar width.
 	 */
 	/**
-	 * Rows 0 to 10 feed paintRoster and rows 11 to 14 feed the four rows of paintStandings. Column
+	 * Rows 0 to 10 feed paintRoster and rows 11 to 14 feed the four rows of paintBench. Column
 	 * 0 is passed to drawListItem, and column 1, from 0 to 3, sets the bar width.
 	 */
 	public int[][] battingOrder = new int[15][8];
@@ -450,7 +450,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * saveOrLoadTournament, while mode 0 saves neither at the common save points.
 	 */
 	/**
-	 * In paintTournamentMenu, 0 selects the four-row list and any other value the six-row list; in
+	 * In paintMatchMenu, 0 selects the four-row list and any other value the six-row list; in
 	 * the longer list, 2 and 1 choose which entry name is checked.
 	 */
 	public static int menuChoice = -1;
@@ -1098,7 +1098,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	private Sprite2[] overlayAssets;
 	private int stateTimer2 = 0;
 	/**
-	 * Vertical offsets used by paintHeaderB and the title rows. paintTeamSelect sets headerHeightA
+	 * Vertical offsets used by paintHeaderB and the title rows. paintBowlerChoice sets headerHeightA
 	 * to 29 and paintMatchDetails sets it to 24, while this class only reads headerHeightB, so it
 	 * stays 0 unless set elsewhere.
 	 */
@@ -1120,7 +1120,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean knockoutInProgress = false;
 	/**
 	 * A single space in tournamentSaveName or knockoutSaveName means no name has been entered;
-	 * paintTournamentMenu then sends the player to name input.
+	 * paintMatchMenu then sends the player to name input.
 	 */
 	/**
 	 * A single space marks an empty name. Screen 57 compares against it to choose between soft-key
@@ -1400,7 +1400,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Variant that screen 46 passes to paintAnimation.
 	 */
 	/**
-	 * paintTeamSelect sets this to 1 in mode 0.
+	 * paintBowlerChoice sets this to 1 in mode 0.
 	 */
 	public byte deviceType = 0;
 	public byte deviceFlag = 0;
@@ -10868,7 +10868,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         BaseCanvas.drawImage(canvas, ballImage, 120, 160, 17);
     }
 	/**
-	 * Binds sprite 15 to its overlay set; paintQuitCheck draws it and releases both.
+	 * Binds sprite 15 to its overlay set; paintTitleScreen draws it and releases both.
 	 */
 	public void loadMenuAssets() {
         this.overlayAssets = ResourceLoader.loadFrames(7169);
@@ -10879,7 +10879,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Needs sprites[15] from loadMenuAssets. On select or confirm it drops the overlay references,
 	 * collects garbage, stops everything through the controller and goes to screen 4.
 	 */
-	public void paintQuitCheck(Graphics g) {
+	public void paintTitleScreen(Graphics g) {
         this.sprites[15].drawFrame(g, 0, 0, 0, 0);
         if (this.isSelectPressed() || this.isConfirmPressed()) {
             this.sprites[15] = null;
@@ -10901,7 +10901,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public final int nextIndex(int maxIndex) {
         return menuCursor < maxIndex ? menuCursor + 1 : 0;
     }
-	public void paintOpponentRow(Graphics g, int index) {
+	public void paintDialogText(Graphics g, int index) {
         // Frame 41 is centred vertically on the 320 px screen.
         int optionHeight = this.sprites[9].getFrame(41).getHeight(0);
         // Selecting batsmanAnims here makes getLineHeight measure the same font that
@@ -10910,7 +10910,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.sprites[9].drawFrame(g, 41, 0, 160 - optionHeight / 2, 0);
         this.drawMenuItem(g, this.getText(index), 120, 160 - this.getLineHeight() / 2, 17, 0, 3);
     }
-	public void paintOpponentRowAlt(Graphics g, int index) {
+	public void paintDialogTextWrapped(Graphics g, int index) {
         // Frame 35 is centred vertically at y 160.
         int optionHeight = this.sprites[9].getFrame(35).getHeight(0);
         this.sprites[9].drawFrame(g, 35, 0, 160 - optionHeight / 2, 0);
@@ -11007,7 +11007,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
 
     }
-	public void paintTournamentMenu(Graphics g) {
+	public void paintMatchMenu(Graphics g) {
         this.fillBackground(g);
         // menuChoice 0 lists texts 74 to 77 (cursor 0 to 3); any other value lists 79 to 84
         // (cursor 0 to 5), with cursor values wrapping at both ends.
@@ -11122,7 +11122,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.drawSimpleMenu(g);
                 break;
             case 3:
-                this.paintQuitCheck(g);
+                this.paintTitleScreen(g);
                 break;
             case 4:
                 this.drawMainOptions(g);
@@ -11131,25 +11131,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.paintMatchSetup(g);
                 break;
             case 6:
-                this.drawTeamMenu(g);
+                this.drawPlayMenu(g);
                 break;
             case 7:
-                this.drawOptionOne(g);
+                this.drawHowToPlay(g);
                 break;
             case 8:
                 this.drawSettings(g);
                 break;
             case 9:
-                this.drawOptionThree(g);
+                this.drawHelp(g);
                 break;
             case 10:
-                this.drawOptionTwo(g);
+                this.drawAbout(g);
                 break;
             case 11:
-                this.drawPauseMenu(g);
+                this.drawExitConfirm(g);
                 break;
             case 12:
-                this.paintTournamentMenu(g);
+                this.paintMatchMenu(g);
                 break;
             case 13:
             case 47:
@@ -11223,16 +11223,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.drawWrappedText(g, this.getText(87), this.getScreenWidth() / 2, this.getScreenWidth() - 20, 4, this.getScreenHeight() / 2 - 20, 17, 0, 3);
                 break;
             case 18:
-                this.drawTitleMenu(g);
+                this.drawTossChoice(g);
                 break;
             case 21:
-                this.paintLeftStats(g);
+                this.paintOpponentTeam(g);
                 break;
             case 22:
-                this.paintRightStats(g);
+                this.paintOwnTeam(g);
                 break;
             case 23:
-                this.paintStandings(g);
+                this.paintBench(g);
                 break;
             case 24:
                 this.paintRoster(g);
@@ -11242,7 +11242,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.paintMatchDetails(g);
                 break;
             case 26:
-                this.paintTeamSelect(g);
+                this.paintBowlerChoice(g);
                 break;
             case 27:
                 this.paintVersusScreen(g);
@@ -11259,7 +11259,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.paintAnimation(g, this.activePanel);
                 break;
             case 31:
-                this.updateOptionsMenu(g);
+                this.paintKnockoutMenu(g);
                 break;
             case 32:
                 this.paintTeamPick(g);
@@ -11271,7 +11271,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.paintDrawResult(g);
                 break;
             case 35:
-                this.updateMainMenu(g);
+                this.paintTournamentMenu(g);
                 break;
             case 36:
                 this.paintTeamPick(g);
@@ -11284,7 +11284,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.drawFieldPlacement(g);
                 break;
             case 40:
-                this.drawScoreScreen(g);
+                this.drawSetFieldPrompt(g);
                 break;
             case 41:
                 this.drawOptionsMenu(g);
@@ -11300,7 +11300,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.drawNameInput(g);
                 break;
             case 46:
-                this.handleState(g, this.deviceType);
+                this.handleBowlerCard(g, this.deviceType);
                 break;
             case 49:
                 hawkEye.paint(g);
@@ -11329,10 +11329,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
                 break;
             case 50:
-                this.drawMainMenu(g);
+                this.drawStatsMenu(g);
                 break;
             case 53:
-                this.drawCounters(g);
+                this.drawRecords(g);
                 break;
             case 54:
                 this.drawBackdrop(g);
@@ -11341,11 +11341,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.drawMatchIntro(g);
                 break;
             case 57:
-                this.drawTeamSelect(g);
+                this.drawLoadMenu(g);
                 break;
             case 58:
             case 59:
-                this.drawLayout(g);
+                this.drawOverwritePrompt(g);
                 break;
             case 60:
                 this.paintSummary(g);
@@ -12834,11 +12834,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
     }
 	/**
-	 * a is the last menu index: 2 when a saved tournament exists (continue, new, settings),
-	 * otherwise 1 (new, settings). The menu list starts one text id earlier when the extra
+	 * a is the last menu index: 2 when a saved tournament exists (continue, new, load),
+	 * otherwise 1 (new, load). The menu list starts one text id earlier when the extra
 	 * "continue" entry is shown.
 	 */
-	public void updateMainMenu(Graphics g) { // GAME MENU
+	public void paintTournamentMenu(Graphics g) {
 
         fillBackground(g);
         int a;
@@ -12864,7 +12864,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     case 0: // New Tourney
                         SCREEN = 33;
                         break;
-                    case 1: // settings
+                    case 1: // load
                         musicTarget = 1;
                         SCREEN = 57;
                         break;
@@ -12880,7 +12880,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     case 1: // new tourney
                         SCREEN = 58;
                         break;
-                    case 2: // settings
+                    case 2: // load
                         musicTarget = 1;
                         SCREEN = 57;
                         break;
@@ -12894,10 +12894,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
     }
 	/**
-	 * Mirrors the main menu, but a saved match is signalled by knockoutInProgress and "continue" reloads
+	 * Mirrors the tournament menu, but a saved match is signalled by knockoutInProgress and "continue" reloads
 	 * match slot 1 through readWriteSlot.
 	 */
-	public void updateOptionsMenu(Graphics g) { // OPTIONS MENU
+	public void paintKnockoutMenu(Graphics g) {
 
         fillBackground(g);
         int a;
@@ -12927,7 +12927,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     case 1: // new match
                         SCREEN = 58;
                         break;
-                    case 2: // settings
+                    case 2: // load
                         musicTarget = 1;
                         SCREEN = 57;
                         break;
@@ -12941,7 +12941,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         SCREEN = 33;
 
                         break;
-                    case 1: // settings
+                    case 1: // load
                         musicTarget = 1;
                         SCREEN = 57;
                         break;
@@ -12953,7 +12953,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             menuFeedback(470);
         }
     }
-	public void drawTitleMenu(Graphics g) { // Draw Title
+	public void drawTossChoice(Graphics g) {
 
         // Centres frame 35 of sheet 9 vertically on the 320-pixel screen. Text rows then sit 19
         // pixels apart below baseY.
@@ -12991,7 +12991,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public void drawBackdrop(Graphics g) {
         g.setColor(0x73A500);
         g.fillRect(0, 0, getWidth(), getHeight());
-        paintOpponentRow(g, 447);
+        paintDialogText(g, 447);
     }
 	/**
 	 * Steps back from batterHoldTime and wraps to x at 0. For example, with x = 3, 0 gives 3 and 2
@@ -13635,7 +13635,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Squad stats of the away team.
 	 */
-	public void paintLeftStats(Graphics g)
+	public void paintOpponentTeam(Graphics g)
 	{
 		int orY=67; // <- Paintable Stats
 		fillBackground(g);
@@ -13662,9 +13662,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		drawPlayerList(g, battingData[awayTeam*15][0],battingData[awayTeam*15+10][0], 20,menuCursor);
 	}
 	/**
-	 * Squad stats of the opponent team with the selectable player rows.
+	 * Squad stats of the player's team with the selectable player rows.
 	 */
-	public void paintRightStats(Graphics g)
+	public void paintOwnTeam(Graphics g)
 	{
 		int orY=67; // <- Paintable Stats
 		fillBackground(g);
@@ -13678,7 +13678,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		}
 		// Highlighted row
 		sprites[9].drawFrame(g, 55, 16,60+menuCursor*20, 0);
-		// Bars use the same scaling as paintLeftStats, but read battingOrder column 1 and
+		// Bars use the same scaling as paintOpponentTeam, but read battingOrder column 1 and
 		// fieldingOrder column 3.
 		for (int x=0;x!=11;x++)
 		{
@@ -13732,7 +13732,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * bar from column 1 and a bar scaled from fieldingOrder column 3. An open dialog slides its
 	 * button to the cursor row before the screen advances.
 	 */
-	public void paintStandings(Graphics g) {
+	public void paintBench(Graphics g) {
         final int ROWS = 4;
         final int BASE_Y = 67;
 
@@ -13852,7 +13852,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
     }
 	/**
-	 * Appends to pitchQueue the indices among 0 to 10 that paintTeamSelect and isRowDisabled on
+	 * Appends to pitchQueue the indices among 0 to 10 that paintBowlerChoice and isRowDisabled on
 	 * screen 26 also treat as selectable: not excludedIndex, column 4 not 1, and column 12 not
 	 * equal to currentFilter. The queue order follows table order.
 	 */
@@ -13869,7 +13869,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * bowler, taking their level and LEVEL_SETTINGS type, excluding them from later lists and
 	 * switching to screen 46.
 	 */
-	public void paintTeamSelect(Graphics g) {
+	public void paintBowlerChoice(Graphics g) {
         if (gameMode == 1) {
             final int ROW_START = 67;
             final int ROW_HEIGHT = 20;
@@ -13879,7 +13879,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             final int ICON_X = 7;
             final int RIGHT_X = 24;
 
-            // paintTeamSelect sets the shared header offset to 29 before paintHeaderB runs, so the
+            // paintBowlerChoice sets the shared header offset to 29 before paintHeaderB runs, so the
             // header and title line up at that height.
             headerHeightA = 29;
             fillBackground(g);
@@ -14160,7 +14160,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[9].drawFrame(g, 56, 0, headerHeightA + 2, 0);
 
 
-        // This is the opposite choice from paintTeamSelect's icon: mode 1 shows awayTeam here and
+        // This is the opposite choice from paintBowlerChoice's icon: mode 1 shows awayTeam here and
         // mode 0 shows bowlerIndexA.
         int homeIdx = (gameMode == 1) ? awayTeam : bowlerIndexA;
         sprites[9].drawFrame(g, 2 + homeIdx, 7, headerHeightA + 5 - 1, 0);
@@ -14892,7 +14892,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * State 0 clears the ball flags and routes to screen 26 or 14. State 1 draws the bowler's
 	 * stats card and handles confirm and back. Any other state does nothing.
 	 */
-	public void handleState(Graphics g, byte state) {
+	public void handleBowlerCard(Graphics g, byte state) {
         switch (state) {
             case 0:
                 this.isLocked = false;
@@ -19225,10 +19225,10 @@ return shot;
 	 * Paints, then reads keys in the same frame. Select is tested first, so if both keys register,
 	 * back is ignored. Back returns to screen 4 and resets the cursor.
 	 */
-	public void drawPauseMenu(Graphics g) {
+	public void drawExitConfirm(Graphics g) {
         fillBackground(g);
         paintHeaderB(g);
-        paintOpponentRow(g, 71);
+        paintDialogText(g, 71);
         if (isSelectPressed()) {
             changeState(3);
             menuFeedback(68);
@@ -19243,9 +19243,9 @@ return shot;
 	 * Frame plus one text row; no key handling, so leaving this screen relies on other code
 	 * changing SCREEN.
 	 */
-	public void drawScoreScreen(Graphics g) {
+	public void drawSetFieldPrompt(Graphics g) {
         fillBackground(g);
-        paintOpponentRowAlt(g, 368);
+        paintDialogTextWrapped(g, 368);
 
     }
 	/**
@@ -19253,14 +19253,14 @@ return shot;
 	 */
 	public void drawConfirm(Graphics g) {
         fillBackground(g);
-        paintOpponentRow(g, 72);
+        paintDialogText(g, 72);
     }
 	/**
-	 * Same text id as the pause menu, but without its header or key handling.
+	 * Same text id as the exit confirm, but without its header or key handling.
 	 */
 	public void drawDialog(Graphics g) {
         fillBackground(g);
-        paintOpponentRow(g, 71);
+        paintDialogText(g, 71);
     }
 	// index of the highest set bit, -1 for zero
 	public int highestBit(int val) {
@@ -19328,7 +19328,7 @@ return shot;
 	 * Select goes on only once a name has been entered. Choice 1 uses knockoutSaveName with
 	 * readWriteSlot, and choice 2 uses tournamentSaveName with saveOrLoadTournament; both go to screen 56.
 	 */
-	public void drawTeamSelect(Graphics g) {
+	public void drawLoadMenu(Graphics g) {
         fillBackground(g);
         sprites[9].drawFrame(g, 41, 0, 132, 0);
         if (menuChoice == 2) {
@@ -19392,7 +19392,7 @@ return shot;
 	 * Shows text 30 with the page number 50 + inningNumber. Up and down change menuCursor with no
 	 * wrap or bounds here, and back returns to screen 4.
 	 */
-	public void drawOptionOne(Graphics g) {
+	public void drawHowToPlay(Graphics g) {
         int s = 0;
         fillBackground(g);
         int v = 10;
@@ -19413,9 +19413,9 @@ return shot;
         }
     }
 	/**
-	 * Same as drawOptionOne but with text 31 and a wider text area of 230.
+	 * Same as drawHowToPlay but with text 31 and a wider text area of 230.
 	 */
-	public void drawOptionTwo(Graphics g) {
+	public void drawAbout(Graphics g) {
         int s = 0;
         fillBackground(g);
         int v = 11;
@@ -19436,9 +19436,9 @@ return shot;
         }
     }
 	/**
-	 * Same as drawOptionTwo with text 29.
+	 * Same as drawAbout with text 29.
 	 */
-	public void drawOptionThree(Graphics g) {
+	public void drawHelp(Graphics g) {
         int s = 0;
         fillBackground(g);
         paintHeaderB(g);
@@ -19642,7 +19642,7 @@ return shot;
 	public int homeY = 0;
 	public int resultD = 0;
 	public int resultE = 0;
-	public void drawMainMenu(Graphics graphics) {
+	public void drawStatsMenu(Graphics graphics) {
         fillBackground(graphics);
         int step = 1;
         // The menu is drawn before input is read, so a cursor change shows up on the next frame,
@@ -19676,7 +19676,7 @@ return shot;
             menuFeedback(651);
         }
     }
-	public void drawCounters(Graphics graphics) {
+	public void drawRecords(Graphics graphics) {
         fillBackground(graphics);
         paintHeaderA(graphics);
         // Centres frame 35 of sprites[9] on the 320 pixel tall screen; for a frame 120 pixels
@@ -19700,13 +19700,13 @@ return shot;
         startY += 19;
         drawMenuItem(graphics, extraCount + "", startX, startY, 17, 0, 3);
     }
-	public void drawLayout(Graphics graphics) {
+	public void drawOverwritePrompt(Graphics graphics) {
         fillBackground(graphics);
         // Screen 59 shows text screen 45; any other screen that reaches here shows text screen 44.
         if (SCREEN == 59) {
-            paintOpponentRow(graphics, 45);
+            paintDialogText(graphics, 45);
         } else {
-            paintOpponentRow(graphics, 44);
+            paintDialogText(graphics, 44);
         }
     }
 	/**
@@ -19803,7 +19803,7 @@ return shot;
     }
 	public void drawMainOptions(Graphics graphics) {
         fillBackground(graphics);
-        // Works like drawMainMenu, but handles a confirm only in a frame with no up or down press,
+        // Works like drawStatsMenu, but handles a confirm only in a frame with no up or down press,
         // because it sits in the else branch.
         paintMenuList(graphics, 9, 15, 17, menuCursor);
         if (isUpPressed()) {
@@ -19852,7 +19852,7 @@ return shot;
             }
         }
     }
-	public void drawTeamMenu(Graphics graphics) {
+	public void drawPlayMenu(Graphics graphics) {
         fillBackground(graphics);
         paintMenuList(graphics, 17, 19, 17, menuCursor);
         if (isUpPressed()) {
