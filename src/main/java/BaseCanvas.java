@@ -16,7 +16,7 @@ import javax.microedition.rms.RecordStore;
 public abstract class BaseCanvas extends Canvas implements Runnable {
 	private static final int FRAME_MS = 50;
 	/** Event 4 flips the pause state between 0 and this value. */
-	private static final int PAUSED = 240;
+	public static final int PAUSED = 240;
 	public MIDlet midlet;
 	private volatile boolean running;
 	private volatile int pauseState;

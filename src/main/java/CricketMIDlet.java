@@ -19,7 +19,7 @@ public class CricketMIDlet extends MIDlet {
 	}
 
 	protected void pauseApp() {
-		if (game.getPauseState() != 240) {
+		if (game.getPauseState() != BaseCanvas.PAUSED) {
 			game.handleEvent(4);
 		}
 	}

@@ -1656,16 +1656,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
 					}
 				}
 			} else if (evt == 4) {
-				// Event 4 toggles pause: a pause state other than 240 means entering the pause
-				// screen, exactly 240 means leaving it.
-				if (getPauseState() != 240) {
+				// Event 4 toggles pause: a pause state other than PAUSED means entering the pause
+				// screen, exactly PAUSED means leaving it.
+				if (getPauseState() != PAUSED) {
 					// remember the screen to come back to, then show screen 15
 					if (SCREEN != 15) {
 						returnScreen = (byte) SCREEN;
 						controller.resetInput();
 						SCREEN = 15;
 					}
-				} else if (getPauseState() == 240) {
+				} else if (getPauseState() == PAUSED) {
 					// Leaving pause, a stored screen 14 goes through the same phase, autoReplay
 					// and flightState test as event 1, and any other stored screen comes back
 					// unchanged; the cursor is reset either way.
@@ -12115,7 +12115,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.readWriteSettings((byte)1);
             // Fixed 7168-byte buffer. The whole tournament must fit in it, so growing any saved
             // array or team table reduces the spare room.
-            BaseCanvas.writeBuffer = new byte['\u1c00'];
+            BaseCanvas.writeBuffer = new byte[7168];
             BaseCanvas.writePos = 0;
             this.writeInt(this.bowlerIndexA);
             this.writeInt(this.awayTeam);
@@ -12874,7 +12874,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     case 0: // continue
                         // Loads the saved tournament before switching screens, so the next screen
                         // opens with restored state.
-                        saveOrLoadTournament((byte) 0, (byte) (1 + 2));
+                        saveOrLoadTournament((byte) 0, (byte) 3);
                         SCREEN = 56;
                         break;
                     case 1: // new tourney
@@ -12921,7 +12921,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             if (knockoutInProgress) {
                 switch (menuCursor) {
                     case 0: // continue
-                        readWriteSlot((byte) 0, (byte) (1));
+                        readWriteSlot((byte) 0, (byte) 1);
                         SCREEN = 56;
                         break;
                     case 1: // new match
@@ -19685,8 +19685,8 @@ return shot;
         sprites[9].drawFrame(graphics, 35, 0, topY - 5, 0);
         // Draws the four label texts 454 to 457 at x 34, 19 pixels apart starting one row below
         // topY; with topY 100 they land at y 119, 138, 157 and 176.
-        for (int tahit_placementOffset = 0; tahit_placementOffset < 4; tahit_placementOffset++) {
-            drawMenuItem(graphics, getText(454 + tahit_placementOffset), 34, topY + 19 * (tahit_placementOffset + 1), 20, 0, 3);
+        for (int row = 0; row < 4; row++) {
+            drawMenuItem(graphics, getText(454 + row), 34, topY + 19 * (row + 1), 20, 0, 3);
         }
         // The values go in a second column at x 180 on the same rows as the labels, in the order
         // play count, fours, saved gold and extra count.
@@ -19727,14 +19727,14 @@ return shot;
         // Builds eight instances for slot 9 and three for slot 22, all sharing the sprite loaded
         // for that slot.
         this.buttons[9] = new Sprite3[8];
-        for (int tahit_placementBtnIdx = 0; tahit_placementBtnIdx < 8; tahit_placementBtnIdx++) {
-            this.buttons[9][tahit_placementBtnIdx] = new Sprite3();
-            this.buttons[9][tahit_placementBtnIdx].attach(this.sprites[9]);
+        for (int i = 0; i < 8; i++) {
+            this.buttons[9][i] = new Sprite3();
+            this.buttons[9][i].attach(this.sprites[9]);
         }
         this.buttons[22] = new Sprite3[3];
-        for (int tahit_placementBtnIdx = 0; tahit_placementBtnIdx < 3; tahit_placementBtnIdx++) {
-            this.buttons[22][tahit_placementBtnIdx] = new Sprite3();
-            this.buttons[22][tahit_placementBtnIdx].attach(this.sprites[22]);
+        for (int i = 0; i < 3; i++) {
+            this.buttons[22][i] = new Sprite3();
+            this.buttons[22][i].attach(this.sprites[22]);
         }
     }
 	public void loadBatterSprites() {
