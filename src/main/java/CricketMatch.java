@@ -2396,7 +2396,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
   level = bowlerStats[currentBowler][1];
   bowlerType = GameData.LEVEL_SETTINGS[level][5];
 
-  showMessage(new StringBuffer(" PLAYING_AS ").append(gameMode).toString());
+  showMessage(" PLAYING_AS " + gameMode);
   
  }
 	/**
@@ -3490,7 +3490,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     }
                     resetForNextBall2();
                     if (autoReplay)
-                        System.out.println(new StringBuffer("groundFielderSettingId").append(commentaryIndex).toString());
+                        System.out.println("groundFielderSettingId" + commentaryIndex);
                     if (bowlerType == 2) {
                         buttons[1][0].setAnimation(14);
                     } else {
@@ -6899,7 +6899,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                         batterStats[strikerIndex][15] = 1;
                                         batterStats[strikerIndex][17] = 1;
                                         bowlerStats[currentBowler][16]++;
-                                        showMessage(new StringBuffer("NO_OF_WICKETS").append(bowlerIndex).toString());
+                                        showMessage("NO_OF_WICKETS" + bowlerIndex);
                                     }
                                     break;
                                 }
@@ -8693,7 +8693,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     loadBallTable();
 
-                    showMessage(new StringBuffer("groundFielderSettingId").append(commentaryIndex).toString());
+                    showMessage("groundFielderSettingId" + commentaryIndex);
 
                     menuFeedback(11);
                 }
@@ -8721,7 +8721,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     loadBallTable();
 
-                    showMessage(new StringBuffer("groundFielderSettingId").append(commentaryIndex).toString());
+                    showMessage("groundFielderSettingId" + commentaryIndex);
 
                     menuFeedback(11);
                 }
@@ -8745,7 +8745,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 } else if (isSelectPressed() || isConfirmPressed()) {
                     SCREEN = 41;
 
-                    showMessage(new StringBuffer("groundFielderSettingId").append(commentaryIndex).toString());
+                    showMessage("groundFielderSettingId" + commentaryIndex);
 
                     menuFeedback(11);
 
@@ -8754,7 +8754,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     commentaryIndex = defaultSetting;
                     loadBallTable();
 
-                    showMessage(new StringBuffer("groundFielderSettingId").append(commentaryIndex).toString());
+                    showMessage("groundFielderSettingId" + commentaryIndex);
 
                     SCREEN = 41;
                     menuFeedback(11);
@@ -9131,7 +9131,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         buttons[28][i].setAnimation(i + 0);
                     }
 
-                    showMessage(new StringBuffer("  hawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndex ").append(hawkEye.reviewIndex).toString());
+                    showMessage("  hawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndex " + hawkEye.reviewIndex);
 
                     if (hawkEye.reviewIndex < 6) {
                         buttons[28][hawkEye.reviewIndex].setAnimation(hawkEye.reviewIndex + 7);
@@ -9218,7 +9218,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // cleared, so the next review starts idle.
                     hawkEye.resetPending = true;
 
-                    hideMessage(new StringBuffer(" RESET THREE ????????????????????????%%%%% ").append(hawkEye.retainIndex).toString());
+                    hideMessage(" RESET THREE ????????????????????????%%%%% " + hawkEye.retainIndex);
 
                     hawkEye.animating = false;
                     hawkEye.showingResult = false;
@@ -10829,7 +10829,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     this.readWriteSettings((byte) 0);
                     // The key is "continueTournament" followed by true or false, taken from
                     // tournamentInProgress.
-                    this.hideMessage(new StringBuffer("continueTournament").append(this.tournamentInProgress).toString());
+                    this.hideMessage("continueTournament" + this.tournamentInProgress);
                     break;
                 case 50:
                     this.loadMarker();
@@ -10988,12 +10988,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // space, then text 47.
             if (i != 50 && i != 55) {
                 if (i == 51 || i == 56) {
-                    rowText = new StringBuffer(String.valueOf(rowText)).append(" ").append(this.getText(46 + (vibrationEnabled ? 1 : 0))).toString();
+                    rowText = rowText + " " + this.getText(46 + (vibrationEnabled ? 1 : 0));
                 } else if (i == 49) {
-                    rowText = new StringBuffer(String.valueOf(rowText)).append(" ").append(this.getText(265 + (this.extraTurn ? 1 : 0))).toString();
+                    rowText = rowText + " " + this.getText(265 + (this.extraTurn ? 1 : 0));
                 }
             } else {
-                rowText = new StringBuffer(String.valueOf(rowText)).append(" ").append(this.getText(46 + (soundEnabled ? 1 : 0))).toString();
+                rowText = rowText + " " + this.getText(46 + (soundEnabled ? 1 : 0));
             }
 
             // Row y is startY+5+(i-startIndex)*30; example: startY 70, third row gives 135. The
@@ -11060,14 +11060,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             // A single space means no name has been entered, so name input (45)
                             // comes first; otherwise screen 59 opens. With menuChoice other than 1
                             // or 2, this row leaves SCREEN unchanged.
-                            if (this.tournamentSaveName.equals(new String(" "))) {
+                            if (this.tournamentSaveName.equals(" ")) {
                                 this.musicTarget = 0;
                                 SCREEN = 45;
                             } else {
                                 SCREEN = 59;
                             }
                         } else if (menuChoice == 1) {
-                            if (this.knockoutSaveName.equals(new String(" "))) {
+                            if (this.knockoutSaveName.equals(" ")) {
                                 this.musicTarget = 0;
                                 SCREEN = 45;
                             } else {
@@ -11311,8 +11311,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
 
                 this.sprites[28].drawFrame(g, 9, 120, 50, 0);
-                this.drawMenuItem(g, (new StringBuffer(String.valueOf(this.getText(448)))).append(" ").append(hawkEye.matchData[hawkEye.matchIndex][5]).toString(), 55, 50, 17, 0, 1);
-                this.drawMenuItem(g, (new StringBuffer(String.valueOf(this.getText(449)))).append(" ").append(hawkEye.matchData[hawkEye.matchIndex][6]).append(" ").append(this.getText(450)).toString(), 160, 50, 17, 0, 1);
+                this.drawMenuItem(g, this.getText(448) + " " + hawkEye.matchData[hawkEye.matchIndex][5], 55, 50, 17, 0, 1);
+                this.drawMenuItem(g, this.getText(449) + " " + hawkEye.matchData[hawkEye.matchIndex][6] + " " + this.getText(450), 160, 50, 17, 0, 1);
 
                 // Six buttons are stacked 18 px apart from y 50, each showing frame 27 plus its
                 // base frame.
@@ -11587,7 +11587,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (this.gameMode == 0) {
                     // Picks a bowler for the opponent until one is eligible
                     while (this.currentBowler == this.excludedIndex || this.bowlerStats[this.currentBowler][4] == 1 || this.bowlerStats[this.currentBowler][12] == this.currentFilter || this.excludedIndex == -1) {
-                        this.showMessage(new StringBuffer().append("checkoppFirstPriorityBowlerEligible(0)").append(this.hasBatsmenRemaining(0)).toString());
+                        this.showMessage("checkoppFirstPriorityBowlerEligible(0)" + this.hasBatsmenRemaining(0));
                         // With batsmen remaining for side 0, the pick comes from the away team's
                         // PRIORITY_BOWLERS row. Otherwise any index from randomRange(0, 10) is
                         // tried.
@@ -11604,7 +11604,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             break;
                         }
                     }
-                    this.showMessage(new StringBuffer().append("currentBowler").append(this.currentBowler).toString());
+                    this.showMessage("currentBowler" + this.currentBowler);
                     this.cursorIndex = -1;
                     this.cursorMax = -1;
                     break;
@@ -11900,7 +11900,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // A name still equal to the single-space placeholder gives set 6; an entered
                     // name gives set 3. Any menuChoice other than 1 or 2 leaves the soft keys
                     // unchanged.
-                    if (!this.tournamentSaveName.equals(new String(" "))) {
+                    if (!this.tournamentSaveName.equals(" ")) {
                         this.setSoftKeys(3);
                     }
                     else {
@@ -11909,7 +11909,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     break;
                 }
                 if (this.menuChoice == 1) {
-                    if (!this.knockoutSaveName.equals(new String(" "))) {
+                    if (!this.knockoutSaveName.equals(" ")) {
                         this.setSoftKeys(3);
                     }
                     else {
@@ -11985,8 +11985,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.excludedIndex = BaseCanvas.readInt();
                 this.currentBowler = BaseCanvas.readInt();
                 this.previousBowler = BaseCanvas.readInt();
-                this.hideMessage(new StringBuffer().append("tempPrevBowler read").append(this.previousBowler).toString());
-                this.hideMessage(new StringBuffer().append("currentBowler read").append(this.currentBowler).toString());
+                this.hideMessage("tempPrevBowler read" + this.previousBowler);
+                this.hideMessage("currentBowler read" + this.currentBowler);
                 this.strikerIndex = BaseCanvas.readByte();
                 this.nonStrikerIndex = BaseCanvas.readByte();
                 this.bowlerIndex = BaseCanvas.readByte();
@@ -12010,12 +12010,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     this.round2Scores[i] = BaseCanvas.readInt();
                 }
                 this.batPhase = BaseCanvas.readInt();
-                this.hideMessage(new StringBuffer().append("TOURNAMENT_ROUND").append(this.batPhase).toString());
+                this.hideMessage("TOURNAMENT_ROUND" + this.batPhase);
                 this.finishedScreen = BaseCanvas.readBoolean();
                 this.idleState = BaseCanvas.readInt();
                 this.activeState = BaseCanvas.readInt();
-                this.hideMessage(new StringBuffer().append("here in read PLAYING_TEAM1").append(this.idleState).toString());
-                this.hideMessage(new StringBuffer().append("here in read PLAYING_TEAM2").append(this.activeState).toString());
+                this.hideMessage("here in read PLAYING_TEAM1" + this.idleState);
+                this.hideMessage("here in read PLAYING_TEAM2" + this.activeState);
                 // What follows batPhase depends on its value. Phase 0 stores defenseMode and
                 // hatTrickCount, phase 1 stores round1Scores, and phase 2 stores finalTeams; any
                 // other value stores nothing here.
@@ -12124,8 +12124,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.writeInt(this.excludedIndex);
             this.writeInt(this.currentBowler);
             this.writeInt(this.previousBowler);
-            this.hideMessage(new StringBuffer().append("tempPrevBowler write").append(this.previousBowler).toString());
-            this.hideMessage(new StringBuffer().append("currentBowler write").append(this.currentBowler).toString());
+            this.hideMessage("tempPrevBowler write" + this.previousBowler);
+            this.hideMessage("currentBowler write" + this.currentBowler);
             this.writeByte(this.strikerIndex);
             this.writeByte(this.nonStrikerIndex);
             this.writeByte(this.bowlerIndex);
@@ -12149,8 +12149,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.writeBoolean(this.finishedScreen);
             this.writeInt(this.idleState);
             this.writeInt(this.activeState);
-            this.hideMessage(new StringBuffer().append("here in write PLAYING_TEAM1").append(this.idleState).toString());
-            this.hideMessage(new StringBuffer().append("here in write PLAYING_TEAM2").append(this.activeState).toString());
+            this.hideMessage("here in write PLAYING_TEAM1" + this.idleState);
+            this.hideMessage("here in write PLAYING_TEAM2" + this.activeState);
             // The phase-specific block must match the one the load switch expects for the same
             // batPhase; rebuildPairs has no counterpart here because it only rebuilds data.
             switch (this.batPhase) {
@@ -14721,13 +14721,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
             if (this.bowlerStats[currentBowler][11] != 6) {
                 // Over count as menuLevel.column 11; for example, menuLevel 3 with column 11 at 4
                 // prints "3.4", while column 11 at 6 prints "4.0".
-                drawMenuItem(g, new StringBuffer().append(this.menuLevel).append(".").append(this.bowlerStats[currentBowler][11]).append(" ").append(label).toString(), 115, posY3, 20, 1, 2);
+                drawMenuItem(g, "" + this.menuLevel + "." + this.bowlerStats[currentBowler][11] + " " + label, 115, posY3, 20, 1, 2);
             } else {
-                drawMenuItem(g, new StringBuffer().append(1 + this.menuLevel).append(".0").append(" ").append(label).toString(), 115, posY3, 20, 1, 2);
+                drawMenuItem(g, "" + (1 + this.menuLevel) + ".0" + " " + label, 115, posY3, 20, 1, 2);
             }
             if (this.hasExtra) {
                 // When hasExtra is set, appends text 411 with ballCounts[0] + 1.
-                drawMenuItem(g, new StringBuffer().append(getText(411)).append(" ").append(this.ballCounts[0] + 1).toString(), 150, posY3, 20, 1, 2);
+                drawMenuItem(g, getText(411) + " " + (this.ballCounts[0] + 1), 150, posY3, 20, 1, 2);
             }
         } else {
             // scrolling ticker text
@@ -14739,7 +14739,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // over, when column 11 is 0.
                 int inn = (this.ballCounts[0] - this.ballsPerInnings) + 1;
                 int overs = maxRounds - this.menuLevel;
-                drawMenuItem(g, new StringBuffer().append(battingTeam).append(getText(332)).append(" ").append(inn).append(getText(333)).append(" ").append(overs).append(getText(334)).toString(), this.ballDelay, posY3, 17, 1, 2);
+                drawMenuItem(g, battingTeam + getText(332) + " " + inn + getText(333) + " " + overs + getText(334), this.ballDelay, posY3, 17, 1, 2);
             } else if (this.ballMissed) {
                 drawMenuItem(g, getText(402), 120, posY3 - 1, 17, 1, 8);
             } else {
@@ -14747,31 +14747,31 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     case 0:
                         // Striker's name and column 12 value, with a star after the name, followed
                         // by the non-striker's name and column 12 value.
-                        drawMenuItem(g, new StringBuffer().append(getText(this.batterStats[this.strikerIndex][0])).append("*  ").append(this.batterStats[this.strikerIndex][12]).append("      ").append(getText(this.batterStats[this.nonStrikerIndex][0])).append(" ").append(this.batterStats[this.nonStrikerIndex][12]).toString(), this.ballDelay, posY3, 17, 1, 2);
+                        drawMenuItem(g, getText(this.batterStats[this.strikerIndex][0]) + "*  " + this.batterStats[this.strikerIndex][12] + "      " + getText(this.batterStats[this.nonStrikerIndex][0]) + " " + this.batterStats[this.nonStrikerIndex][12], this.ballDelay, posY3, 17, 1, 2);
                         break;
                     case 1:
                         if (this.bowlerStats[currentBowler][11] != 0) {
-                            drawMenuItem(g, new StringBuffer().append(getText(331)).append(" ").append(this.powerLevel).append(" kms/hr").toString(), this.ballDelay, posY3, 17, 1, 2);
+                            drawMenuItem(g, getText(331) + " " + this.powerLevel + " kms/hr", this.ballDelay, posY3, 17, 1, 2);
                             break;
                         } else {
-                            drawMenuItem(g, new StringBuffer().append(getText(this.bowlerStats[currentBowler][0])).append(" to ").append(getText(this.batterStats[this.strikerIndex][0])).toString(), this.ballDelay, posY3, 17, 1, 2);
+                            drawMenuItem(g, getText(this.bowlerStats[currentBowler][0]) + " to " + getText(this.batterStats[this.strikerIndex][0]), this.ballDelay, posY3, 17, 1, 2);
                             break;
                         }
                     case 2:
-                        drawMenuItem(g, new StringBuffer().append(getText(this.bowlerStats[currentBowler][0])).append(" to ").append(getText(this.batterStats[this.strikerIndex][0])).toString(), this.ballDelay, posY3, 17, 1, 2);
+                        drawMenuItem(g, getText(this.bowlerStats[currentBowler][0]) + " to " + getText(this.batterStats[this.strikerIndex][0]), this.ballDelay, posY3, 17, 1, 2);
                         break;
                     case 3:
                         String battingTeam2 = getText(this.gameMode == 0 ? 285 + this.bowlerIndexA : 285 + this.awayTeam);
                         int inn2 = (this.ballCounts[0] - this.ballsPerInnings) + 1;
                         // Remaining count printed as (maxRounds - menuLevel - 1).(6 - column 11);
                         // for example, maxRounds 5, menuLevel 2 and column 11 at 4 prints "2.2".
-                        drawMenuItem(g, new StringBuffer().append(battingTeam2).append(getText(332)).append(" ").append(inn2).append(getText(333)).append(" ").append(maxRounds - this.menuLevel - 1).append(".").append(6 - this.bowlerStats[currentBowler][11]).append(" ").append(getText(246)).toString(), this.ballDelay, posY3, 17, 1, 2);
+                        drawMenuItem(g, battingTeam2 + getText(332) + " " + inn2 + getText(333) + " " + (maxRounds - this.menuLevel - 1) + "." + (6 - this.bowlerStats[currentBowler][11]) + " " + getText(246), this.ballDelay, posY3, 17, 1, 2);
                         break;
                     case 4:
                         // Picks the opposite team from the other ticker cases: the away team in
                         // mode 0 and the bowlerIndexA team in mode 1.
                         String battingTeam3 = getText(this.gameMode == 0 ? this.awayTeam + 285 : this.bowlerIndexA + 285);
-                        drawMenuItem(g, new StringBuffer().append(battingTeam3).append(" ").append(this.ballCounts[0]).append("/").append(this.ballCounts[1]).toString(), this.ballDelay, posY3, 17, 1, 2);
+                        drawMenuItem(g, battingTeam3 + " " + this.ballCounts[0] + "/" + this.ballCounts[1], this.ballDelay, posY3, 17, 1, 2);
                         break;
                 }
             }
@@ -14782,7 +14782,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
         String bowlingTeam = getText(this.gameMode == 0 ? 285 + this.bowlerIndexA : 285 + this.awayTeam);
         drawMenuItem(g, bowlingTeam, 3, posY3, 20, 0, 8);
-        drawMenuItem(g, new StringBuffer().append(" ").append(this.ballsPerInnings).append("/").append(this.bowlerIndex).toString(), 26, posY3 + 1, 20, 1, 2);
+        drawMenuItem(g, " " + this.ballsPerInnings + "/" + this.bowlerIndex, 26, posY3 + 1, 20, 1, 2);
     }
 	public void drawInfoBar(Graphics g) {
         this.sprites[9].drawFrame(g, 41, 0, 138, 0);
@@ -14945,11 +14945,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 for (int i = 0; i < 4; i++) {
                     drawMenuItem(g, getText(397 + i), posX2 + (i * 34), 170, 17, 0, 2);
                     if (i == 0 || i == 1) {
-                        drawMenuItem(g, new StringBuffer().append(this.bowlerStats[curBowlerIdx][6 + i]).toString(), posX2 + (i * 34), 195, 17, 0, 2);
+                        drawMenuItem(g, "" + this.bowlerStats[curBowlerIdx][6 + i], posX2 + (i * 34), 195, 17, 0, 2);
                     } else if (i == 3) {
-                        drawMenuItem(g, new StringBuffer().append(this.bowlerStats[curBowlerIdx][9]).append(" - ").append(this.bowlerStats[curBowlerIdx][8]).toString(), posX2 + (i * 34), 195, 17, 0, 2);
+                        drawMenuItem(g, "" + this.bowlerStats[curBowlerIdx][9] + " - " + this.bowlerStats[curBowlerIdx][8], posX2 + (i * 34), 195, 17, 0, 2);
                     } else if (i == 2) {
-                        drawMenuItem(g, new StringBuffer().append(this.bowlerStats[curBowlerIdx][10]).toString(), posX2 + (i * 34), 195, 17, 0, 2);
+                        drawMenuItem(g, "" + this.bowlerStats[curBowlerIdx][10], posX2 + (i * 34), 195, 17, 0, 2);
                     }
                 }
                 drawMenuItem(g, getText(this.bowlerStats[curBowlerIdx][0]), 24, 148, 20, 0, 2);
@@ -15078,12 +15078,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
             if (this.chosenSide == this.saveSlot) {
                 this.manOfMatchInfo[0] = this.awayStats2[5];
                 this.manOfMatchInfo[1] = this.awayStats2[0];
-                System.out.println(new StringBuffer("MAN_OF_THE_MATCH2").append(this.manOfMatchInfo[1]).toString());
+                System.out.println("MAN_OF_THE_MATCH2" + this.manOfMatchInfo[1]);
                 return;
             } else if (this.chosenSide == this.batterDirection) {
                 this.manOfMatchInfo[0] = this.ballSequence[6];
                 this.manOfMatchInfo[1] = this.ballSequence[2];
-                System.out.println(new StringBuffer("MAN_OF_THE_MATCH1").append(this.manOfMatchInfo[1]).toString());
+                System.out.println("MAN_OF_THE_MATCH1" + this.manOfMatchInfo[1]);
                 return;
             } else {
                 return;
@@ -15110,11 +15110,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // standard output.
             this.manOfMatchInfo[0] = this.ballSequence[5];
             this.manOfMatchInfo[1] = this.ballSequence[0];
-            System.out.println(new StringBuffer("MAN_OF_THE_MATCH3").append(this.manOfMatchInfo[1]).toString());
+            System.out.println("MAN_OF_THE_MATCH3" + this.manOfMatchInfo[1]);
         } else if (this.chosenSide == this.batterDirection) {
             this.manOfMatchInfo[0] = this.awayStats2[6];
             this.manOfMatchInfo[1] = this.awayStats2[2];
-            System.out.println(new StringBuffer("MAN_OF_THE_MATCH4").append(this.manOfMatchInfo[1]).toString());
+            System.out.println("MAN_OF_THE_MATCH4" + this.manOfMatchInfo[1]);
         }
     }
 
@@ -17583,13 +17583,7 @@ break;
 }
 //==
 
-hideMessage(new StringBuffer().
-
-append("rrrrrr    ").
-
-append(shot).append("   ").append(bowlerType).append("     ").
-
-append(ballFlags[2]).toString());
+hideMessage("rrrrrr    " + shot + "   " + bowlerType + "     " + ballFlags[2]);
 
 // Can lift a 0, including one set by the rules above, when bowlerType is 0 and currentShot is 9 or
 // 3. Example: shot 0, bowlerType 0, currentShot 3 and ballFlags[2] 2 lead to the pick below.
@@ -17608,8 +17602,7 @@ else shot=3;
 // lift chose.
 if(ballHit)shot=2;
 //========================================================================
-hideMessage(new StringBuffer().
-    append(" HITTIME ++++++++++++++++++++").append(shot).toString());
+hideMessage(" HITTIME ++++++++++++++++++++" + shot);
       
 // The value is always one of 0 to 4. Example: level 0, type 0, fielder 0, fatigue 1 and
 // randomRange returning 0 give 2. With ballFlags[2] at 0 and randomRange(0, 4) returning 0, shot
@@ -19332,13 +19325,13 @@ return shot;
         fillBackground(g);
         sprites[9].drawFrame(g, 41, 0, 132, 0);
         if (menuChoice == 2) {
-            if (tournamentSaveName.equals(new String(" "))) {
+            if (tournamentSaveName.equals(" ")) {
                 drawMenuItem(g, getText(67), 120, 160, (17), 0, 3);
             } else {
                 drawMenuItem(g, tournamentSaveName, 120, 160, (17), 0, 3);
             }
         } else if (menuChoice == 1) {
-            if (knockoutSaveName.equals(new String(" "))) {
+            if (knockoutSaveName.equals(" ")) {
                 drawMenuItem(g, getText(67), 120, 160, (17), 0, 3);
             } else {
                 drawMenuItem(g, knockoutSaveName, 120, 160, (17), 0, 3);
@@ -19348,14 +19341,14 @@ return shot;
             switch (menuChoice) {
 
                 case 1:
-                    if (!(knockoutSaveName.equals(new String(" ")))) {
+                    if (!(knockoutSaveName.equals(" "))) {
                         musicTarget = -1;
                         readWriteSlot((byte) 0, (byte) 2);
                         SCREEN = 56;
                     }
                     break;
                 case 2:
-                    if (!(tournamentSaveName.equals(new String(" ")))) {
+                    if (!(tournamentSaveName.equals(" "))) {
                         musicTarget = -1;
                         saveOrLoadTournament((byte) 0, (byte) 4);
                         SCREEN = 56;
