@@ -6352,7 +6352,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         if (SHOT_ANGLES[currentShot][1] == 1) {
             if (bowlerType == 2) {
                 if (targetCol > 1) {
-                    speed = 50 * 1;
+                    speed = 50;
                 } else {
                     if (targetCol <= 1) {
                         speed = 145;
@@ -6360,7 +6360,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
             } else {
                 if (targetCol > 1) {
-                    speed = 40 * 1;
+                    speed = 40;
                 } else {
                     if (targetCol <= 1) {
                         speed = 135;
@@ -19294,7 +19294,7 @@ return shot;
 	public void drawNameInput(Graphics g) {
         fillBackground(g);
         paintHeaderB(g);
-        drawMenuItem(g, getText(370), 110, 84, (17), 0, 3);
+        drawMenuItem(g, getText(370), 110, 84, 17, 0, 3);
         sprites[9].drawFrame(g, 41, 0, 120, 0);
         if (inputTimer > 0) {
             inputTimer--;
@@ -19305,12 +19305,12 @@ return shot;
             // The cursor character is skipped in the normal pass so the blink can hide it.
             if (i != cursorPos) {
 
-                drawMenuItem(g, "" + inputBuffer.charAt(i), 80 + i * 11, 140, (17), 0, 3);
+                drawMenuItem(g, "" + inputBuffer.charAt(i), 80 + i * 11, 140, 17, 0, 3);
             }
 
             // the character under the cursor blinks
             if ((blinkCounter & 4) == 0) {
-                drawMenuItem(g, "" + inputBuffer.charAt(cursorPos), 80 + (cursorPos) * 11, 140, (17), 0, 3);
+                drawMenuItem(g, "" + inputBuffer.charAt(cursorPos), 80 + cursorPos * 11, 140, 17, 0, 3);
             }
 
         }
@@ -19326,15 +19326,15 @@ return shot;
         sprites[9].drawFrame(g, 41, 0, 132, 0);
         if (menuChoice == 2) {
             if (tournamentSaveName.equals(" ")) {
-                drawMenuItem(g, getText(67), 120, 160, (17), 0, 3);
+                drawMenuItem(g, getText(67), 120, 160, 17, 0, 3);
             } else {
-                drawMenuItem(g, tournamentSaveName, 120, 160, (17), 0, 3);
+                drawMenuItem(g, tournamentSaveName, 120, 160, 17, 0, 3);
             }
         } else if (menuChoice == 1) {
             if (knockoutSaveName.equals(" ")) {
-                drawMenuItem(g, getText(67), 120, 160, (17), 0, 3);
+                drawMenuItem(g, getText(67), 120, 160, 17, 0, 3);
             } else {
-                drawMenuItem(g, knockoutSaveName, 120, 160, (17), 0, 3);
+                drawMenuItem(g, knockoutSaveName, 120, 160, 17, 0, 3);
             }
         }
         if (isSelectPressed()) {
@@ -19391,7 +19391,7 @@ return shot;
         int v = 10;
         paintHeaderB(g);
         paintCenterBanner(g);
-        drawText(g, getText(30), 180, v, 50 + inningNumber, (17), s, 3);
+        drawText(g, getText(30), 180, v, 50 + inningNumber, 17, s, 3);
 
         if (isBackPressed()) {
 
@@ -19414,7 +19414,7 @@ return shot;
         int v = 11;
         paintHeaderB(g);
         paintCenterBanner(g);
-        drawText(g, getText(31), 230, v, 50 + inningNumber, (17), s, 3);
+        drawText(g, getText(31), 230, v, 50 + inningNumber, 17, s, 3);
 
         if (isBackPressed()) {
 
@@ -19437,7 +19437,7 @@ return shot;
         paintHeaderB(g);
         int v = 10;
         paintCenterBanner(g);
-        drawText(g, getText(29), 230, v, 50 + inningNumber, (17), s, 3);
+        drawText(g, getText(29), 230, v, 50 + inningNumber, 17, s, 3);
         if (isBackPressed()) {
 
             SCREEN = 4;
