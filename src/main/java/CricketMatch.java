@@ -65,8 +65,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * returnScreen.
 	 */
 	/**
-	 * Written by initMatch and switchInnings to choose the screen shown next; finishedScreen together
-	 * with menuChoice can override it at the end of initMatch.
+	 * Written by initMatch and switchInnings to choose the screen shown next; betweenSeriesMatches together
+	 * with competitionType can override it at the end of initMatch.
 	 */
 	/**
 	 * Static, so it is shared by every instance; `paintAnimation` moves it from 30 to 14 when a
@@ -157,7 +157,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	/**
 	 * Reset to 0 whenever a screen is prepared, except screen 24, which derives its own value from
-	 * bowlerIndex.
+	 * wicketsDown.
 	 */
 	/**
 	 * Row index of the highlighted entry; option rows and the team-pick cursor step 19 pixels per
@@ -303,30 +303,30 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public static int[] choiceTable = new int[10];
 	/**
 	 * Each team fills 15 consecutive rows of the GameData tables, so team t starts at row t*15; for
-	 * example awayTeam 1 reads rows 15 to 29.
+	 * example opponentTeam 1 reads rows 15 to 29.
 	 */
 	/**
 	 * Team whose 15-entry block of battingData is copied into groupTeams; the right stats screen also shows
 	 * it.
 	 */
 	// indice 0-10, -1 = nessuno
-	public int bowlerIndexA = 0;
+	public int playerTeam = 0;
 	public int homeTeam = 0;
-	public int awayTeam = 1;
+	public int opponentTeam = 1;
 	// Players details retrieved and set for every match
 	/**
 	 * One row per list entry: rows 0 to 10 form the list on screens 22 and 24 and rows 11 to 14
 	 * are the extra rows picked on screen 23. Every move or swap below touches the same row in
-	 * battingOrder and fieldingOrder, so the two stay paired.
+	 * playerSquadBatting and playerSquadBowling, so the two stay paired.
 	 */
 	/**
-	 * battingOrder, fieldingOrder, awayStats and awayBars have one row per team (15 rows). Saving
+	 * playerSquadBatting, playerSquadBowling, opponentSquadBatting and opponentSquadBowling have one row per team (15 rows). Saving
 	 * writes battingData[i].length entries per row, so each battingData row must fit the 8-wide
 	 * and 11-wide row widths.
 	 */
 	/**
 	 * The save loops fill each row up to GameData.battingData[i].length, so every roster must fit
-	 * the 8 columns here and the 11 columns of fieldingOrder and awayBars.
+	 * the 8 columns here and the 11 columns of playerSquadBowling and opponentSquadBowling.
 	 */
 	/**
 	 * Rows 0 to 10 are read by paintOwnTeam: column 0 is passed to drawListItem and column 1
@@ -336,17 +336,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Rows 0 to 10 feed paintRoster and rows 11 to 14 feed the four rows of paintBench. Column
 	 * 0 is passed to drawListItem, and column 1, from 0 to 3, sets the bar width.
 	 */
-	public int[][] battingOrder = new int[15][8];
+	public int[][] playerSquadBatting = new int[15][8];
 	/**
 	 * Filled once by selectTeams; loadBattingStats, loadScorecard and the single-batter loaders copy
 	 * from these into the working tables.
 	 */
-	public int[][] fieldingOrder = new int[15][11];
+	public int[][] playerSquadBowling = new int[15][11];
 	/**
-	 * Same layout as battingOrder and fieldingOrder, but for awayTeam on the left stats screen.
+	 * Same layout as playerSquadBatting and playerSquadBowling, but for opponentTeam on the left stats screen.
 	 */
-	public int[][] awayStats = new int[15][8];
-	public int[][] awayBars = new int[15][11];
+	public int[][] opponentSquadBatting = new int[15][8];
+	public int[][] opponentSquadBowling = new int[15][11];
 	/**
 	 * batStatCount and bowlStatCount size the rows of the stat, saved, backup and target tables
 	 * below; Java runs instance initialisers in text order, so these two must stay declared above
@@ -436,7 +436,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public int[][] bowlerStats = new int[15][bowlStatCount];
 	/**
-	 * Flipped between 0 and 1 by switchInnings; with 0 the bowlerIndexA team bats and the awayTeam
+	 * Flipped between 0 and 1 by switchInnings; with 0 the playerTeam team bats and the opponentTeam
 	 * team bowls, and with 1 the roles are reversed.
 	 */
 	/**
@@ -453,8 +453,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * In paintMatchMenu, 0 selects the four-row list and any other value the six-row list; in
 	 * the longer list, 2 and 1 choose which entry name is checked.
 	 */
-	public static int menuChoice = -1;
-	public static int ballCounter = 0;
+	public static int competitionType = -1;
+	public static int playerBatsFirst = 0;
 	public static int difficulty = 2;
 	/**
 	 * Filled on screen 33 from column 0 of fifteen consecutive battingData rows.
@@ -637,31 +637,31 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int idleMinutes = 0;
 	public int idleHours = 0;
 	// Fifty Scored
-	public boolean fiftyReached;
+	public boolean showFiftyCaption;
 	/**
-	 * Latch for the 50 threshold in scoreBallRuns, so fiftyReached is set only once per innings;
+	 * Latch for the 50 threshold in scoreBallRuns, so showFiftyCaption is set only once per innings;
 	 * switchInnings clears both.
 	 */
-	public boolean fiftyFlag;
+	public boolean passedFifty;
 	//Hundred Scored
-	public boolean fastMode;
+	public boolean showHundredCaption;
 	/**
-	 * Latch for the 100 threshold; it keeps fastMode from being set again.
+	 * Latch for the 100 threshold; it keeps showHundredCaption from being set again.
 	 */
-	public boolean hundredFlag;
+	public boolean passedHundred;
 	// 150 Scored
-	public boolean autoSave;
+	public boolean show150Caption;
 	/**
-	 * Latch for the 150 threshold paired with autoSave.
+	 * Latch for the 150 threshold paired with show150Caption.
 	 */
-	public boolean musicEnabled;
+	public boolean passed150;
 	// 200 Scored
-	public boolean isBowled2;
+	public boolean show200Caption;
 	/**
-	 * Latch for the 200 threshold paired with isBowled2.
+	 * Latch for the 200 threshold paired with show200Caption.
 	 */
-	public boolean hardMode;
-	public int cameraOffset;
+	public boolean passed200;
+	public int captionTimer;
 	/**
 	 * Null until snapshotScores builds it; settleBallInPlay reads actionGrid[4][3], so the grid
 	 * needs at least five rows.
@@ -804,10 +804,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int[][] savedBowlerStats = new int[15][bowlStatCount];
 	public int[][] savedStrikerStats = new int[1][batStatCount];
 	public int[][] savedNonStrikerStats = new int[1][batStatCount];
-	public int savedBallsPerInnings = 0;
-	public byte savedMenuLevel = 0;
-	public int savedFours = 0;
-	public int savedAwayScore = 0;
+	public int savedInningsRuns = 0;
+	public byte savedOversBowled = 0;
+	public int savedFoursHit = 0;
+	public int savedInningsExtras = 0;
 	public byte savedStrikerIndex = 0;
 	public byte savedNonStrikerIndex = 1;
 	public boolean savedBallHit = false;
@@ -820,44 +820,44 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int savedElevation = 0;
 	public boolean savedBallBounce = false;
 	/**
-	 * When menuLevel equals this value, isInningsOver ends the second innings and initMatch picks
+	 * When oversBowled equals this value, isInningsOver ends the second innings and initMatch picks
 	 * screen 25.
 	 */
 	/**
-	 * Starts at 5; screen 33 sets it from difficultyDelays, and screens 25, 49 and 54 compare it
-	 * with menuLevel to decide whether play has ended.
+	 * Starts at 5; screen 33 sets it from oversOptions, and screens 25, 49 and 54 compare it
+	 * with oversBowled to decide whether play has ended.
 	 */
-	public static int maxRounds = 5;
+	public static int oversPerInnings = 5;
 	public int[][] backupStats = new int[15][batStatCount];
 	public int[][] backupTeamStats = new int[15][bowlStatCount];
 	/**
-	 * switchInnings stores the first innings total in index 0 and bowlerIndex in index 1, before
+	 * switchInnings stores the first innings total in index 0 and wicketsDown in index 1, before
 	 * startInnings clears them.
 	 */
 	/**
-	 * Only element 0 is read here, compared with ballsPerInnings on screen 27.
+	 * Only element 0 is read here, compared with inningsRuns on screen 27.
 	 */
 	/**
-	 * Only entries 0 and 1 are persisted, and only when hasExtra is true.
+	 * Only entries 0 and 1 are persisted, and only when secondInnings is true.
 	 */
 	/**
-	 * Index 0 is compared with ballsPerInnings to choose the tie, chase or defend message. Index 1
+	 * Index 0 is compared with inningsRuns to choose the tie, chase or defend message. Index 1
 	 * is only printed after the slash on the versus screen.
 	 */
 	/**
-	 * Element 0 is tested against ballsPerInnings all through the class to tell which side is
-	 * batting. Element 1 is printed after a slash in the ticker.
+	 * Element 0 is tested against inningsRuns all through the class to tell how the chase
+	 * stands. Element 1 is printed after a slash in the ticker.
 	 */
-	public int[] ballCounts = new int[10];
+	public int[] firstInningsScore = new int[10];
 	/**
 	 * Stays false until the first switchInnings; while false, isInningsOver always returns false and
 	 * bowlingSpeed uses the narrower random range.
 	 */
 	/**
-	 * Written to the save before the ballSequence/ballCounts block. Loading reads this flag first
+	 * Written to the save before the firstInningsLeaders/firstInningsScore block. Loading reads this flag first
 	 * to decide whether that block is present, so both sides must agree on it.
 	 */
-	public boolean hasExtra;
+	public boolean secondInnings;
 	/**
 	 * Indices into batterStats of the two batters in play; saveState and restoreState keep them
 	 * together with their rows.
@@ -875,23 +875,23 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public byte strikerIndex = 0;
 	public byte nonStrikerIndex = 1;
 	/**
-	 * setNewStriker brings in row bowlerIndex+1 as the new batter; a value of 10 ends the innings in
+	 * setNewStriker brings in row wicketsDown+1 as the new batter; a value of 10 ends the innings in
 	 * isInningsOver and initMatch.
 	 */
 	/**
 	 * On screen 24 this limits the list: values below 9 allow picking up a row, values above 0
 	 * raise the top row the cursor may reach, and on screen 25 a value of 10 ends play.
 	 */
-	public byte bowlerIndex = 0;
+	public byte wicketsDown = 0;
 	/**
 	 * Accumulates the innings total in scoreBallRuns: +1 for each wide or no-ball branch, then +4, +6
 	 * or ballRuns for the runs.
 	 */
-	public int ballsPerInnings = 0;
+	public int inningsRuns = 0;
 	/**
 	 * Incremented only in the wide or no-ball branch of scoreBallRuns.
 	 */
-	public int awayScore = 0;
+	public int inningsExtras = 0;
 	/**
 	 * Incremented when a run completes. Its parity picks which batsman a run out dismisses.
 	 */
@@ -907,14 +907,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int ballElevation = 0;
 	public int fieldLimit;
 	/**
-	 * Zeroed by clearBattingTable; reaching maxRounds ends the innings.
+	 * Zeroed by clearBattingTable; reaching oversPerInnings ends the innings.
 	 */
-	public byte menuLevel = 0;
+	public byte oversBowled = 0;
 	/**
 	 * hasBatsmenRemaining counts only bowlers whose column 12 differs from this value.
 	 */
 	public int currentFilter = 1;
-	public int opponentLevel = 1;
+	public int powerplayOvers = 1;
 	public int angleOffset = 0;
 	public int animState2 = 0;
 	public boolean animDone;
@@ -1238,33 +1238,33 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Copy of drawOrder[0..3]; after drawTeams, index 0 is the player's team.
 	 */
-	public int[] fieldAnimX = new int[4];
+	public int[] groupATeams = new int[4];
 	/**
 	 * Copy of drawOrder[4..7], the other group.
 	 */
-	public int[] bottomSeeds = new int[4];
+	public int[] groupBTeams = new int[4];
 	/**
 	 * The player's team and one group rival; advanceStage sets which slot each takes, and that
 	 * picks the semi-final pairing.
 	 */
-	public int[] round1Scores = new int[2];
+	public int[] groupAQualifiers = new int[2];
 	/**
-	 * Two neighbouring teams of bottomSeeds, picked in buildBracket as the other group's
+	 * Two neighbouring teams of groupBTeams, picked in buildBracket as the other group's
 	 * qualifiers.
 	 */
-	public int[] round2Scores = new int[2];
+	public int[] groupBQualifiers = new int[2];
 	public int[] finalTeams = new int[2];
 	/**
 	 * Compared as a count of group results in advanceStage: 2 or 3 lets the player reach the
 	 * semi-finals.
 	 */
-	public int hatTrickCount = 0;
-	public int batPhase = 0;
-	public byte defenseMode = 0;
-	public int[][] groupOrder = new int[3][3];
-	public int[][] outfieldTable = new int[6][2];
-	public int[][] bottomPairs = new int[6][2];
-	public boolean finishedScreen = false;
+	public int groupWins = 0;
+	public int tournamentStage = 0;
+	public byte groupMatchIndex = 0;
+	public int[][] groupOpponents = new int[3][3];
+	public int[][] groupAFixtures = new int[6][2];
+	public int[][] groupBFixtures = new int[6][2];
+	public boolean betweenSeriesMatches = false;
 	public int[] drawOrder = new int[8];
 	public boolean[] drawn = new boolean[8];
 	public boolean drawing = false;
@@ -1276,20 +1276,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Knockout first-round winners, one per pair of drawOrder slots.
 	 */
-	public int[] gameStats = new int[4];
+	public int[] knockoutRound1Winners = new int[4];
 	/**
 	 * The two semi-final winners of the knockout draw.
 	 */
-	public int[] errorBonus = new int[2];
+	public int[] knockoutSemiWinners = new int[2];
 	/**
-	 * The player's opponent in each knockout round, indexed by menuStep.
+	 * The player's opponent in each knockout round, indexed by knockoutRound.
 	 */
-	public int[] rankSeeds = new int[3];
+	public int[] knockoutOpponents = new int[3];
 	/**
 	 * Knockout round reached, 0 to 2; paintDrawResult reveals winners only for rounds already
 	 * reached.
 	 */
-	public byte menuStep = 0;
+	public byte knockoutRound = 0;
 	public int optionIndex = 0;
 	public int difficultyIndex = 0;
 	/**
@@ -1305,13 +1305,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int bgFrame = 0;
 	public int doublePlayCount = 0;
 	/**
-	 * Cycled through by optionIndex 0 to 3 on screen 33; the entry chosen becomes maxRounds, and
+	 * Cycled through by optionIndex 0 to 3 on screen 33; the entry chosen becomes oversPerInnings, and
 	 * on confirm also overLimit.
 	 */
 	/**
 	 * Values shown for the first option, picked by optionIndex from 0 to 3.
 	 */
-	public int[] difficultyDelays = { 3, 5, 10, 20 };
+	public int[] oversOptions = { 3, 5, 10, 20 };
 	public boolean editingRight = false;
 	public int coinFlip = 0;
 	public int loadMax = 0;
@@ -1338,26 +1338,26 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Sixteen rows, one more than the per-team tables. sortStats orders these rows in place, and
 	 * only their first row is read afterwards.
 	 */
-	public int[][] fielderTargetTable = new int[16][batStatCount];
-	public int[][] fielderTargetTableB = new int[16][bowlStatCount];
+	public int[][] firstInningsBatting = new int[16][batStatCount];
+	public int[][] firstInningsBowling = new int[16][bowlStatCount];
 	/**
-	 * Seven ball entries, saved and loaded only when hasExtra is set.
+	 * Seven ball entries, saved and loaded only when secondInnings is set.
 	 */
 	/**
-	 * ballSequence and awayStats2 carry the figures that announceManOfMatch compares and copies
+	 * firstInningsLeaders and secondInningsLeaders carry the figures that announceManOfMatch compares and copies
 	 * into manOfMatchInfo.
 	 */
-	public int[] ballSequence = new int[7];
+	public int[] firstInningsLeaders = new int[7];
 	/**
 	 * Replaced on screen 28 by a reference to batterStats when isInningsOver holds.
 	 */
 	/**
 	 * The away side's counterparts of the fielder target tables, sorted by sortTopStats into
-	 * awayStats2.
+	 * secondInningsLeaders.
 	 */
-	public int[][] runnerTargetTable = new int[16][batStatCount];
-	public int[][] runnerTargetTableB = new int[16][bowlStatCount];
-	public int[] awayStats2 = new int[7];
+	public int[][] secondInningsBatting = new int[16][batStatCount];
+	public int[][] secondInningsBowling = new int[16][bowlStatCount];
+	public int[] secondInningsLeaders = new int[7];
 	/**
 	 * Filled by pickTeamsForSide. Element 0 is a face frame for sprite 25, element 1 a text id for
 	 * the name and element 2 a team index. offenseCodes uses the same layout.
@@ -1472,7 +1472,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Set to 0 before moving to name input (screen 45) or screen 57.
 	 */
-	public int musicTarget = -1;
+	public int saveReturnTarget = -1;
 	/**
 	 * Only bit 2 of this counter is read: the cursor character shows for four counts out of every
 	 * eight.
@@ -1512,15 +1512,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public byte cursor = 0;
 	/**
-	 * fours and savedGold are counted only while gameMode is 0, and each increment is followed by
+	 * foursHit and sixesHit are counted only while gameMode is 0, and each increment is followed by
 	 * readWriteSettings(1).
 	 */
-	public int fours = 0;
-	public int savedGold = 0;
+	public int foursHit = 0;
+	public int sixesHit = 0;
 	/**
-	 * Incremented alongside wicketsFallen on every wicket counted in gameMode 1.
+	 * Incremented alongside wicketsDown on every wicket counted in gameMode 1.
 	 */
-	public int extraCount = 0;
+	public int wicketsTaken = 0;
 	public int playCount = 0;
 	public int textWidth = 0;
 	public Sprite2[] batterFrames = null;
@@ -1645,13 +1645,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 				// settleBallInPlay, which needs actionGrid to have been built by then.
 				readWriteSettings((byte) 1);
 				settleBallInPlay();
-				// Screens 55 and 27 skip both saves; on any other screen menuChoice 2 stores the
-				// tournament, menuChoice 1 stores the slot, and other values store neither.
+				// Screens 55 and 27 skip both saves; on any other screen competitionType 2 stores the
+				// tournament, competitionType 1 stores the slot, and other values store neither.
 				if (SCREEN != 55 && SCREEN != 27) {
-					if (menuChoice == 2) {
+					if (competitionType == 2) {
 						saveOrLoadTournament((byte) 1, (byte) 3);
 					}
-					if (menuChoice == 1) {
+					if (competitionType == 1) {
 						readWriteSlot((byte) 1, (byte) 1);
 					}
 				}
@@ -1829,11 +1829,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * initialisers give.
 	 */
 	public void resetGameState() {
-		fiftyReached = false;
-		fastMode = false;
-		autoSave = false;
-		isBowled2 = false;
-		cameraOffset = 0;
+		showFiftyCaption = false;
+		showHundredCaption = false;
+		show150Caption = false;
+		show200Caption = false;
+		captionTimer = 0;
 		isLoaded = false;
 		ballSwing = false;
 		isSpinChange = false;
@@ -1918,14 +1918,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			savedStrikerStats[0][i] = batterStats[strikerIndex][i];
 			savedNonStrikerStats[0][i] = batterStats[nonStrikerIndex][i];
 		}
-		savedMenuLevel = menuLevel;
-		savedBallsPerInnings = ballsPerInnings;
+		savedOversBowled = oversBowled;
+		savedInningsRuns = inningsRuns;
 		savedBallHit = ballHit;
 		savedBallMissed = ballMissed;
 		savedHasPendingSave = hasPendingSave;
 		savedActive = active;
-		savedFours = fours;
-		savedAwayScore = awayScore;
+		savedFoursHit = foursHit;
+		savedInningsExtras = inningsExtras;
 		savedCommentaryIndex = commentaryIndex;
 		System.out.println("tempFieldId" + savedCommentaryIndex);
 		savedStrikerIndex = strikerIndex;
@@ -1951,14 +1951,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			batterStats[strikerIndex][i] = savedStrikerStats[0][i];
 			batterStats[nonStrikerIndex][i] = savedNonStrikerStats[0][i];
 		}
-		menuLevel = savedMenuLevel;
-		ballsPerInnings = savedBallsPerInnings;
+		oversBowled = savedOversBowled;
+		inningsRuns = savedInningsRuns;
 		ballHit = savedBallHit;
 		ballMissed = savedBallMissed;
 		hasPendingSave = savedHasPendingSave;
 		active = savedActive;
-		fours = savedFours;
-		awayScore = savedAwayScore;
+		foursHit = savedFoursHit;
+		inningsExtras = savedInningsExtras;
 		commentaryIndex = savedCommentaryIndex;
 		System.out.println("groundFielderSettingId" + commentaryIndex);
 		previousBowler = savedPreviousBowler;
@@ -1981,7 +1981,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Acts only when actionGrid[4][3] is above 1: it scores the ball, checks for the end of the
 	 * innings and, if the bowler's column 11 has reached 6, closes the over. Example: column 11 at
-	 * 6 and column 12 at 2 become 0 and 3, column 19 is zeroed, menuLevel rises by one and
+	 * 6 and column 12 at 2 become 0 and 3, column 19 is zeroed, oversBowled rises by one and
 	 * previousBowler records this bowler.
 	 */
 	public void settleBallInPlay() {
@@ -1993,13 +1993,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 				bowlerStats[currentBowler][12]++;
 				bowlerStats[currentBowler][11] = 0;
 				bowlerStats[currentBowler][19] = 0;
-				menuLevel++;
+				oversBowled++;
 				previousBowler = currentBowler;
 				// After the over closes, the maiden check and the innings check run again, and
-				// column 3 of the bowler's row is reloaded from fieldingOrder.
+				// column 3 of the bowler's row is reloaded from playerSquadBowling.
 				checkMaidenOver();
 				isInningsOver();
-				bowlerStats[currentBowler][3] = fieldingOrder[currentBowler][3];
+				bowlerStats[currentBowler][3] = playerSquadBowling[currentBowler][3];
 			}
 		}
 	}
@@ -2077,21 +2077,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public int[][]swingHistory=new int[3][10];
 	/**
-	 * selectTeams copies idleState into bowlerIndexA and activeState into awayTeam, so these two pick
+	 * selectTeams copies chosenPlayerTeam into playerTeam and chosenOpponentTeam into opponentTeam, so these two pick
 	 * the team blocks that are read.
 	 */
 	/**
-	 * Chosen on screen 64 as two distinct values 0 to 7 together with activeState; backing out of
+	 * Chosen on screen 64 as two distinct values 0 to 7 together with chosenOpponentTeam; backing out of
 	 * screen 5 resets the pair to 0 and 1.
 	 */
 	/**
-	 * idleState and activeState are shown as frames of the two buttons[22] sprites. Screen 5
-	 * re-rolls activeState until the two differ, and both values are saved with the tournament.
+	 * chosenPlayerTeam and chosenOpponentTeam are shown as frames of the two buttons[22] sprites. Screen 5
+	 * re-rolls chosenOpponentTeam until the two differ, and both values are saved with the tournament.
 	 */
 	// Team chosen by the player
-	public static int idleState=0;
+	public static int chosenPlayerTeam=0;
 	// Current opponent team
-	public static int activeState=1;
+	public static int chosenOpponentTeam=1;
 	public static int dismissalCount=0;
 	public static int bowlingArm=0;
 	/**
@@ -2157,7 +2157,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
   
   // After the first switchInnings, bowlingSpeed is drawn from randomRange(0, 4) instead of
   // randomRange(0, 2).
-  if(hasExtra) {
+  if(secondInnings) {
    bowlingSpeed = randomRange(0, 4);
   } else {
    bowlingSpeed = randomRange(0, 2);
@@ -2302,10 +2302,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
    // Pick the next screen from the wickets, the end of the over and the end of the innings
    isInningsOver();
    // Let A mean neither batter has column 15 set to 1, B mean the bowler has 6 legal balls, and C
-   // mean previousBowler differs from currentBowler. This outer test needs A or B, bowlerIndex not 10,
+   // mean previousBowler differs from currentBowler. This outer test needs A or B, wicketsDown not 10,
    // and the innings not over; otherwise SCREEN becomes 25. For example, if the striker is flagged
    // with 3 balls bowled, A and B are both false and the result is 25.
-   if(((batterStats[strikerIndex][15] != 1 && batterStats[nonStrikerIndex][15] != 1) || bowlerStats[currentBowler][11] == 6) && bowlerIndex != 10 && !isInningsOver())
+   if(((batterStats[strikerIndex][15] != 1 && batterStats[nonStrikerIndex][15] != 1) || bowlerStats[currentBowler][11] == 6) && wicketsDown != 10 && !isInningsOver())
    {
     // True when A, or when not B and C. With one batter flagged and B true, this fails and the
     // else branch picks 25.
@@ -2335,7 +2335,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
       
 	  // Screen 26 continues the match and 25 ends it, either after the last round or when
 	  // isInningsOver is true.
-	  if(menuLevel != maxRounds && !isInningsOver())
+	  if(oversBowled != oversPerInnings && !isInningsOver())
       {
        SCREEN = 26;
       } else 
@@ -2364,10 +2364,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
     SCREEN = 25;
    }
 
-   // menuChoice 1 or 2 replaces the SCREEN chosen above; any other value keeps it.
-   if(finishedScreen)
+   // competitionType 1 or 2 replaces the SCREEN chosen above; any other value keeps it.
+   if(betweenSeriesMatches)
    {
-    switch(menuChoice) 
+    switch(competitionType) 
     {                                                      
      case 1: SCREEN = 34; break;
      
@@ -2400,8 +2400,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
   
  }
 	/**
-	 * Order matters here: the first innings total and bowlerIndex are saved into ballCounts before
-	 * startInnings clears them, and hasExtra is set so that isInningsOver starts comparing against
+	 * Order matters here: the first innings total and wicketsDown are saved into firstInningsScore before
+	 * startInnings clears them, and secondInnings is set so that isInningsOver starts comparing against
 	 * that total.
 	 */
 	public void switchInnings()
@@ -2415,11 +2415,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
    gameMode = 0;
 
   }
-  ballCounts[0] = ballsPerInnings;
-  ballCounts[1] = bowlerIndex;
+  firstInningsScore[0] = inningsRuns;
+  firstInningsScore[1] = wicketsDown;
   excludedIndex = -1;
   previousBowler = -2;
-  hasExtra = true;
+  secondInnings = true;
 
   SCREEN = 47;
 
@@ -2427,26 +2427,26 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
   ballDelay = 220;
   ballsInPlay = true;
-  fiftyReached = false;
-  fiftyFlag = false;
-  fastMode = false;
-  hundredFlag = false;
-  autoSave = false;
-  musicEnabled = false;
-  isBowled2 = false;
-  hardMode = false;
-  cameraOffset = 0;
+  showFiftyCaption = false;
+  passedFifty = false;
+  showHundredCaption = false;
+  passedHundred = false;
+  show150Caption = false;
+  passed150 = false;
+  show200Caption = false;
+  passed200 = false;
+  captionTimer = 0;
 
 
  }
 	/**
 	 * Only in the second innings: it ends once the total exceeds the stored first innings total, or at
-	 * bowlerIndex 10, or at menuLevel maxRounds. For example, with 120 stored, a total of 120
+	 * wicketsDown 10, or at oversBowled oversPerInnings. For example, with 120 stored, a total of 120
 	 * continues and 121 ends.
 	 */
 	public boolean isInningsOver()
 {
- if(hasExtra && (ballCounts[0] < ballsPerInnings || bowlerIndex == 10  || menuLevel == maxRounds))
+ if(secondInnings && (firstInningsScore[0] < inningsRuns || wicketsDown == 10  || oversBowled == oversPerInnings))
  {
   return true;
  }
@@ -2462,18 +2462,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void selectTeams() //Reading players stats for both teams
  {
-	  bowlerIndexA = idleState;
-	  awayTeam=activeState;
+	  playerTeam = chosenPlayerTeam;
+	  opponentTeam=chosenOpponentTeam;
 	  // A new match starts in its first innings, even after one quit in its second.
-	  hasExtra = false;
+	  secondInnings = false;
 	  
-	  showMessage(" myTeamSelected    "+bowlerIndexA+"    opponentTeamSelected    "+awayTeam);
+	  showMessage(" myTeamSelected    "+playerTeam+"    opponentTeamSelected    "+opponentTeam);
 	  
 	   for(int i=0;i<15;i++)
 	   {
 	    for(int j=0;j<GameData.battingData[i].length;j++)
 	    {
-	     battingOrder[i][j] = GameData.battingData[bowlerIndexA * 15 + i][j];
+	     playerSquadBatting[i][j] = GameData.battingData[playerTeam * 15 + i][j];
 	    }
 	   } 
 
@@ -2481,7 +2481,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	   {
 	    for(int j=0;j<GameData.playerInfo[i].length;j++)
 	    {
-	     fieldingOrder[i][j] = GameData.playerInfo[bowlerIndexA * 15 + i][j];
+	     playerSquadBowling[i][j] = GameData.playerInfo[playerTeam * 15 + i][j];
 	    }
 	   } 
 
@@ -2489,7 +2489,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	   {
 	    for(int j=0;j<GameData.battingData[i].length;j++)
 	    {
-	     awayStats[i][j] = GameData.battingData[awayTeam * 15 + i][j];
+	     opponentSquadBatting[i][j] = GameData.battingData[opponentTeam * 15 + i][j];
 	    }  
 	   } 
 
@@ -2497,7 +2497,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	   {
 	    for(int j=0;j<GameData.playerInfo[i].length;j++)
 	    {
-	     awayBars[i][j] = GameData.playerInfo[awayTeam * 15 + i][j];
+	     opponentSquadBowling[i][j] = GameData.playerInfo[opponentTeam * 15 + i][j];
 	    }
 
 	   } 
@@ -2515,7 +2515,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
    { 
     for(int j = 0; j < GameData.battingData[i].length; j++) 
     {
-     batterStats[i][j] = battingOrder[i][j];
+     batterStats[i][j] = playerSquadBatting[i][j];
     }
     loadPlayerRatings(i, batterStats[i][1]);
    }
@@ -2526,7 +2526,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
    { 
     for(int j = 0; j < GameData.battingData[i].length; j++) 
     {
-     batterStats[i][j] = awayStats[i][j];
+     batterStats[i][j] = opponentSquadBatting[i][j];
     }
     loadPlayerRatings(i, batterStats[i][1]);
    }
@@ -2543,7 +2543,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
   {
    for(int i = 0; i < GameData.battingData[strikerIndex].length; i++) 
    {
-    batterStats[strikerIndex][i] = battingOrder[strikerIndex][i];
+    batterStats[strikerIndex][i] = playerSquadBatting[strikerIndex][i];
    }
    loadPlayerRatings(strikerIndex, batterStats[strikerIndex][1]);
   }
@@ -2551,7 +2551,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
   {
    for(int i = 0; i < GameData.battingData[strikerIndex].length; i++) 
    {
-    batterStats[strikerIndex][i] = awayStats[strikerIndex][i];
+    batterStats[strikerIndex][i] = opponentSquadBatting[strikerIndex][i];
    }
    loadPlayerRatings(strikerIndex, batterStats[strikerIndex][1]);
   }
@@ -2563,7 +2563,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
   {
    for(int i = 0; i < GameData.battingData[nonStrikerIndex].length; i++) 
    {
-    batterStats[nonStrikerIndex][i] = battingOrder[nonStrikerIndex][i];
+    batterStats[nonStrikerIndex][i] = playerSquadBatting[nonStrikerIndex][i];
    }
    loadPlayerRatings(nonStrikerIndex, batterStats[nonStrikerIndex][1]);
   }
@@ -2571,30 +2571,30 @@ public class CricketMatch extends BaseCanvas implements GameData {
   {
    for(int i = 0; i < GameData.battingData[nonStrikerIndex].length; i++) 
    {
-    batterStats[nonStrikerIndex][i] = awayStats[nonStrikerIndex][i];
+    batterStats[nonStrikerIndex][i] = opponentSquadBatting[nonStrikerIndex][i];
    }
    loadPlayerRatings(nonStrikerIndex, batterStats[nonStrikerIndex][1]);
   }
  }
 	/**
-	 * Runs only once bowlerIndex is above 0, and the striker is checked first. The new batter is row
-	 * bowlerIndex+1; for example, bowlerIndex 3 brings in row 4. If the non-striker was flagged
+	 * Runs only once wicketsDown is above 0, and the striker is checked first. The new batter is row
+	 * wicketsDown+1; for example, wicketsDown 3 brings in row 4. If the non-striker was flagged
 	 * instead, the old striker moves to the non-striker's end and the newcomer takes strike.
 	 */
 	public void setNewStriker()
  {
-  if(bowlerIndex > 0)
+  if(wicketsDown > 0)
   {
    if(batterStats[strikerIndex][15] == 1)
    {
     System.out.println("here in set new striking batsman");
-    strikerIndex = (byte)(1 + bowlerIndex);
+    strikerIndex = (byte)(1 + wicketsDown);
     loadStrikerStats();
    }
    else if(batterStats[nonStrikerIndex][15] == 1)
    {
     byte temp = strikerIndex;
-    strikerIndex = (byte)(1 + bowlerIndex);
+    strikerIndex = (byte)(1 + wicketsDown);
     nonStrikerIndex = temp;
     loadStrikerStats();
     loadNonStrikerStats();
@@ -2632,8 +2632,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  {
 	   showMessage("getRuns wide ball and noball");
 	   
-	   ballsPerInnings++;
-	   awayScore++;
+	   inningsRuns++;
+	   inningsExtras++;
 	   bowlerStats[currentBowler][15]++;
 	   bowlerStats[currentBowler][17]++;
 	   bowlerStats[currentBowler][20] = 1;
@@ -2653,12 +2653,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	   bowlerStats[currentBowler][15] += 4;
 	   bowlerStats[currentBowler][17] += 4;
 	   bowlerStats[currentBowler][20] = 4; // This is for match commentary
-	   ballsPerInnings += 4;
+	   inningsRuns += 4;
 
 	   batterStats[strikerIndex][13]++;
 	   if(gameMode == 0) 
 	   {
-	    fours++;
+	    foursHit++;
 	    readWriteSettings((byte)(1));
 	   }
 	   
@@ -2685,12 +2685,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	   bowlerStats[currentBowler][15] += 6;
 	   bowlerStats[currentBowler][17] += 6;
 	   bowlerStats[currentBowler][20] = 6; // This is for match commentary
-	   ballsPerInnings += 6;
+	   inningsRuns += 6;
 
 	   batterStats[strikerIndex][14]++;
 	   if(gameMode == 0) 
 	   {
-	    savedGold++;
+	    sixesHit++;
 	    readWriteSettings((byte)(1));
 	   }
 	   
@@ -2712,7 +2712,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
 	   bowlerStats[currentBowler][15] += ballRuns;
 	   bowlerStats[currentBowler][17] += ballRuns;
-	   ballsPerInnings += ballRuns;
+	   inningsRuns += ballRuns;
 	   bowlerStats[currentBowler][20] = ballRuns; // This is for match commentary
 	   
 	   if(ballRuns == 0)
@@ -2790,25 +2790,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  }
 	  
 	  // Each threshold fires once per innings because its latch flag is checked first.
-	  if(ballsPerInnings >= 50 && !fiftyFlag)
+	  if(inningsRuns >= 50 && !passedFifty)
 	  {
-	   fiftyReached = true;
-	   fiftyFlag = true;
+	   showFiftyCaption = true;
+	   passedFifty = true;
 	  }
-	  if(ballsPerInnings >= 100 && !hundredFlag)
+	  if(inningsRuns >= 100 && !passedHundred)
 	  {
-	   fastMode = true;
-	   hundredFlag = true;
+	   showHundredCaption = true;
+	   passedHundred = true;
 	  }
-	  if(ballsPerInnings >= 150 && !musicEnabled)
+	  if(inningsRuns >= 150 && !passed150)
 	  {
-	   autoSave = true;
-	   musicEnabled = true;
+	   show150Caption = true;
+	   passed150 = true;
 	  }
-	  if(ballsPerInnings >= 200 && !hardMode)
+	  if(inningsRuns >= 200 && !passed200)
 	  {
-	   isBowled2 = true;
-	   hardMode = true;
+	   show200Caption = true;
+	   passed200 = true;
 	  }
 	 }
 	/**
@@ -2816,12 +2816,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void clearInningsStats()
  {
-  ballsPerInnings = 0;
+  inningsRuns = 0;
   strikerIndex = 0;
   nonStrikerIndex = 1;
   ballRuns = 0;
-  bowlerIndex = 0;
-  awayScore = 0;
+  wicketsDown = 0;
+  inningsExtras = 0;
   ballHit=false;
   hasPendingSave=false;
   ballsInPlay = false;
@@ -2835,7 +2835,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
  }
 	/**
 	 * Repeats the per-ball reset of initMatch without choosing a screen, then clears the innings
-	 * totals, both stat tables and menuLevel. It does not change phase, so loadBallTable loads block 0
+	 * totals, both stat tables and oversBowled. It does not change phase, so loadBallTable loads block 0
 	 * unless phase is already -1.
 	 */
 	public void resetForNextBall()
@@ -3054,7 +3054,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	// temp is the starting count, so any positive argument makes this return true; only the first
 	// 5 entries of the team's bowler list are checked.
 	for (int i=0; i<5; i++) {
-		if (!(GameData.PRIORITY_BOWLERS[awayTeam][i] == excludedIndex) && bowlerStats[GameData.PRIORITY_BOWLERS[awayTeam][i]][12] != currentFilter) ++temp;
+		if (!(GameData.PRIORITY_BOWLERS[opponentTeam][i] == excludedIndex) && bowlerStats[GameData.PRIORITY_BOWLERS[opponentTeam][i]][12] != currentFilter) ++temp;
 	}
 	if (temp>0)return true;
 	else return false;
@@ -3114,25 +3114,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	batterStats[index][11] = GameData.ratingTable[positionValue][3];
 }
 	public void loadScorecard() {
-	// The bowling table comes from the team that is not batting: fieldingOrder belongs to the
-	// bowlerIndexA team, which bowls when gameMode is 1.
+	// The bowling table comes from the team that is not batting: playerSquadBowling belongs to the
+	// playerTeam team, which bowls when gameMode is 1.
 	if (gameMode == 1) {
 		for (int i=0; i<11; i++) {
 			for (int j=0; j<GameData.playerInfo[i].length; j++) {
-				bowlerStats[i][j] = fieldingOrder[i][j];
+				bowlerStats[i][j] = playerSquadBowling[i][j];
 			}
 		}
 	}
 	else {
 		for (int i=0; i<11; i++) {
 			for (int j=0; j<GameData.playerInfo[i].length; j++) {
-				bowlerStats[i][j] = awayBars[i][j];
+				bowlerStats[i][j] = opponentSquadBowling[i][j];
 			}	
 		}      
 	}
 }
 	/**
-	 * Zeroes bowlerStats rows 0 to 10 and resets menuLevel, so the round count restarts together with
+	 * Zeroes bowlerStats rows 0 to 10 and resets oversBowled, so the round count restarts together with
 	 * the bowling figures.
 	 */
 	public void clearBattingTable() {
@@ -3141,7 +3141,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			bowlerStats[i][j] = 0;
 		} 
 	}
-	menuLevel = 0;
+	oversBowled = 0;
 }
 	public void prepareDelivery() {}
 	public void loadBallTable()
@@ -3361,14 +3361,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
         buttons[3][0].setAnimation(0);
     }
 	/**
-	 * In mode 0 the palette comes from `awayTeam`, otherwise from `bowlerIndexA`; both use palette
+	 * In mode 0 the palette comes from `opponentTeam`, otherwise from `playerTeam`; both use palette
 	 * column 3.
 	 */
 	public void loadShadow() {
         if (gameMode == 0)
-            assetsPrimary = ResourceLoader.loadRecoloredFrames(5121, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.awayTeam][3]));
+            assetsPrimary = ResourceLoader.loadRecoloredFrames(5121, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.opponentTeam][3]));
         else {
-            assetsPrimary = ResourceLoader.loadRecoloredFrames(5121, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.bowlerIndexA][3]));
+            assetsPrimary = ResourceLoader.loadRecoloredFrames(5121, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.playerTeam][3]));
         }
         // For indoor play, frame 267 is made to point at the same image as frame 288.
         if (isIndoor == 1)
@@ -3389,9 +3389,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void loadCourt() {
         if (gameMode == 0)
-            actors = ResourceLoader.loadRecoloredFrames(6145, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.awayTeam][2]));
+            actors = ResourceLoader.loadRecoloredFrames(6145, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.opponentTeam][2]));
         else {
-            actors = ResourceLoader.loadRecoloredFrames(6145, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.bowlerIndexA][2]));
+            actors = ResourceLoader.loadRecoloredFrames(6145, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.playerTeam][2]));
         }
         sprites[8] = ResourceLoader.loadSprite(6144);
         sprites[8].setFrames(actors);
@@ -3583,18 +3583,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
         buttons[index][0].setAnimation(value);
     }
 	/**
-	 * In mode 0, `batters[0]` takes `bowlerIndexA`'s palette column 0 and `batters[1]` takes
-	 * `awayTeam`'s column 1; the other mode swaps the teams. `batters` must already have outer
+	 * In mode 0, `batters[0]` takes `playerTeam`'s palette column 0 and `batters[1]` takes
+	 * `opponentTeam`'s column 1; the other mode swaps the teams. `batters` must already have outer
 	 * slots 0 and 1.
 	 */
 	public void loadGameGobs() {
         showMessage(" Here in loadGameGob method ");
         if (gameMode == 0) {
-            batters[0] = ResourceLoader.loadRecoloredFrames(GameData.BATTER_FRAME_IDS[0], ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.bowlerIndexA][0]));
-            batters[1] = ResourceLoader.loadRecoloredFrames(GameData.BATTER_FRAME_IDS[1], ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.awayTeam][1]));
+            batters[0] = ResourceLoader.loadRecoloredFrames(GameData.BATTER_FRAME_IDS[0], ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.playerTeam][0]));
+            batters[1] = ResourceLoader.loadRecoloredFrames(GameData.BATTER_FRAME_IDS[1], ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.opponentTeam][1]));
         } else {
-            batters[0] = ResourceLoader.loadRecoloredFrames(GameData.BATTER_FRAME_IDS[0], ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.awayTeam][0]));
-            batters[1] = ResourceLoader.loadRecoloredFrames(GameData.BATTER_FRAME_IDS[1], ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.bowlerIndexA][1]));
+            batters[0] = ResourceLoader.loadRecoloredFrames(GameData.BATTER_FRAME_IDS[0], ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.opponentTeam][0]));
+            batters[1] = ResourceLoader.loadRecoloredFrames(GameData.BATTER_FRAME_IDS[1], ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.playerTeam][1]));
         }
         // Indoor play aliases one frame in each batter bank to another existing frame.
         if (isIndoor == 1) {
@@ -4096,9 +4096,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 												inputLocked = true;
 											}
 											if (actionGrid[3][3] != 7 && !autoReplay) {
-												bowlerIndex++;
+												wicketsDown++;
 												if (gameMode == 1) {
-													extraCount++;
+													wicketsTaken++;
 												}
 												batterStats[strikerIndex][15] = 1;
 												batterStats[strikerIndex][17] = 1;
@@ -4164,9 +4164,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									buttons[1][0].setAnimation(9);
 									inputLocked = true;
 									if (actionGrid[3][3] != 7 && !autoReplay) {
-										bowlerIndex++;
+										wicketsDown++;
 										if (gameMode == 1) {
-											extraCount++;
+											wicketsTaken++;
 										}
 										// With the striker in 11 or 12, running back toward y 110,
 										// the parity rule is reversed: even ballRuns dismisses
@@ -4853,9 +4853,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									// The tallies are counted once, because on later frames the
 									// ball row already holds 12.
 									if (actionGrid[3][3] != 12 && !autoReplay) {
-										bowlerIndex++;
+										wicketsDown++;
 										if (gameMode == 1) {
-											extraCount++;
+											wicketsTaken++;
 										}
 										batterStats[strikerIndex][15] = 1;
 										batterStats[strikerIndex][17] = 3;
@@ -5968,8 +5968,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.hitPower = 0;
         this.isEdge = false;
         this.soundRepeat = 3;
-        if (this.hasExtra) {
-            // bowlingSpeed is drawn from a wider random range when hasExtra is set.
+        if (this.secondInnings) {
+            // bowlingSpeed is drawn from a wider random range when secondInnings is set.
             this.bowlingSpeed = this.randomRange(0, 4);
         } else {
             this.bowlingSpeed = this.randomRange(0, 2);
@@ -6163,13 +6163,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
         if (!this.autoReplay) {
             this.checkOverComplete();
         }
-        // At the end of the innings, state is saved through the tournament path when menuChoice is
+        // At the end of the innings, state is saved through the tournament path when competitionType is
         // 2, or through a slot when it is 1.
         if (this.isInningsOver()) {
-            if (menuChoice == 2) {
+            if (competitionType == 2) {
                 this.saveOrLoadTournament((byte) 1, (byte) 3);
             }
-            if (menuChoice == 1) {
+            if (competitionType == 1) {
                 this.readWriteSlot((byte) 1, (byte) 1);
             }
         }
@@ -6183,8 +6183,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void checkOverComplete() {
         // SCREEN becomes 25 when a batter has column 15 set while the over is unfinished, when
-        // bowlerIndex reaches 10, or when the innings is already over.
-        if ((this.batterStats[this.strikerIndex][15] == 1 || this.batterStats[this.nonStrikerIndex][15] == 1) && this.bowlerStats[currentBowler][11] != 6 || this.bowlerIndex == 10 || this.isInningsOver()) {
+        // wicketsDown reaches 10, or when the innings is already over.
+        if ((this.batterStats[this.strikerIndex][15] == 1 || this.batterStats[this.nonStrikerIndex][15] == 1) && this.bowlerStats[currentBowler][11] != 6 || this.wicketsDown == 10 || this.isInningsOver()) {
             SCREEN = 25;
         }
         if (this.batterStats[this.strikerIndex][15] != 1 && this.batterStats[this.nonStrikerIndex][15] != 1 || this.bowlerStats[currentBowler][11] != 6) {
@@ -6195,15 +6195,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.bowlerStats[currentBowler][11] = 0;
                 this.bowlerStats[currentBowler][19] = 0;
                 showMessage("OVER COMPLETE here ");
-                // menuLevel counts the overs bowled; it is compared with maxRounds just below.
-                this.menuLevel++;
+                // oversBowled counts the overs bowled; it is compared with oversPerInnings just below.
+                this.oversBowled++;
                 lastOverBowler = currentBowler;
                 if (gameMode == 0) {
                     this.chooseCommentary();
                 }
                 this.checkMaidenOver();
                 this.isInningsOver();
-                if (this.menuLevel != maxRounds && !this.isInningsOver()) {
+                if (this.oversBowled != oversPerInnings && !this.isInningsOver()) {
                     SCREEN = 26;
                 } else {
                     SCREEN = 25;
@@ -6220,7 +6220,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.bowlerStats[currentBowler][12]++;
             this.bowlerStats[currentBowler][11] = 0;
             this.bowlerStats[currentBowler][19] = 0;
-            this.menuLevel++;
+            this.oversBowled++;
             lastOverBowler = currentBowler;
             if (gameMode == 0) {
                 this.chooseCommentary();
@@ -6235,10 +6235,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.menuFeedback(112);
         }
         if (this.isInningsOver()) {
-            if (menuChoice == 2) {
+            if (competitionType == 2) {
                 this.saveOrLoadTournament((byte) 1, (byte) 3);
             }
-            if (menuChoice == 1) {
+            if (competitionType == 1) {
                 this.readWriteSlot((byte) 1, (byte) 1);
             }
             SCREEN = 62;
@@ -6400,7 +6400,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         System.out.println(" BALL ANGLE **********************************************" + angle);
         this.activeFielder = -1;
 
-        // Screen position is cameraOffset plus world position minus camera position;
+        // Screen position is the camera offset plus world position minus camera position;
         // setFielderDirection and moveFielder use the same conversion.
         this.ballTargetX = cameraOffsetX + (this.ballX3 - this.cameraX);
         this.ballTargetY = cameraOffsetY + (this.ballY2 - this.cameraY);
@@ -6643,7 +6643,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     } else {
                         if (resetTicks == 65) {
                             buttons[22][1].setAnimation(0 + homeTeam);
-                            buttons[22][2].setAnimation(0 + awayTeam);
+                            buttons[22][2].setAnimation(0 + opponentTeam);
                             resetPhase = 1;
                         }
                         // Only fielders not already exactly on their home move; snapping onto the
@@ -6883,7 +6883,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 restartAnimation(i);
                                 actionGrid[3][3] = 9;
                                 // A catch off a fair ball is out. The wicket, batter columns 15
-                                // and 17, bowler column 16, and extraCount in gameMode 1 are
+                                // and 17, bowler column 16, and wicketsTaken in gameMode 1 are
                                 // counted only outside replays, so replaying never counts the
                                 // wicket twice.
                                 if (!ballHit && !ballMissed) {
@@ -6892,14 +6892,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                     wicketFallen = true;
                                     setSprite(10, 2, 2);
                                     if (actionGrid[3][3] != 7 && !replaying) {
-                                        bowlerIndex++;
+                                        wicketsDown++;
                                         if (gameMode == 1) {
-                                            extraCount++;
+                                            wicketsTaken++;
                                         }
                                         batterStats[strikerIndex][15] = 1;
                                         batterStats[strikerIndex][17] = 1;
                                         bowlerStats[currentBowler][16]++;
-                                        showMessage("NO_OF_WICKETS" + bowlerIndex);
+                                        showMessage("NO_OF_WICKETS" + wicketsDown);
                                     }
                                     break;
                                 }
@@ -7456,7 +7456,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * static SCREEN id and reads the key predicates of the base canvas. It updates the shared match,
 	 * menu, roster and name-entry state, then picks the next screen by assigning SCREEN and calling
 	 * menuFeedback. Three loading screens (13, 47, 56) instead count frameTimer up and do one
-	 * heavy step at each of a few fixed counts. Save calls are picked by menuChoice. The static hawkEye
+	 * heavy step at each of a few fixed counts. Save calls are picked by competitionType. The static hawkEye
 	 * engine and the batterStats and bowlerStats columns choose where the review screens 49 and 54 go
 	 * next.
 	 */
@@ -7537,8 +7537,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (isBackPressed()) {
                     // Backing out restores the default pair 0 and 1, which screen 64 otherwise
                     // replaces with the player's choice.
-                    idleState = 0;
-                    activeState = 1;
+                    chosenPlayerTeam = 0;
+                    chosenOpponentTeam = 1;
                     if (isTrainingMode) {
                         SCREEN = 4;
 
@@ -7687,14 +7687,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 17:
 
                 if (isKeyPressed21()) {
-                    finishedScreen = false;
+                    betweenSeriesMatches = false;
 
-                    // Common save step. menuChoice 2 writes tournament slot 3, menuChoice 1 writes
-                    // slot 1, and menuChoice 0 writes neither.
-                    if (menuChoice == 2) {
+                    // Common save step. competitionType 2 writes tournament slot 3, competitionType 1 writes
+                    // slot 1, and competitionType 0 writes neither.
+                    if (competitionType == 2) {
                         saveOrLoadTournament((byte) 1, (byte) 3);
                     }
-                    if (menuChoice == 1) {
+                    if (competitionType == 1) {
 
                         readWriteSlot((byte) 1, (byte) 1);
 
@@ -7719,18 +7719,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
                 if (isSelectPressed() || isConfirmPressed()) {
                     // The screen set in each branch is replaced by 48 a few lines down, so only
-                    // gameMode and ballCounter carry the choice. Mode 0 pairs with ballCounter 1,
-                    // mode 1 with ballCounter 0.
+                    // gameMode and playerBatsFirst carry the choice. Mode 0 pairs with playerBatsFirst 1,
+                    // mode 1 with playerBatsFirst 0.
                     switch (menuCursor) {
                         case 0:
                             SCREEN = 24;
                             gameMode = 0;
-                            ballCounter = 1;
+                            playerBatsFirst = 1;
                             break;
                         case 1:
                             SCREEN = 26;
                             gameMode = 1;
-                            ballCounter = 0;
+                            playerBatsFirst = 0;
                             break;
                     }
                     menuCursor = 0;
@@ -7774,22 +7774,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 int[] temp2 = new int[11];
 
                                 for (int i = 0; i < 8; i++) {
-                                    temp[i] = battingOrder[menuCursor][i];
-                                    battingOrder[menuCursor][i] = ballSpeeds[i];
+                                    temp[i] = playerSquadBatting[menuCursor][i];
+                                    playerSquadBatting[menuCursor][i] = ballSpeeds[i];
                                 }
 
                                 for (int i = 0; i < 11; i++) {
-                                    temp2[i] = fieldingOrder[menuCursor][i];
-                                    fieldingOrder[menuCursor][i] = clipboardFielding[i];
+                                    temp2[i] = playerSquadBowling[menuCursor][i];
+                                    playerSquadBowling[menuCursor][i] = clipboardFielding[i];
                                 }
 
                                 if (menuCursor < 10) {
                                     for (int i = 0; i < 8; i++) {
-                                        battingOrder[menuCursor + 1][i] = temp[i];
+                                        playerSquadBatting[menuCursor + 1][i] = temp[i];
                                     }
 
                                     for (int i = 0; i < 11; i++) {
-                                        fieldingOrder[menuCursor + 1][i] = temp2[i];
+                                        playerSquadBowling[menuCursor + 1][i] = temp2[i];
                                     }
                                 }
                             }
@@ -7808,22 +7808,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 int[] temp2 = new int[11];
 
                                 for (int i = 0; i < 8; i++) {
-                                    temp[i] = battingOrder[menuCursor][i];
-                                    battingOrder[menuCursor][i] = ballSpeeds[i];
+                                    temp[i] = playerSquadBatting[menuCursor][i];
+                                    playerSquadBatting[menuCursor][i] = ballSpeeds[i];
                                 }
 
                                 for (int i = 0; i < 11; i++) {
-                                    temp2[i] = fieldingOrder[menuCursor][i];
-                                    fieldingOrder[menuCursor][i] = clipboardFielding[i];
+                                    temp2[i] = playerSquadBowling[menuCursor][i];
+                                    playerSquadBowling[menuCursor][i] = clipboardFielding[i];
                                 }
 
                                 if (menuCursor > 0) {
                                     for (int i = 0; i < 8; i++) {
-                                        battingOrder[menuCursor - 1][i] = temp[i];
+                                        playerSquadBatting[menuCursor - 1][i] = temp[i];
                                     }
 
                                     for (int i = 0; i < 11; i++) {
-                                        fieldingOrder[menuCursor - 1][i] = temp2[i];
+                                        playerSquadBowling[menuCursor - 1][i] = temp2[i];
                                     }
                                 }
                             }
@@ -7857,21 +7857,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         int[][] temp2 = new int[1][11];
 
                         for (int i = 0; i < 8; i++) {
-                            temp[0][i] = battingOrder[loadSpeed][i];
+                            temp[0][i] = playerSquadBatting[loadSpeed][i];
                         }
 
                         for (int i = 0; i < 11; i++) {
-                            temp2[0][i] = fieldingOrder[loadSpeed][i];
+                            temp2[0][i] = playerSquadBowling[loadSpeed][i];
                         }
 
                         for (int i = 0; i < 8; i++) {
-                            battingOrder[loadSpeed][i] = battingOrder[menuCursor][i];
-                            battingOrder[menuCursor][i] = temp[0][i];
+                            playerSquadBatting[loadSpeed][i] = playerSquadBatting[menuCursor][i];
+                            playerSquadBatting[menuCursor][i] = temp[0][i];
                         }
 
                         for (int i = 0; i < 11; i++) {
-                            fieldingOrder[loadSpeed][i] = fieldingOrder[menuCursor][i];
-                            fieldingOrder[menuCursor][i] = temp2[0][i];
+                            playerSquadBowling[loadSpeed][i] = playerSquadBowling[menuCursor][i];
+                            playerSquadBowling[menuCursor][i] = temp2[0][i];
                         }
 
                         setSoftKeys(1);
@@ -7945,9 +7945,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 24:
 
                 if (isKeyPressed21()) {
-                    // Picking up is allowed only while bowlerIndex is below 9. Key 21 toggles
+                    // Picking up is allowed only while wicketsDown is below 9. Key 21 toggles
                     // carrying, and a pick-up clears teamCursor and cursorMax to -1.
-                    if (bowlerIndex < 9) {
+                    if (wicketsDown < 9) {
                         if (clipboardFull) {
                             setSoftKeys(1);
                             clipboardFull = false;
@@ -7960,11 +7960,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         // The copy runs on both pick-up and drop. On a drop, the row under the
                         // cursor already holds the carried values, so the copy is the same data.
                         for (int i = 0; i < 8; i++) {
-                            ballSpeeds[i] = battingOrder[menuCursor][i];
+                            ballSpeeds[i] = playerSquadBatting[menuCursor][i];
                         }
 
                         for (int i = 0; i < 11; i++) {
-                            clipboardFielding[i] = fieldingOrder[menuCursor][i];
+                            clipboardFielding[i] = playerSquadBowling[menuCursor][i];
                         }
 
                         menuFeedback(11);
@@ -7974,12 +7974,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                 if (isUpPressed()) {
 
-                    // The top row the cursor may reach is 0, or 1 + bowlerIndex once that is above
-                    // 0. For example, bowlerIndex 3 keeps the cursor at row 4 or below, and the
+                    // The top row the cursor may reach is 0, or 1 + wicketsDown once that is above
+                    // 0. For example, wicketsDown 3 keeps the cursor at row 4 or below, and the
                     // limit given to previousIndex shrinks to 6.
-                    int base = bowlerIndex > 0 ? 1 + bowlerIndex : 0;
+                    int base = wicketsDown > 0 ? 1 + wicketsDown : 0;
                     if (menuCursor > base) {
-                        menuCursor = previousIndex(bowlerIndex > 0 ? 10 - (1 + bowlerIndex) : 10);
+                        menuCursor = previousIndex(wicketsDown > 0 ? 10 - (1 + wicketsDown) : 10);
                         // Same move-with-cursor step as on screen 22: the carried copy lands in
                         // the new row and the displaced row moves to the row just left.
                         if (clipboardFull) {
@@ -7987,22 +7987,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             int[] temp2 = new int[11];
 
                             for (int i = 0; i < 8; i++) {
-                                temp[i] = battingOrder[menuCursor][i];
-                                battingOrder[menuCursor][i] = ballSpeeds[i];
+                                temp[i] = playerSquadBatting[menuCursor][i];
+                                playerSquadBatting[menuCursor][i] = ballSpeeds[i];
                             }
 
                             for (int i = 0; i < 11; i++) {
-                                temp2[i] = fieldingOrder[menuCursor][i];
-                                fieldingOrder[menuCursor][i] = clipboardFielding[i];
+                                temp2[i] = playerSquadBowling[menuCursor][i];
+                                playerSquadBowling[menuCursor][i] = clipboardFielding[i];
                             }
 
                             if (menuCursor < 10) {
                                 for (int i = 0; i < 8; i++) {
-                                    battingOrder[menuCursor + 1][i] = temp[i];
+                                    playerSquadBatting[menuCursor + 1][i] = temp[i];
                                 }
 
                                 for (int i = 0; i < 11; i++) {
-                                    fieldingOrder[menuCursor + 1][i] = temp2[i];
+                                    playerSquadBowling[menuCursor + 1][i] = temp2[i];
                                 }
                             }
                         }
@@ -8019,22 +8019,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             int[] temp2 = new int[11];
 
                             for (int i = 0; i < 8; i++) {
-                                temp[i] = battingOrder[menuCursor][i];
-                                battingOrder[menuCursor][i] = ballSpeeds[i];
+                                temp[i] = playerSquadBatting[menuCursor][i];
+                                playerSquadBatting[menuCursor][i] = ballSpeeds[i];
                             }
 
                             for (int i = 0; i < 11; i++) {
-                                temp2[i] = fieldingOrder[menuCursor][i];
-                                fieldingOrder[menuCursor][i] = clipboardFielding[i];
+                                temp2[i] = playerSquadBowling[menuCursor][i];
+                                playerSquadBowling[menuCursor][i] = clipboardFielding[i];
                             }
 
                             if (menuCursor > 0) {
                                 for (int i = 0; i < 8; i++) {
-                                    battingOrder[menuCursor - 1][i] = temp[i];
+                                    playerSquadBatting[menuCursor - 1][i] = temp[i];
                                 }
 
                                 for (int i = 0; i < 11; i++) {
-                                    fieldingOrder[menuCursor - 1][i] = temp2[i];
+                                    playerSquadBowling[menuCursor - 1][i] = temp2[i];
                                 }
                             }
                         }
@@ -8049,21 +8049,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     setNewStriker();
                     loadBattingStats();
 
-                    if (menuChoice == 2) {
+                    if (competitionType == 2) {
                         saveOrLoadTournament((byte) 1, (byte) 3);
                     }
-                    if (menuChoice == 1) {
+                    if (competitionType == 1) {
 
                         readWriteSlot((byte) 1, (byte) 1);
                     }
 
-                    // Any bowlerIndex above 0 goes to screen 46 with deviceType 0. Both hasExtra
+                    // Any wicketsDown above 0 goes to screen 46 with deviceType 0. Both secondInnings
                     // branches lead to screen 26.
-                    if (bowlerIndex > 0) {
+                    if (wicketsDown > 0) {
                         SCREEN = 46;
                         deviceType = 0;
                     } else {
-                        if (!hasExtra) {
+                        if (!secondInnings) {
                             SCREEN = 26;
                         } else {
                             SCREEN = 26;
@@ -8078,10 +8078,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 25:
 
                 if (isSelectPressed() || isConfirmPressed()) {
-                    // Play ends when bowlerIndex reaches 10, menuLevel reaches maxRounds or
-                    // isInningsOver reports true. Results are prepared only when hasExtra is set.
-                    if (bowlerIndex == 10 || menuLevel == maxRounds || isInningsOver()) {
-                        if (hasExtra) {
+                    // Play ends when wicketsDown reaches 10, oversBowled reaches oversPerInnings or
+                    // isInningsOver reports true. Results are prepared only when secondInnings is set.
+                    if (wicketsDown == 10 || oversBowled == oversPerInnings || isInningsOver()) {
+                        if (secondInnings) {
                             // Large resources and the result banks 30 to 33 are released and
                             // collected, so the result screens load with that memory free.
                             releaseLargeAssets();
@@ -8102,10 +8102,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         } else {
                             setNewStriker();
 
-                            if (menuChoice == 2) {
+                            if (competitionType == 2) {
                                 saveOrLoadTournament((byte) 1, (byte) 3);
                             }
-                            if (menuChoice == 1) {
+                            if (competitionType == 1) {
 
                                 readWriteSlot((byte) 1, (byte) 1);
                             }
@@ -8158,54 +8158,53 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     onPause();
 
                     System.gc();
-                    switch (menuChoice) {
+                    switch (competitionType) {
                         case 0:
                             SCREEN = 4;
                             readWriteSettings((byte) 1);
                             System.gc();
                             break;
                         case 1:
-                            if (menuStep == 2) {
+                            if (knockoutRound == 2) {
 
-                                // Ends the run when the ball count meets the limit for the mode.
-                                // Mode 0 needs ballCounts[0] no more than ballsPerInnings, mode 1
-                                // needs it at least as large. Example: mode 0 with 4 counted and a
-                                // limit of 6 goes to screen 61; otherwise the menu goes to screen
-                                // 4.
-                                if ((gameMode == 0 && ballCounts[0] <= ballsPerInnings) || (gameMode == 1 && ballCounts[0] >= ballsPerInnings)) {
+                                // After the final, a win goes to screen 61 and a loss to the menu
+                                // (screen 4). In mode 0 the player batted second and wins once
+                                // inningsRuns reaches firstInningsScore[0]; in mode 1 the player
+                                // bowled second and wins while inningsRuns stays at or below it.
+                                if ((gameMode == 0 && firstInningsScore[0] <= inningsRuns) || (gameMode == 1 && firstInningsScore[0] >= inningsRuns)) {
                                     knockoutInProgress = false;
-                                    finishedScreen = false;
+                                    betweenSeriesMatches = false;
                                     SCREEN = 61;
 
                                 } else {
                                     knockoutInProgress = false;
-                                    finishedScreen = false;
+                                    betweenSeriesMatches = false;
                                     SCREEN = 4;
                                 }
                             } else {
-                                // Before menuStep 2, finishedScreen is set and handleMenuInput
+                                // Before knockoutRound 2, betweenSeriesMatches is set and handleMenuInput
                                 // moves the run on. Slot 1 is written in every case.
-                                finishedScreen = true;
+                                betweenSeriesMatches = true;
                                 handleMenuInput();
                             }
                             readWriteSlot((byte) 1, (byte) 1);
                             System.gc();
                             break;
                         case 2:
-                            // Tournament version of the branch above, keyed on batPhase and
+                            // Tournament version of the branch above, keyed on tournamentStage and
                             // advanceStage, and always saved to tournament slot 3.
-                            if (batPhase == 2) {
-                                if ((gameMode == 0 && ballCounts[0] <= ballsPerInnings) || (gameMode == 1 && ballCounts[0] >= ballsPerInnings)) {
+                            if (tournamentStage == 2) {
+                                if ((gameMode == 0 && firstInningsScore[0] <= inningsRuns) || (gameMode == 1 && firstInningsScore[0] >= inningsRuns)) {
                                     tournamentInProgress = false;
-                                    finishedScreen = false;
+                                    betweenSeriesMatches = false;
                                     SCREEN = 61;
                                 } else {
                                     tournamentInProgress = false;
-                                    finishedScreen = false;
+                                    betweenSeriesMatches = false;
                                     SCREEN = 4;
                                 }
                             } else {
-                                finishedScreen = true;
+                                betweenSeriesMatches = true;
                                 advanceStage();
                             }
                             saveOrLoadTournament((byte) 1, (byte) 3);
@@ -8227,20 +8226,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         // These assignments share the array objects rather than copying them, so
                         // later writes to batterStats or bowlerStats show through the target
                         // tables too.
-                        runnerTargetTable = batterStats;
+                        secondInningsBatting = batterStats;
 
-                        runnerTargetTableB = bowlerStats;
+                        secondInningsBowling = bowlerStats;
 
                         sortTopStats();
 
-                        hasExtra = false;
+                        secondInnings = false;
 
                         SCREEN = 55;
 
                     } else {
-                        fielderTargetTable = batterStats;
+                        firstInningsBatting = batterStats;
 
-                        fielderTargetTableB = bowlerStats;
+                        firstInningsBowling = bowlerStats;
 
                         // backupStats and backupTeamStats become the same objects as the live
                         // stats, not copies taken at this moment.
@@ -8265,17 +8264,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         case 0:
                             SCREEN = 24;
                             gameMode = 0;
-                            ballCounter = 1;
+                            playerBatsFirst = 1;
                             break;
                         case 1:
                             SCREEN = 26;
                             gameMode = 1;
-                            ballCounter = 0;
+                            playerBatsFirst = 0;
                             break;
                     }
 
                     // Whatever the coin flip chose, this screen always leads to 13; only gameMode
-                    // and ballCounter keep the choice. 13 is the loading screen that then opens 24
+                    // and playerBatsFirst keep the choice. 13 is the loading screen that then opens 24
                     // or 26.
                     SCREEN = 13;
                 }
@@ -8363,14 +8362,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     // Mode 1 builds a league table and opens screen 34. Mode 2 builds the knockout
                     // and its bracket and opens screen 37.
-                    if (menuChoice == 1) {
+                    if (competitionType == 1) {
                         rankTeams();
 
                         setSoftKeys(1);
                         SCREEN = 34;
                         menuFeedback(450);
 
-                    } else if (menuChoice == 2) {
+                    } else if (competitionType == 2) {
                         resetStage();
 
                         buildBracket();
@@ -8394,7 +8393,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // difficulty (0 to 1), ball (0 to 2) and background (0 to 2).
                 if (!isTrainingMode) {
                     if (isUpPressed()) {
-                        if (menuChoice == 0) {
+                        if (competitionType == 0) {
                             menuCursor = previousIndex(3);
                         } else {
                             menuCursor = previousIndex(3);
@@ -8402,7 +8401,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         menuFeedback(450);
                     } else if (isDownPressed()) {
-                        if (menuChoice == 0) {
+                        if (competitionType == 0) {
                             menuCursor = nextIndex(3);
                         } else {
                             menuCursor = nextIndex(3);
@@ -8418,9 +8417,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 } else {
                                     optionIndex = 3;
                                 }
-                                // maxRounds is updated at once from difficultyDelays. For example,
+                                // oversPerInnings is updated at once from oversOptions. For example,
                                 // index 2 gives 10.
-                                maxRounds = difficultyDelays[optionIndex];
+                                oversPerInnings = oversOptions[optionIndex];
                                 break;
 
                             case 1:
@@ -8466,7 +8465,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 } else {
                                     optionIndex = 0;
                                 }
-                                maxRounds = difficultyDelays[optionIndex];
+                                oversPerInnings = oversOptions[optionIndex];
                                 break;
 
                             case 1:
@@ -8506,7 +8505,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // difficulty, ball and background.
                     if (isUpPressed()) {
 
-                        if (menuChoice == 0) {
+                        if (competitionType == 0) {
                             menuCursor = previousIndex(2);
                         } else {
                             menuCursor = previousIndex(0);
@@ -8514,7 +8513,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         menuFeedback(450);
                     } else if (isDownPressed()) {
-                        if (menuChoice == 0) {
+                        if (competitionType == 0) {
                             menuCursor = nextIndex(2);
                         } else {
                             menuCursor = nextIndex(0);
@@ -8594,9 +8593,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                 if (isSelectPressed() || isConfirmPressed()) {
                     // overLimit takes the table value for the chosen index, except that a
-                    // maxRounds of 3 (index 0) forces it to 1.
-                    overLimit = difficultyDelays[optionIndex];
-                    if (maxRounds == 3) {
+                    // oversPerInnings of 3 (index 0) forces it to 1.
+                    overLimit = oversOptions[optionIndex];
+                    if (oversPerInnings == 3) {
                         overLimit = 1;
                     }
                     currentFilter = overLimit; // the per-bowler over cap screen 26 filters by
@@ -8606,30 +8605,30 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         isIndoor = 1;
                     }
 
-                    switch (maxRounds) {
+                    switch (oversPerInnings) {
                         case 5:
-                            opponentLevel = 2;
+                            powerplayOvers = 2;
                             break;
                         case 10:
-                            opponentLevel = 3;
+                            powerplayOvers = 3;
                             break;
                         case 15:
-                            opponentLevel = 5;
+                            powerplayOvers = 5;
                             break;
                         case 20:
-                            opponentLevel = 7;
+                            powerplayOvers = 7;
                             break;
                         default:
-                            opponentLevel = 1;
+                            powerplayOvers = 1;
                             break;
                     }
 
-                    switch (menuChoice) {
+                    switch (competitionType) {
                         case 0:
                             // Copies column 0 of fifteen consecutive battingData rows starting at
-                            // bowlerIndexA × 15. For example, bowlerIndexA 1 reads rows 15 to 29.
+                            // playerTeam × 15. For example, playerTeam 1 reads rows 15 to 29.
                             for (int i = 0; i < 15; i++) {
-                                groupTeams[i] = GameData.battingData[(bowlerIndexA * 15) + i][0];
+                                groupTeams[i] = GameData.battingData[(playerTeam * 15) + i][0];
                             }
 
                             SCREEN = 22;
@@ -8651,7 +8650,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 } else if (isBackPressed()) {
                     // Back returns to the screen the mode came from: 5 or 6 for mode 0 by training
                     // flag, 31 for mode 1 and 35 for mode 2.
-                    switch (menuChoice) {
+                    switch (competitionType) {
                         case 0:
                             if (isTrainingMode) {
                                 SCREEN = 5;
@@ -8699,9 +8698,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
 
                 if (isDownPressed()) {
-                    // Down stops at 7 once menuLevel reaches opponentLevel. Before that, it stops
+                    // Down stops at 7 once oversBowled reaches powerplayOvers. Before that, it stops
                     // at the last earlyFieldSets entry.
-                    if (menuLevel >= opponentLevel) {
+                    if (oversBowled >= powerplayOvers) {
                         if (commentaryIndex < 7) {
                             commentaryIndex++;
                         } else {
@@ -8783,13 +8782,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 42:
             case 43:
                 if (isSelectPressed()) {
-                    if (menuChoice == 0) {
+                    if (competitionType == 0) {
                         // In mode 0 only settings are saved. Screen 42 returns to the menu and
                         // screen 43 calls changeState(3).
                         if (SCREEN == 42) {
                             readWriteSettings((byte) 1);
 
-                            musicTarget = -1;
+                            saveReturnTarget = -1;
                             SCREEN = 4;
 
                             menuCursor = 0;
@@ -8798,7 +8797,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         } else {
                             readWriteSettings((byte) 1);
 
-                            musicTarget = -1;
+                            saveReturnTarget = -1;
 
                             changeState(3);
 
@@ -8812,29 +8811,29 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         }
 
-                        if (menuChoice == 2) {
+                        if (competitionType == 2) {
                             saveOrLoadTournament((byte) 1, (byte) 3);
                         }
-                        if (menuChoice == 1) {
+                        if (competitionType == 1) {
 
                             readWriteSlot((byte) 1, (byte) 1);
                         }
-                        // musicTarget records which screen was confirmed, so screens 44 and 45
+                        // saveReturnTarget records which screen was confirmed, so screens 44 and 45
                         // know where to return after name entry.
                         if (SCREEN == 42) {
-                            musicTarget = 1;
+                            saveReturnTarget = 1;
                         } else if (SCREEN == 43) {
-                            musicTarget = 2;
+                            saveReturnTarget = 2;
                         }
 
-                        if (musicTarget == 1) {
+                        if (saveReturnTarget == 1) {
 
                             SCREEN = 4;
 
                             menuCursor = 0;
                             setSoftKeys(1);
 
-                        } else if (musicTarget == 2) {
+                        } else if (saveReturnTarget == 2) {
 
                             changeState(3);
 
@@ -8870,14 +8869,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 } else if (isBackPressed()) {
                     // Back uses the target recorded on screen 42 or 43. With any other value, no
                     // screen change is made here.
-                    if (musicTarget == 1) {
+                    if (saveReturnTarget == 1) {
 
                         SCREEN = 4;
 
                         menuCursor = 0;
                         setSoftKeys(1);
 
-                    } else if (musicTarget == 2) {
+                    } else if (saveReturnTarget == 2) {
 
                         changeState(3);
 
@@ -9016,14 +9015,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         byte slot;
                         // Mode 2 stores the name as tournamentSaveName and writes tournament slots 3 and
                         // 4. Mode 1 stores it as knockoutSaveName and writes slots 1 and 2.
-                        if (menuChoice == 2) {
+                        if (competitionType == 2) {
                             tournamentSaveName = inputBuffer.toString();
                             for (slot = 3; slot <= 4; slot++) {
                                 saveOrLoadTournament((byte) 1, slot);
                             }
                         }
 
-                        if (menuChoice == 1) {
+                        if (competitionType == 1) {
                             knockoutSaveName = inputBuffer.toString();
                             for (slot = 1; slot <= 2; slot++) {
                                 readWriteSlot((byte) 1, slot);
@@ -9031,7 +9030,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
 
                         saveState();
-                        switch (musicTarget) {
+                        switch (saveReturnTarget) {
                             case 0:
 
                                 SCREEN = 12;
@@ -9057,7 +9056,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         // The target is cleared after use, so a later name entry without a new
                         // target makes no screen change here.
-                        musicTarget = -1;
+                        saveReturnTarget = -1;
                         menuFeedback(69);
                     } else {
                         inputTimer = 10;
@@ -9073,7 +9072,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
             case 47:
 
-                // Loading screen like 13, but it saves by menuChoice and picks 26 or 24 from
+                // Loading screen like 13, but it saves by competitionType and picks 26 or 24 from
                 // gameMode. It does not load the flag or call menuFeedback.
                 if (frameTimer < 70) {
                     frameTimer++;
@@ -9096,10 +9095,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         frameTimer = 0;
                         resetForBall();
 
-                        if (menuChoice == 2) {
+                        if (competitionType == 2) {
                             saveOrLoadTournament((byte) 1, (byte) 3);
                         }
-                        if (menuChoice == 1) {
+                        if (competitionType == 1) {
 
                             readWriteSlot((byte) 1, (byte) 1);
                         }
@@ -9150,7 +9149,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     if ((batterStats[strikerIndex][15] == 1 || batterStats[nonStrikerIndex][15] == 1) && bowlerStats[currentBowler][11] == 0) {
                         SCREEN = 25;
                     } else if ((batterStats[strikerIndex][15] != 1 || batterStats[nonStrikerIndex][15] != 1) && bowlerStats[currentBowler][11] == 0) {
-                        if (menuLevel == maxRounds || isInningsOver()) {
+                        if (oversBowled == oversPerInnings || isInningsOver()) {
                             SCREEN = 25;
 
                         } else {
@@ -9195,7 +9194,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         SCREEN = 30;
 
-                    } else if (menuLevel == maxRounds || isInningsOver()) {
+                    } else if (oversBowled == oversPerInnings || isInningsOver()) {
                         SCREEN = 25;
                     } else {
                         SCREEN = 26;
@@ -9263,7 +9262,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     if ((batterStats[strikerIndex][15] == 1 || batterStats[nonStrikerIndex][15] == 1) && bowlerStats[currentBowler][11] == 0) {
                         SCREEN = 25;
                     } else if ((batterStats[strikerIndex][15] != 1 || batterStats[nonStrikerIndex][15] != 1) && bowlerStats[currentBowler][11] == 0) {
-                        if (menuLevel == maxRounds || isInningsOver()) {
+                        if (oversBowled == oversPerInnings || isInningsOver()) {
                             SCREEN = 25;
                         } else {
                             SCREEN = 26;
@@ -9370,7 +9369,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (isSelectPressed()) {
                     // Both modes reopen the options on screen 33. Mode 1 first resets the ranking
                     // and clears knockoutInProgress; mode 2 clears tournamentInProgress.
-                    switch (menuChoice) {
+                    switch (competitionType) {
                         case 1:
 
                             knockoutInProgress = false;
@@ -9390,7 +9389,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     }
                     menuFeedback(555);
                 } else if (isBackPressed()) {
-                    switch (menuChoice) {
+                    switch (competitionType) {
                         case 1:
 
                             SCREEN = 31;
@@ -9410,7 +9409,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (isSelectPressed()) {
 
                     // Sets the name-entry target to 0, so a confirmed name returns to screen 12.
-                    musicTarget = 0;
+                    saveReturnTarget = 0;
                     SCREEN = 45;
                     menuFeedback(666);
 
@@ -9559,11 +9558,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
 
                 if (isSelectPressed() || isConfirmPressed()) {
-                    // Confirm commits the two values as idleState and activeState and resets the
+                    // Confirm commits the two values as chosenPlayerTeam and chosenOpponentTeam and resets the
                     // active cursor for the next visit.
                     activeCursor = 0;
-                    idleState = catchRadius2;
-                    activeState = cursorB;
+                    chosenPlayerTeam = catchRadius2;
+                    chosenOpponentTeam = cursorB;
                     selectTeams();
 
                     SCREEN = 33;
@@ -9572,7 +9571,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
 
                 if (isBackPressed()) {
-                    // Back leaves without changing idleState or activeState.
+                    // Back leaves without changing chosenPlayerTeam or chosenOpponentTeam.
                     SCREEN = 6;
 
                     menuFeedback(11);
@@ -9669,17 +9668,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         setSprite(10, 2, 2);
 
                         if ((actionGrid[3][3] != 7) && (!autoReplay)) {
-                            bowlerIndex++;
+                            wicketsDown++;
 
                             if (gameMode == 1) {
-                                extraCount++;
+                                wicketsTaken++;
                             }
 
                             batterStats[strikerIndex][15] = 1;
                             batterStats[strikerIndex][17] = 2;
 
                             bowlerStats[currentBowler][16]++;
-                            showMessage("NO_OF_WICKETS" + bowlerIndex);
+                            showMessage("NO_OF_WICKETS" + wicketsDown);
                         }
                     }
                     actionGrid[3][3] = 7;
@@ -9821,15 +9820,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         setSprite(10, 2, 2);
 
                         if ((actionGrid[3][3] != 7) && (!autoReplay)) {
-                            bowlerIndex++;
+                            wicketsDown++;
                             if (gameMode == 1) {
-                                extraCount++;
+                                wicketsTaken++;
                             }
                             batterStats[strikerIndex][15] = 1;
                             batterStats[strikerIndex][17] = 2;
 
                             bowlerStats[currentBowler][16]++;
-                            showMessage("NO_OF_WICKETS" + bowlerIndex);
+                            showMessage("NO_OF_WICKETS" + wicketsDown);
                         }
                     }
                     ballBowled = true;
@@ -11009,9 +11008,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 	public void paintMatchMenu(Graphics g) {
         this.fillBackground(g);
-        // menuChoice 0 lists texts 74 to 77 (cursor 0 to 3); any other value lists 79 to 84
+        // competitionType 0 lists texts 74 to 77 (cursor 0 to 3); any other value lists 79 to 84
         // (cursor 0 to 5), with cursor values wrapping at both ends.
-        if (menuChoice == 0) {
+        if (competitionType == 0) {
             this.paintMenuList(g, 74, 77, 17, menuCursor);
             if (this.isUpPressed()) {
                 menuCursor = this.previousIndex(3);
@@ -11056,19 +11055,19 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         break;
                     case 1:
                         // Without an entered name, ask for one first
-                        if (menuChoice == 2) {
+                        if (competitionType == 2) {
                             // A single space means no name has been entered, so name input (45)
-                            // comes first; otherwise screen 59 opens. With menuChoice other than 1
+                            // comes first; otherwise screen 59 opens. With competitionType other than 1
                             // or 2, this row leaves SCREEN unchanged.
                             if (this.tournamentSaveName.equals(" ")) {
-                                this.musicTarget = 0;
+                                this.saveReturnTarget = 0;
                                 SCREEN = 45;
                             } else {
                                 SCREEN = 59;
                             }
-                        } else if (menuChoice == 1) {
+                        } else if (competitionType == 1) {
                             if (this.knockoutSaveName.equals(" ")) {
-                                this.musicTarget = 0;
+                                this.saveReturnTarget = 0;
                                 SCREEN = 45;
                             } else {
                                 SCREEN = 59;
@@ -11076,7 +11075,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
                         break;
                     case 2:
-                        this.musicTarget = 0;
+                        this.saveReturnTarget = 0;
                         // The pending save flag is cleared before screen 57 opens.
                         if (this.hasPendingSave) {
                             this.hasPendingSave = false;
@@ -11400,7 +11399,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
 	// Prepares the state of the screen held in SCREEN and remembers it as the last screen
 	public void updateScreen() {
-        // Screen 24 skips this reset because its case below sets menuCursor from bowlerIndex.
+        // Screen 24 skips this reset because its case below sets menuCursor from wicketsDown.
         if (this.SCREEN != 24) {
             this.menuCursor = 0;
         }
@@ -11435,7 +11434,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             case 4: {
                 this.isIndoor = 0;
-                this.menuChoice = -1;
+                this.competitionType = -1;
                 this.setTextStart(70);
                 this.setTextEnd(72);
                 this.inputDelay = 7;
@@ -11445,26 +11444,26 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             case 5: {
                 this.animFrame = 374;
-                // Re-rolls activeState until it differs from idleState, so the two team sprites
+                // Re-rolls chosenOpponentTeam until it differs from chosenPlayerTeam, so the two team sprites
                 // never show the same frame. If they already differ, the loop body never runs and
-                // activeState is kept.
-                while (this.idleState == this.activeState) {
-                    this.activeState = this.randomRange(0, 7);
-                    if (this.activeState != this.idleState) {
+                // chosenOpponentTeam is kept.
+                while (this.chosenPlayerTeam == this.chosenOpponentTeam) {
+                    this.chosenOpponentTeam = this.randomRange(0, 7);
+                    if (this.chosenOpponentTeam != this.chosenPlayerTeam) {
                         break;
                     }
                 }
-                // The team index is used directly as the sprite frame, e.g. idleState 3 shows
+                // The team index is used directly as the sprite frame, e.g. chosenPlayerTeam 3 shows
                 // frame 3 on buttons[22][0].
-                this.buttons[22][0].setAnimation(0 + this.idleState);
-                this.buttons[22][1].setAnimation(0 + this.activeState);
+                this.buttons[22][0].setAnimation(0 + this.chosenPlayerTeam);
+                this.buttons[22][1].setAnimation(0 + this.chosenOpponentTeam);
                 this.isBatterReady = false;
                 this.batterHoldTime = 0;
                 this.setSoftKeys(2);
                 break;
             }
             case 6: {
-                this.menuChoice = -1;
+                this.competitionType = -1;
                 this.isIndoor = 0;
                 this.inputDelay = 3;
                 this.animFrame = 472;
@@ -11498,8 +11497,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 break;
             }
             case 12: {
-                // menuChoice 0 gets an input delay of 4; every other choice, including -1, gets 6.
-                if (this.menuChoice == 0) {
+                // competitionType 0 gets an input delay of 4; every other choice, including -1, gets 6.
+                if (this.competitionType == 0) {
                     this.inputDelay = 4;
                 } else {
                     this.inputDelay = 6;
@@ -11516,20 +11515,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 break;
             }
             case 14: {
-                // Only when phase is -1 does menuChoice 2 mark tournamentInProgress and menuChoice 1 mark
-                // knockoutInProgress. Both also clear finishedScreen. Screens 35 and 31 later read these
+                // Only when phase is -1 does competitionType 2 mark tournamentInProgress and competitionType 1 mark
+                // knockoutInProgress. Both also clear betweenSeriesMatches. Screens 35 and 31 later read these
                 // flags to lengthen their input delays.
-                if (this.menuChoice == 2 && this.phase == -1) {
+                if (this.competitionType == 2 && this.phase == -1) {
                     if (!this.tournamentInProgress) {
                         this.tournamentInProgress = true;
                     }
-                    this.finishedScreen = false;
+                    this.betweenSeriesMatches = false;
                 }
-                if (this.menuChoice == 1 && this.phase == -1) {
+                if (this.competitionType == 1 && this.phase == -1) {
                     if (!this.knockoutInProgress) {
                         this.knockoutInProgress = true;
                     }
-                    this.finishedScreen = false;
+                    this.betweenSeriesMatches = false;
                 }
                 if (this.phase != -1) {
                     this.controller.playSound(0);
@@ -11572,9 +11571,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 24: {
                 this.animFrame = 375;
                 this.clipboardFull = false;
-                // Example: bowlerIndex 2 gives menuCursor 3; bowlerIndex 0 leaves the cursor on
+                // Example: wicketsDown 2 gives menuCursor 3; wicketsDown 0 leaves the cursor on
                 // entry 0.
-                this.menuCursor = (this.bowlerIndex > 0) ? (1 + this.bowlerIndex) : 0;
+                this.menuCursor = (this.wicketsDown > 0) ? (1 + this.wicketsDown) : 0;
                 this.setSoftKeys(1);
                 break;
             }
@@ -11593,7 +11592,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         // tried.
                         if (this.hasBatsmenRemaining(0)) {
                             final short pick = this.randomRange(0, 4);
-                            this.currentBowler = GameData.PRIORITY_BOWLERS[this.awayTeam][pick];
+                            this.currentBowler = GameData.PRIORITY_BOWLERS[this.opponentTeam][pick];
                         }
                         else {
                             this.currentBowler = this.randomRange(0, 10);
@@ -11634,7 +11633,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 29: {
                 // Parity of a 1..10 roll, so coinFlip is always 0 or 1, e.g. a roll of 7 gives 1.
                 this.coinFlip = this.randomRange(1, 10) % 2;
-                this.buttons[22][0].setAnimation(0 + this.awayTeam);
+                this.buttons[22][0].setAnimation(0 + this.opponentTeam);
                 this.setSoftKeys(1);
                 break;
             }
@@ -11667,15 +11666,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             }
                             case 8: {
                                 // If column 15 of batterStats is not 1 for either batsman, frame 2
-                                // is shown. Otherwise bowlerIndex is advanced, extraCount grows in
+                                // is shown. Otherwise wicketsDown is advanced, wicketsTaken grows in
                                 // mode 1, and frame 3 is shown.
                                 if (this.batterStats[this.strikerIndex][15] != 1 && this.batterStats[this.nonStrikerIndex][15] != 1) {
                                     this.buttons[14][0].setAnimation(2);
                                     break;
                                 }
-                                ++this.bowlerIndex;
+                                ++this.wicketsDown;
                                 if (this.gameMode == 1) {
-                                    ++this.extraCount;
+                                    ++this.wicketsTaken;
                                 }
                                 this.buttons[14][0].setAnimation(3);
                                 break;
@@ -11714,10 +11713,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.difficultyIndex = 0;
                 this.ballIndex = 0;
                 this.isIndoor = 0;
-                // Any menuChoice other than 0 rolls a random choice, and bgFrame follows it:
-                // choice 0 gives 2, 1 gives 0, 2 gives 1. menuChoice 0 always gets choice 0 with
+                // Any competitionType other than 0 rolls a random choice, and bgFrame follows it:
+                // choice 0 gives 2, 1 gives 0, 2 gives 1. competitionType 0 always gets choice 0 with
                 // bgFrame 0.
-                if (this.menuChoice != 0) {
+                if (this.competitionType != 0) {
                     this.choice = this.randomRange(0, 2);
                     switch (this.choice) {
                         case 0: {
@@ -11738,11 +11737,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     this.choice = 0;
                     this.bgFrame = 0;
                 }
-                // Reset counters here, and maxRounds drops from its initial 5 to 3. maxRounds is
+                // Reset counters here, and oversPerInnings drops from its initial 5 to 3. oversPerInnings is
                 // saved, so a loaded tournament keeps whichever value was in force.
                 this.doublePlayCount = 0;
                 this.extraTurn = false;
-                this.maxRounds = 3;
+                this.oversPerInnings = 3;
                 this.setSoftKeys(2);
                 break;
             }
@@ -11840,7 +11839,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 break;
             }
             case 48: {
-                this.buttons[22][0].setAnimation(0 + this.bowlerIndexA);
+                this.buttons[22][0].setAnimation(0 + this.playerTeam);
                 this.setSoftKeys(1);
                 break;
             }
@@ -11896,9 +11895,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 break;
             }
             case 57: {
-                if (this.menuChoice == 2) {
+                if (this.competitionType == 2) {
                     // A name still equal to the single-space placeholder gives set 6; an entered
-                    // name gives set 3. Any menuChoice other than 1 or 2 leaves the soft keys
+                    // name gives set 3. Any competitionType other than 1 or 2 leaves the soft keys
                     // unchanged.
                     if (!this.tournamentSaveName.equals(" ")) {
                         this.setSoftKeys(3);
@@ -11908,7 +11907,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     }
                     break;
                 }
-                if (this.menuChoice == 1) {
+                if (this.competitionType == 1) {
                     if (!this.knockoutSaveName.equals(" ")) {
                         this.setSoftKeys(3);
                     }
@@ -11951,9 +11950,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.animFrame = 372;
                 // Both cursors are marked as moved and the catch radius and hold time are zeroed,
                 // so the first frame of this screen starts from a clean state.
-                this.activeState = this.randomRange(1, 1);
+                this.chosenOpponentTeam = this.randomRange(1, 1);
                 this.buttons[22][0].setAnimation(0);
-                this.buttons[22][1].setAnimation(0 + this.activeState);
+                this.buttons[22][1].setAnimation(0 + this.chosenOpponentTeam);
                 this.batterHoldTime = 0;
                 this.catchRadius2 = 0;
                 this.cursorB = 1;
@@ -11978,10 +11977,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
             BaseCanvas.readPos = 0;
             // A missing record leaves every field at its current value; nothing is reset.
             if (BaseCanvas.readBuffer != null) {
-                this.bowlerIndexA = BaseCanvas.readInt();
-                this.awayTeam = BaseCanvas.readInt();
+                this.playerTeam = BaseCanvas.readInt();
+                this.opponentTeam = BaseCanvas.readInt();
                 this.gameMode = BaseCanvas.readByte();
-                this.ballsPerInnings = BaseCanvas.readInt();
+                this.inningsRuns = BaseCanvas.readInt();
                 this.excludedIndex = BaseCanvas.readInt();
                 this.currentBowler = BaseCanvas.readInt();
                 this.previousBowler = BaseCanvas.readInt();
@@ -11989,49 +11988,49 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.hideMessage("currentBowler read" + this.currentBowler);
                 this.strikerIndex = BaseCanvas.readByte();
                 this.nonStrikerIndex = BaseCanvas.readByte();
-                this.bowlerIndex = BaseCanvas.readByte();
-                this.menuLevel = BaseCanvas.readByte();
+                this.wicketsDown = BaseCanvas.readByte();
+                this.oversBowled = BaseCanvas.readByte();
                 this.currentFilter = BaseCanvas.readInt();
-                this.opponentLevel = BaseCanvas.readInt();
+                this.powerplayOvers = BaseCanvas.readInt();
                 // Array lengths come from the fields themselves, so changing the size of
-                // fieldAnimX, bottomSeeds or round2Scores changes the record layout.
-                for (int i = 0; i < this.fieldAnimX.length; ++i) {
-                    this.fieldAnimX[i] = BaseCanvas.readInt();
+                // groupATeams, groupBTeams or groupBQualifiers changes the record layout.
+                for (int i = 0; i < this.groupATeams.length; ++i) {
+                    this.groupATeams[i] = BaseCanvas.readInt();
                 }
-                for (int i = 0; i < this.bottomSeeds.length; ++i) {
-                    this.bottomSeeds[i] = BaseCanvas.readInt();
+                for (int i = 0; i < this.groupBTeams.length; ++i) {
+                    this.groupBTeams[i] = BaseCanvas.readInt();
                 }
-                // Only row 0 of groupOrder is persisted, and always 3 entries; rows 1 and 2 keep
+                // Only row 0 of groupOpponents is persisted, and always 3 entries; rows 1 and 2 keep
                 // their in-memory values.
                 for (int i = 0; i < 3; ++i) {
-                    this.groupOrder[0][i] = BaseCanvas.readInt();
+                    this.groupOpponents[0][i] = BaseCanvas.readInt();
                 }
-                for (int i = 0; i < this.round2Scores.length; ++i) {
-                    this.round2Scores[i] = BaseCanvas.readInt();
+                for (int i = 0; i < this.groupBQualifiers.length; ++i) {
+                    this.groupBQualifiers[i] = BaseCanvas.readInt();
                 }
-                this.batPhase = BaseCanvas.readInt();
-                this.hideMessage("TOURNAMENT_ROUND" + this.batPhase);
-                this.finishedScreen = BaseCanvas.readBoolean();
-                this.idleState = BaseCanvas.readInt();
-                this.activeState = BaseCanvas.readInt();
-                this.hideMessage("here in read PLAYING_TEAM1" + this.idleState);
-                this.hideMessage("here in read PLAYING_TEAM2" + this.activeState);
-                // What follows batPhase depends on its value. Phase 0 stores defenseMode and
-                // hatTrickCount, phase 1 stores round1Scores, and phase 2 stores finalTeams; any
+                this.tournamentStage = BaseCanvas.readInt();
+                this.hideMessage("TOURNAMENT_ROUND" + this.tournamentStage);
+                this.betweenSeriesMatches = BaseCanvas.readBoolean();
+                this.chosenPlayerTeam = BaseCanvas.readInt();
+                this.chosenOpponentTeam = BaseCanvas.readInt();
+                this.hideMessage("here in read PLAYING_TEAM1" + this.chosenPlayerTeam);
+                this.hideMessage("here in read PLAYING_TEAM2" + this.chosenOpponentTeam);
+                // What follows tournamentStage depends on its value. Phase 0 stores groupMatchIndex and
+                // groupWins, phase 1 stores groupAQualifiers, and phase 2 stores finalTeams; any
                 // other value stores nothing here.
-                switch (this.batPhase) {
+                switch (this.tournamentStage) {
                     case 0: {
-                        this.defenseMode = BaseCanvas.readByte();
-                        this.hatTrickCount = BaseCanvas.readInt();
-                        // Run only after defenseMode and hatTrickCount are read, because it uses
+                        this.groupMatchIndex = BaseCanvas.readByte();
+                        this.groupWins = BaseCanvas.readInt();
+                        // Run only after groupMatchIndex and groupWins are read, because it uses
                         // the restored phase-0 values.
                         this.rebuildPairs();
                         break;
                     }
                     case 1: {
                         this.hideMessage("here in read round2");
-                        for (int i = 0; i < this.round1Scores.length; ++i) {
-                            this.round1Scores[i] = BaseCanvas.readInt();
+                        for (int i = 0; i < this.groupAQualifiers.length; ++i) {
+                            this.groupAQualifiers[i] = BaseCanvas.readInt();
                         }
                         break;
                     }
@@ -12058,32 +12057,32 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // column 1 of the restored stats.
                     this.loadPlayerRatings(i, this.batterStats[i][1]);
                 }
-                // For each of the 15 teams the values are interleaved per player: a battingOrder
-                // entry and then an awayStats entry, followed by pairs of fieldingOrder and
-                // awayBars entries.
+                // For each of the 15 teams the values are interleaved per player: a playerSquadBatting
+                // entry and then an opponentSquadBatting entry, followed by pairs of playerSquadBowling and
+                // opponentSquadBowling entries.
                 for (int i = 0; i < 15; ++i) {
                     for (int j = 0; j < GameData.battingData[i].length; ++j) {
-                        this.battingOrder[i][j] = BaseCanvas.readInt();
-                        this.awayStats[i][j] = BaseCanvas.readInt();
+                        this.playerSquadBatting[i][j] = BaseCanvas.readInt();
+                        this.opponentSquadBatting[i][j] = BaseCanvas.readInt();
                     }
                     for (int j = 0; j < GameData.battingData[i].length; ++j) {
-                        this.fieldingOrder[i][j] = BaseCanvas.readInt();
-                        this.awayBars[i][j] = BaseCanvas.readInt();
+                        this.playerSquadBowling[i][j] = BaseCanvas.readInt();
+                        this.opponentSquadBowling[i][j] = BaseCanvas.readInt();
                     }
                 }
                 // The optional block is present only if this flag was true when the record was
                 // written.
-                this.hasExtra = BaseCanvas.readBoolean();
-                if (this.hasExtra) {
-                    for (int i = 0; i < this.ballSequence.length; ++i) {
-                        this.ballSequence[i] = BaseCanvas.readInt();
+                this.secondInnings = BaseCanvas.readBoolean();
+                if (this.secondInnings) {
+                    for (int i = 0; i < this.firstInningsLeaders.length; ++i) {
+                        this.firstInningsLeaders[i] = BaseCanvas.readInt();
                     }
-                    this.ballCounts[0] = BaseCanvas.readInt();
-                    this.ballCounts[1] = BaseCanvas.readInt();
+                    this.firstInningsScore[0] = BaseCanvas.readInt();
+                    this.firstInningsScore[1] = BaseCanvas.readInt();
                 }
                 this.ballHit = BaseCanvas.readBoolean();
                 this.ballMissed = BaseCanvas.readBoolean();
-                this.maxRounds = BaseCanvas.readInt();
+                this.oversPerInnings = BaseCanvas.readInt();
                 this.extraTurn = BaseCanvas.readBoolean();
                 this.ballIndex = BaseCanvas.readInt();
                 this.isIndoor = BaseCanvas.readInt();
@@ -12097,15 +12096,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         hawkEye.matchData[i][j] = BaseCanvas.readInt();
                     }
                 }
-                this.fiftyReached = BaseCanvas.readBoolean();
-                this.fiftyFlag = BaseCanvas.readBoolean();
-                this.fastMode = BaseCanvas.readBoolean();
-                this.hundredFlag = BaseCanvas.readBoolean();
-                this.autoSave = BaseCanvas.readBoolean();
-                this.musicEnabled = BaseCanvas.readBoolean();
-                this.isBowled2 = BaseCanvas.readBoolean();
-                this.hardMode = BaseCanvas.readBoolean();
-                this.cameraOffset = BaseCanvas.readInt();
+                this.showFiftyCaption = BaseCanvas.readBoolean();
+                this.passedFifty = BaseCanvas.readBoolean();
+                this.showHundredCaption = BaseCanvas.readBoolean();
+                this.passedHundred = BaseCanvas.readBoolean();
+                this.show150Caption = BaseCanvas.readBoolean();
+                this.passed150 = BaseCanvas.readBoolean();
+                this.show200Caption = BaseCanvas.readBoolean();
+                this.passed200 = BaseCanvas.readBoolean();
+                this.captionTimer = BaseCanvas.readInt();
             }
         }
         else if (operation == 1) {
@@ -12117,10 +12116,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // array or team table reduces the spare room.
             BaseCanvas.writeBuffer = new byte[7168];
             BaseCanvas.writePos = 0;
-            this.writeInt(this.bowlerIndexA);
-            this.writeInt(this.awayTeam);
+            this.writeInt(this.playerTeam);
+            this.writeInt(this.opponentTeam);
             this.writeByte(this.gameMode);
-            this.writeInt(this.ballsPerInnings);
+            this.writeInt(this.inningsRuns);
             this.writeInt(this.excludedIndex);
             this.writeInt(this.currentBowler);
             this.writeInt(this.previousBowler);
@@ -12128,40 +12127,40 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.hideMessage("currentBowler write" + this.currentBowler);
             this.writeByte(this.strikerIndex);
             this.writeByte(this.nonStrikerIndex);
-            this.writeByte(this.bowlerIndex);
-            this.writeByte(this.menuLevel);
+            this.writeByte(this.wicketsDown);
+            this.writeByte(this.oversBowled);
             this.writeInt(this.currentFilter);
-            this.writeInt(this.opponentLevel);
-            for (int i = 0; i < this.fieldAnimX.length; ++i) {
-                this.writeInt(this.fieldAnimX[i]);
+            this.writeInt(this.powerplayOvers);
+            for (int i = 0; i < this.groupATeams.length; ++i) {
+                this.writeInt(this.groupATeams[i]);
             }
-            for (int i = 0; i < this.bottomSeeds.length; ++i) {
-                this.writeInt(this.bottomSeeds[i]);
+            for (int i = 0; i < this.groupBTeams.length; ++i) {
+                this.writeInt(this.groupBTeams[i]);
             }
-            // Mirrors the load side: only row 0 of groupOrder, 3 ints.
+            // Mirrors the load side: only row 0 of groupOpponents, 3 ints.
             for (int i = 0; i < 3; ++i) {
-                this.writeInt(this.groupOrder[0][i]);
+                this.writeInt(this.groupOpponents[0][i]);
             }
-            for (int i = 0; i < this.round2Scores.length; ++i) {
-                this.writeInt(this.round2Scores[i]);
+            for (int i = 0; i < this.groupBQualifiers.length; ++i) {
+                this.writeInt(this.groupBQualifiers[i]);
             }
-            this.writeInt(this.batPhase);
-            this.writeBoolean(this.finishedScreen);
-            this.writeInt(this.idleState);
-            this.writeInt(this.activeState);
-            this.hideMessage("here in write PLAYING_TEAM1" + this.idleState);
-            this.hideMessage("here in write PLAYING_TEAM2" + this.activeState);
+            this.writeInt(this.tournamentStage);
+            this.writeBoolean(this.betweenSeriesMatches);
+            this.writeInt(this.chosenPlayerTeam);
+            this.writeInt(this.chosenOpponentTeam);
+            this.hideMessage("here in write PLAYING_TEAM1" + this.chosenPlayerTeam);
+            this.hideMessage("here in write PLAYING_TEAM2" + this.chosenOpponentTeam);
             // The phase-specific block must match the one the load switch expects for the same
-            // batPhase; rebuildPairs has no counterpart here because it only rebuilds data.
-            switch (this.batPhase) {
+            // tournamentStage; rebuildPairs has no counterpart here because it only rebuilds data.
+            switch (this.tournamentStage) {
                 case 0: {
-                    this.writeByte(this.defenseMode);
-                    this.writeInt(this.hatTrickCount);
+                    this.writeByte(this.groupMatchIndex);
+                    this.writeInt(this.groupWins);
                     break;
                 }
                 case 1: {
-                    for (int i = 0; i < this.round1Scores.length; ++i) {
-                        this.writeInt(this.round1Scores[i]);
+                    for (int i = 0; i < this.groupAQualifiers.length; ++i) {
+                        this.writeInt(this.groupAQualifiers[i]);
                     }
                     break;
                 }
@@ -12188,27 +12187,27 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // batting and fielding pairs.
             for (int i = 0; i < 15; ++i) {
                 for (int j = 0; j < GameData.battingData[i].length; ++j) {
-                    this.writeInt(this.battingOrder[i][j]);
-                    this.writeInt(this.awayStats[i][j]);
+                    this.writeInt(this.playerSquadBatting[i][j]);
+                    this.writeInt(this.opponentSquadBatting[i][j]);
                 }
                 for (int j = 0; j < GameData.battingData[i].length; ++j) {
-                    this.writeInt(this.fieldingOrder[i][j]);
-                    this.writeInt(this.awayBars[i][j]);
+                    this.writeInt(this.playerSquadBowling[i][j]);
+                    this.writeInt(this.opponentSquadBowling[i][j]);
                 }
             }
             // Written before the optional block so the reader can decide whether to read
-            // ballSequence and ballCounts.
-            this.writeBoolean(this.hasExtra);
-            if (this.hasExtra) {
-                for (int i = 0; i < this.ballSequence.length; ++i) {
-                    this.writeInt(this.ballSequence[i]);
+            // firstInningsLeaders and firstInningsScore.
+            this.writeBoolean(this.secondInnings);
+            if (this.secondInnings) {
+                for (int i = 0; i < this.firstInningsLeaders.length; ++i) {
+                    this.writeInt(this.firstInningsLeaders[i]);
                 }
-                this.writeInt(this.ballCounts[0]);
-                this.writeInt(this.ballCounts[1]);
+                this.writeInt(this.firstInningsScore[0]);
+                this.writeInt(this.firstInningsScore[1]);
             }
             this.writeBoolean(this.ballHit);
             this.writeBoolean(this.ballMissed);
-            this.writeInt(this.maxRounds);
+            this.writeInt(this.oversPerInnings);
             this.writeBoolean(this.extraTurn);
             this.writeInt(this.ballIndex);
             this.writeInt(this.isIndoor);
@@ -12221,15 +12220,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     this.writeInt(hawkEye.matchData[i][j]);
                 }
             }
-            this.writeBoolean(this.fiftyReached);
-            this.writeBoolean(this.fiftyFlag);
-            this.writeBoolean(this.fastMode);
-            this.writeBoolean(this.hundredFlag);
-            this.writeBoolean(this.autoSave);
-            this.writeBoolean(this.musicEnabled);
-            this.writeBoolean(this.isBowled2);
-            this.writeBoolean(this.hardMode);
-            this.writeInt(this.cameraOffset);
+            this.writeBoolean(this.showFiftyCaption);
+            this.writeBoolean(this.passedFifty);
+            this.writeBoolean(this.showHundredCaption);
+            this.writeBoolean(this.passedHundred);
+            this.writeBoolean(this.show150Caption);
+            this.writeBoolean(this.passed150);
+            this.writeBoolean(this.show200Caption);
+            this.writeBoolean(this.passed200);
+            this.writeInt(this.captionTimer);
             // Only the part written so far has meaning. The buffer is dropped right after saving,
             // so the next save always allocates a fresh one.
             this.saveRecord(slot, BaseCanvas.writeBuffer);
@@ -12274,38 +12273,38 @@ public class CricketMatch extends BaseCanvas implements GameData {
             readBuffer = loadRecord(slot);
             readPos = 0;
             if (readBuffer != null) {
-                bowlerIndexA = readInt();
-                awayTeam = readInt();
+                playerTeam = readInt();
+                opponentTeam = readInt();
                 gameMode = readByte();
-                ballsPerInnings = readInt();
+                inningsRuns = readInt();
                 excludedIndex = readInt();
                 currentBowler = readInt();
                 previousBowler = readInt();
                 strikerIndex = readByte();
                 nonStrikerIndex = readByte();
-                bowlerIndex = readByte();
-                menuLevel = readByte();
+                wicketsDown = readByte();
+                oversBowled = readByte();
                 currentFilter = readInt();
-                opponentLevel = readInt();
+                powerplayOvers = readInt();
                 for (int i = 0; i < drawOrder.length; i++) {
                     drawOrder[i] = readInt();
                 }
-                for (int i = 0; i < gameStats.length; i++) {
-                    gameStats[i] = readInt();
+                for (int i = 0; i < knockoutRound1Winners.length; i++) {
+                    knockoutRound1Winners[i] = readInt();
                 }
-                for (int i = 0; i < errorBonus.length; i++) {
-                    errorBonus[i] = readInt();
+                for (int i = 0; i < knockoutSemiWinners.length; i++) {
+                    knockoutSemiWinners[i] = readInt();
                 }
-                for (int i = 0; i < rankSeeds.length; i++) {
-                    rankSeeds[i] = readInt();
+                for (int i = 0; i < knockoutOpponents.length; i++) {
+                    knockoutOpponents[i] = readInt();
                 }
-                menuStep = readByte();
+                knockoutRound = readByte();
                 // Emits the loaded round number through hideMessage straight after reading it.
                 // This consumes nothing from the buffer.
-                hideMessage("WHICH_ROUND" + menuStep);
-                finishedScreen = readBoolean();
-                idleState = readInt();
-                activeState = readInt();
+                hideMessage("WHICH_ROUND" + knockoutRound);
+                betweenSeriesMatches = readBoolean();
+                chosenPlayerTeam = readInt();
+                chosenOpponentTeam = readInt();
                 for (int i = 0; i < 11; i++) {
                     for (int j = 0; j < bowlerStats[i].length; j++) {
                         bowlerStats[i][j] = readInt();
@@ -12320,30 +12319,30 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     loadPlayerRatings(i, batterStats[i][1]);
                 }
                 for (int i = 0; i < 15; i++) {
-                    // Batting order and awayStats are interleaved per column, then fieldingOrder
-                    // and awayBars, matching the write loop pair for pair.
+                    // Batting order and opponentSquadBatting are interleaved per column, then playerSquadBowling
+                    // and opponentSquadBowling, matching the write loop pair for pair.
                     for (int j = 0; j < GameData.battingData[i].length; j++) {
-                        battingOrder[i][j] = readInt();
-                        awayStats[i][j] = readInt();
+                        playerSquadBatting[i][j] = readInt();
+                        opponentSquadBatting[i][j] = readInt();
                     }
                     for (int j = 0; j < GameData.battingData[i].length; j++) {
-                        fieldingOrder[i][j] = readInt();
-                        awayBars[i][j] = readInt();
+                        playerSquadBowling[i][j] = readInt();
+                        opponentSquadBowling[i][j] = readInt();
                     }
                 }
-                hasExtra = readBoolean();
+                secondInnings = readBoolean();
                 // The ball sequence and the two ball counts are present only when the flag read
                 // just before is true. The writer uses the same condition.
-                if (hasExtra) {
-                    for (int i = 0; i < ballSequence.length; i++) {
-                        ballSequence[i] = readInt();
+                if (secondInnings) {
+                    for (int i = 0; i < firstInningsLeaders.length; i++) {
+                        firstInningsLeaders[i] = readInt();
                     }
-                    ballCounts[0] = readInt();
-                    ballCounts[1] = readInt();
+                    firstInningsScore[0] = readInt();
+                    firstInningsScore[1] = readInt();
                 }
                 ballHit = readBoolean();
                 ballMissed = readBoolean();
-                maxRounds = readInt();
+                oversPerInnings = readInt();
                 extraTurn = readBoolean();
                 ballIndex = readInt();
                 isIndoor = readInt();
@@ -12357,15 +12356,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         hawkEye.matchData[i][j] = readInt();
                     }
                 }
-                fiftyReached = readBoolean();
-                fiftyFlag = readBoolean();
-                fastMode = readBoolean();
-                hundredFlag = readBoolean();
-                autoSave = readBoolean();
-                musicEnabled = readBoolean();
-                isBowled2 = readBoolean();
-                hardMode = readBoolean();
-                cameraOffset = readInt();
+                showFiftyCaption = readBoolean();
+                passedFifty = readBoolean();
+                showHundredCaption = readBoolean();
+                passedHundred = readBoolean();
+                show150Caption = readBoolean();
+                passed150 = readBoolean();
+                show200Caption = readBoolean();
+                passed200 = readBoolean();
+                captionTimer = readInt();
             }
         } else if (availabilityflag == 1) { //SAVING
             System.out.println("In RMS WRITE KNOCK OUT");
@@ -12376,35 +12375,35 @@ public class CricketMatch extends BaseCanvas implements GameData {
             readWriteSettings((byte) 1);
             writeBuffer = new byte[7168];
             writePos = 0;
-            writeInt(bowlerIndexA);
-            writeInt(awayTeam);
+            writeInt(playerTeam);
+            writeInt(opponentTeam);
             writeByte(gameMode);
-            writeInt(ballsPerInnings);
+            writeInt(inningsRuns);
             writeInt(excludedIndex);
             writeInt(currentBowler);
             writeInt(previousBowler);
             writeByte(strikerIndex);
             writeByte(nonStrikerIndex);
-            writeByte(bowlerIndex);
-            writeByte(menuLevel);
+            writeByte(wicketsDown);
+            writeByte(oversBowled);
             writeInt(currentFilter);
-            writeInt(opponentLevel);
+            writeInt(powerplayOvers);
             for (int i = 0; i < drawOrder.length; i++) {
                 writeInt(drawOrder[i]);
             }
-            for (int i = 0; i < gameStats.length; i++) {
-                writeInt(gameStats[i]);
+            for (int i = 0; i < knockoutRound1Winners.length; i++) {
+                writeInt(knockoutRound1Winners[i]);
             }
-            for (int i = 0; i < errorBonus.length; i++) {
-                writeInt(errorBonus[i]);
+            for (int i = 0; i < knockoutSemiWinners.length; i++) {
+                writeInt(knockoutSemiWinners[i]);
             }
-            for (int i = 0; i < rankSeeds.length; i++) {
-                writeInt(rankSeeds[i]);
+            for (int i = 0; i < knockoutOpponents.length; i++) {
+                writeInt(knockoutOpponents[i]);
             }
-            writeByte(menuStep);
-            writeBoolean(finishedScreen);
-            writeInt(idleState);
-            writeInt(activeState);
+            writeByte(knockoutRound);
+            writeBoolean(betweenSeriesMatches);
+            writeInt(chosenPlayerTeam);
+            writeInt(chosenOpponentTeam);
             for (int i = 0; i < 11; i++) {
                 for (int j = 0; j < bowlerStats[i].length; j++) {
                     writeInt(bowlerStats[i][j]);
@@ -12417,26 +12416,26 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             for (int i = 0; i < 15; i++) {
                 for (int j = 0; j < GameData.battingData[i].length; j++) {
-                    writeInt(battingOrder[i][j]);
-                    writeInt(awayStats[i][j]);
+                    writeInt(playerSquadBatting[i][j]);
+                    writeInt(opponentSquadBatting[i][j]);
                 }
                 for (int j = 0; j < GameData.battingData[i].length; j++) {
-                    writeInt(fieldingOrder[i][j]);
-                    writeInt(awayBars[i][j]);
+                    writeInt(playerSquadBowling[i][j]);
+                    writeInt(opponentSquadBowling[i][j]);
                 }
             }
             // The flag goes first so the reader knows whether the optional block follows.
-            writeBoolean(hasExtra);
-            if (hasExtra) {
-                for (int i = 0; i < ballSequence.length; i++) {
-                    writeInt(ballSequence[i]);
+            writeBoolean(secondInnings);
+            if (secondInnings) {
+                for (int i = 0; i < firstInningsLeaders.length; i++) {
+                    writeInt(firstInningsLeaders[i]);
                 }
-                writeInt(ballCounts[0]);
-                writeInt(ballCounts[1]);
+                writeInt(firstInningsScore[0]);
+                writeInt(firstInningsScore[1]);
             }
             writeBoolean(ballHit);
             writeBoolean(ballMissed);
-            writeInt(maxRounds);
+            writeInt(oversPerInnings);
             writeBoolean(extraTurn);
             writeInt(ballIndex);
             writeInt(isIndoor);
@@ -12449,17 +12448,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     writeInt(hawkEye.matchData[i][j]);
                 }
             }
-            writeBoolean(fiftyReached);
-            writeBoolean(fiftyFlag);
-            writeBoolean(fastMode);
-            writeBoolean(hundredFlag);
-            writeBoolean(autoSave);
-            writeBoolean(musicEnabled);
-            writeBoolean(isBowled2);
-            writeBoolean(hardMode);
-            writeInt(cameraOffset);
+            writeBoolean(showFiftyCaption);
+            writeBoolean(passedFifty);
+            writeBoolean(showHundredCaption);
+            writeBoolean(passedHundred);
+            writeBoolean(show150Caption);
+            writeBoolean(passed150);
+            writeBoolean(show200Caption);
+            writeBoolean(passed200);
+            writeInt(captionTimer);
             // The whole 7168-byte buffer is handed to saveRecord, including unused trailing bytes.
-            // The reader stops after cameraOffset, so those bytes are ignored.
+            // The reader stops after captionTimer, so those bytes are ignored.
             saveRecord(slot, writeBuffer);
             writeBuffer = null;
         }
@@ -12468,8 +12467,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Settings live in record 5, separate from the match slots. Mode 0 loads them if the record
 	 * exists; mode 1 writes them in the same order.
 	 */
-	public void readWriteSettings(byte availability) {
-        if (availability == 0) {
+	public void readWriteSettings(byte operation) {
+        if (operation == 0) {
             readBuffer = loadRecord(5);
             readPos = 0;
             if (readBuffer != null) {
@@ -12477,14 +12476,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 knockoutInProgress = readBoolean();
                 tournamentSaveName = readString();
                 knockoutSaveName = readString();
-                fours = readInt();
-                savedGold = readInt();
-                extraCount = readInt();
+                foursHit = readInt();
+                sixesHit = readInt();
+                wicketsTaken = readInt();
                 playCount = readInt();
                 hideMessage("tourSavedSlot read " + tournamentSaveName);
                 hideMessage("knockoutSavedSlot read" + knockoutSaveName);
             }
-        } else if (availability == 1) {
+        } else if (operation == 1) {
             writeBuffer = new byte[1024];
             writePos = 0;
             writeBoolean(tournamentInProgress);
@@ -12500,9 +12499,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             writeString(knockoutSaveName);
 
-            writeInt(fours);
-            writeInt(savedGold);
-            writeInt(extraCount);
+            writeInt(foursHit);
+            writeInt(sixesHit);
+            writeInt(wicketsTaken);
             writeInt(playCount);
             // Only passes the two names to hideMessage; nothing here touches the buffer.
             hideMessage("tourSavedSlot write  " + tournamentSaveName);
@@ -12757,18 +12756,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 drawMenuItem(g, s, 24, topY + 2 + (i - first) * rowHeight, width, highlight == (i - first) ? 1 : 0, 1);
             }
             // On screen 21 each row gets a tag after its name. "(C/WK)" is used when the row's
-            // awayStats id matches the row picked by teamRowIndex[awayTeam] and the row's
-            // awayBars[4] is 1; otherwise only one of the two tags is shown, or none.
+            // opponentSquadBatting id matches the row picked by teamRowIndex[opponentTeam] and the row's
+            // opponentSquadBowling[4] is 1; otherwise only one of the two tags is shown, or none.
             if (SCREEN == 21) {
                 // Rows are indexed by i - first, so first must be chosen so this stays within the
                 // 15 team rows.
-                if (awayStats[i - first][0] == awayStats[teamRowIndex[awayTeam]][0]
-                        && awayBars[i - first][4] == 1) {
+                if (opponentSquadBatting[i - first][0] == opponentSquadBatting[teamRowIndex[opponentTeam]][0]
+                        && opponentSquadBowling[i - first][4] == 1) {
                     drawMenuItem(g, "(C/WK)", 24 + textWidth(s) + 3, topY + 2 + extra2 + (i - first) * rowHeight, 20, 1, 4);
                 } else {
-                    if (awayStats[i - first][0] == awayStats[teamRowIndex[awayTeam]][0]) {
+                    if (opponentSquadBatting[i - first][0] == opponentSquadBatting[teamRowIndex[opponentTeam]][0]) {
                         drawMenuItem(g, "(C)", 24 + textWidth(s) + 3, topY + 2 + extra2 + (i - first) * rowHeight, 20, 1, 4);
-                    } else if (awayBars[i - first][4] == 1) {
+                    } else if (opponentSquadBowling[i - first][4] == 1) {
                         drawMenuItem(g, "(WK)", 24 + textWidth(s) + 3, topY + 2 + extra2 + (i - first) * rowHeight, 20, 1, 4);
                     }
                 }
@@ -12794,14 +12793,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 } else {
                     drawMenuItem(g, s3, 24, topY + 2 + a * rowHeight, c, d == a - b ? 1 : 0, d == a ? 2 : 1);
                 }
-                // Same captain and keeper tagging as drawPlayerList, but using battingOrder
-                // against teamRowIndex[bowlerIndexA] and fieldingOrder column 4.
-                if (battingOrder[a][0] == battingOrder[teamRowIndex[bowlerIndexA]][0]
-                        && fieldingOrder[a][4] == 1) {
+                // Same captain and keeper tagging as drawPlayerList, but using playerSquadBatting
+                // against teamRowIndex[playerTeam] and playerSquadBowling column 4.
+                if (playerSquadBatting[a][0] == playerSquadBatting[teamRowIndex[playerTeam]][0]
+                        && playerSquadBowling[a][4] == 1) {
                     drawMenuItem(g, "(C/WK)", 24 + textWidth(s3) + 3 - extra / 2, topY + 2 + extra + a * 20, 20, d == (a - b) ? 1 : 0, 4);
-                } else if (battingOrder[a][0] == battingOrder[teamRowIndex[bowlerIndexA]][0]) {
+                } else if (playerSquadBatting[a][0] == playerSquadBatting[teamRowIndex[playerTeam]][0]) {
                     drawMenuItem(g, "(C)", 24 + textWidth(s3) + 3 - extra / 2, topY + 2 + extra + a * 20, 20, d == a - b ? 1 : 0, 4);
-                } else if (fieldingOrder[a][4] == 1) {
+                } else if (playerSquadBowling[a][4] == 1) {
                     drawMenuItem(g, "(WK)", 24 + textWidth(s3) + 3 - extra / 2, topY + 2 + extra + a * 20, 20, d == a - b ? 1 : 0, 4);
                 }
                 break;
@@ -12865,7 +12864,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         SCREEN = 33;
                         break;
                     case 1: // load
-                        musicTarget = 1;
+                        saveReturnTarget = 1;
                         SCREEN = 57;
                         break;
                 }
@@ -12881,7 +12880,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         SCREEN = 58;
                         break;
                     case 2: // load
-                        musicTarget = 1;
+                        saveReturnTarget = 1;
                         SCREEN = 57;
                         break;
                 }
@@ -12928,7 +12927,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         SCREEN = 58;
                         break;
                     case 2: // load
-                        musicTarget = 1;
+                        saveReturnTarget = 1;
                         SCREEN = 57;
                         break;
                 }
@@ -12942,7 +12941,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         break;
                     case 1: // load
-                        musicTarget = 1;
+                        saveReturnTarget = 1;
                         SCREEN = 57;
                         break;
                 }
@@ -12961,7 +12960,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         fillBackground(g);
         paintPlaceholder(g, 120 + menuCursor * (inningNumber + 10));
         sprites[9].drawFrame(g, 35, 0, baseY - 5, 0);
-        drawMenuItem(g, getText(294 + bowlerIndexA), 120, baseY, 17, 0, 8);
+        drawMenuItem(g, getText(294 + playerTeam), 120, baseY, 17, 0, 8);
         drawMenuItem(g, getText(306), 120, baseY + 19, 17, 0, 3);
         drawMenuItem(g, getText(310), 120, baseY + 38, 17, 0, 3);
         for (int i = 0; i < 2; i++) {
@@ -13017,9 +13016,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Runs the screens of a tournament mode: choosing the player's team, drawing eight teams into two
 	 * groups of four or a knockout bracket, moving the player through group, semi-final and final
 	 * opponents, and showing option, confirmation and squad-stat screens. drawTeams puts the player's
-	 * team first in drawOrder; buildBracket then splits that order into fieldAnimX and bottomSeeds and
+	 * team first in drawOrder; buildBracket then splits that order into groupATeams and groupBTeams and
 	 * builds round-robin fixture tables, while rankTeams picks knockout winners from the same order.
-	 * advanceStage moves batPhase and defenseMode forward and sets activeState, the next opponent,
+	 * advanceStage moves tournamentStage and groupMatchIndex forward and sets chosenOpponentTeam, the next opponent,
 	 * which paintStage and paintDrawResult show. Several paint methods also poll the select and
 	 * confirm keys and switch SCREEN when pressed, so painting drives screen changes. State is shared
 	 * through public and static fields rather than parameters.
@@ -13055,8 +13054,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		
 		// Opponent's name goes over the right icon at x 170, the player's team over the left at x
 		// 70.
-		drawMenuItem(g, getText(285 + activeState), 170, topY-8, 17, 0x0, 3);
-		drawMenuItem(g, getText(285 + idleState),70,topY-8,17,0x0,3);
+		drawMenuItem(g, getText(285 + chosenOpponentTeam), 170, topY-8, 17, 0x0, 3);
+		drawMenuItem(g, getText(285 + chosenPlayerTeam),70,topY-8,17,0x0,3);
 
 		drawMenuItem(g,getText(250), 44, 6,17,0,2);
 		drawMenuItem(g,getText(249), 190, 6,17,0,2);
@@ -13121,91 +13120,91 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void buildBracket() {
 		// Clears the result count and stage so a new bracket always starts in the group stage.
-		hatTrickCount = 0;
-		batPhase = 0;
+		groupWins = 0;
+		tournamentStage = 0;
 		// Reads drawOrder as left by drawTeams, so that must run first.
-		for(int i = 0; i<fieldAnimX.length;i++)
-			fieldAnimX[i]=drawOrder[i];
-		for(int i = 0; i<bottomSeeds.length;i++)
-			bottomSeeds[i]=drawOrder[i+4];
+		for(int i = 0; i<groupATeams.length;i++)
+			groupATeams[i]=drawOrder[i];
+		for(int i = 0; i<groupBTeams.length;i++)
+			groupBTeams[i]=drawOrder[i+4];
 		// Opponents of the player's team in the group stage
 		for(int i=0; i<3;i++)
-			groupOrder[0][i] = fieldAnimX[i+1];
+			groupOpponents[0][i] = groupATeams[i+1];
 		// Trace for six rows: rem 0 gives 0v1, 1 gives 1v3, 2 gives 0v2, 3 gives 1v2, 4 gives 0v3,
 		// and the last row 2v3, so each group plays all six pairs and the team at index 0 plays in
 		// rows 0, 2 and 4.
 		int fwdA=0,backA=4;
-		for(int rem=0;rem!=outfieldTable.length;rem++)
+		for(int rem=0;rem!=groupAFixtures.length;rem++)
 		{
 			if(rem % 2 == 0)
 			{
 				fwdA++;
-				outfieldTable[rem][0] = fieldAnimX[0];
-				outfieldTable[rem][1] = fieldAnimX[fwdA];
-				bottomPairs[rem][0] = bottomSeeds[0];
-				bottomPairs[rem][1] = bottomSeeds[fwdA];
+				groupAFixtures[rem][0] = groupATeams[0];
+				groupAFixtures[rem][1] = groupATeams[fwdA];
+				groupBFixtures[rem][0] = groupBTeams[0];
+				groupBFixtures[rem][1] = groupBTeams[fwdA];
 			}
 			else
 			{
-				if (rem<outfieldTable.length-1)
+				if (rem<groupAFixtures.length-1)
 				{
 					backA--;
-					outfieldTable[rem][0] = fieldAnimX[1];
-					outfieldTable[rem][1] = fieldAnimX[backA];
-					bottomPairs[rem][0] = bottomSeeds[1];
-					bottomPairs[rem][1] = bottomSeeds[backA];
+					groupAFixtures[rem][0] = groupATeams[1];
+					groupAFixtures[rem][1] = groupATeams[backA];
+					groupBFixtures[rem][0] = groupBTeams[1];
+					groupBFixtures[rem][1] = groupBTeams[backA];
 				}
 				else
 				{			
-					outfieldTable[rem][0]=fieldAnimX[2];
-					outfieldTable[rem][1]=fieldAnimX[3];
-					bottomPairs[rem][0]=bottomSeeds[2];
-					bottomPairs[rem][1] = bottomSeeds[3];
+					groupAFixtures[rem][0]=groupATeams[2];
+					groupAFixtures[rem][1]=groupATeams[3];
+					groupBFixtures[rem][0]=groupBTeams[2];
+					groupBFixtures[rem][1] = groupBTeams[3];
 				}
 			}
 		}
 		// Now set team to first opponent of the group
-		activeState = groupOrder[batPhase][0];
+		chosenOpponentTeam = groupOpponents[tournamentStage][0];
 		// Pick two neighbouring teams of the other group
 		int botTm=randomRange(1,3);
 		// botTm-1 sits one below botTm, so with botTm from 1 to 3 both indexes stay within
-		// bottomSeeds.
-		round2Scores[0] = bottomSeeds[botTm];
-		round2Scores[1] = bottomSeeds[botTm-1];
+		// groupBTeams.
+		groupBQualifiers[0] = groupBTeams[botTm];
+		groupBQualifiers[1] = groupBTeams[botTm-1];
 	}
 	/**
-	 * Rebuilds both fixture tables from the current fieldAnimX and bottomSeeds with the same loop
+	 * Rebuilds both fixture tables from the current groupATeams and groupBTeams with the same loop
 	 * as buildBracket, leaving stage, results and opponents untouched.
 	 */
 	public void rebuildPairs()
 	{
 		int fwdA=0,backA=4;
-		for(int rem=0;rem!=outfieldTable.length;rem++)
+		for(int rem=0;rem!=groupAFixtures.length;rem++)
 		{
 			if(rem % 2 == 0)
 			{
 				fwdA++;
-				outfieldTable[rem][0] = fieldAnimX[0];
-				outfieldTable[rem][1] = fieldAnimX[fwdA];
-				bottomPairs[rem][0] = bottomSeeds[0];
-				bottomPairs[rem][1] = bottomSeeds[fwdA];
+				groupAFixtures[rem][0] = groupATeams[0];
+				groupAFixtures[rem][1] = groupATeams[fwdA];
+				groupBFixtures[rem][0] = groupBTeams[0];
+				groupBFixtures[rem][1] = groupBTeams[fwdA];
 			}
 			else
 			{
-				if (rem<outfieldTable.length-1)
+				if (rem<groupAFixtures.length-1)
 				{
 					backA--;
-					outfieldTable[rem][0] = fieldAnimX[1];
-					outfieldTable[rem][1] = fieldAnimX[backA];
-					bottomPairs[rem][0] = bottomSeeds[1];
-					bottomPairs[rem][1] = bottomSeeds[backA];
+					groupAFixtures[rem][0] = groupATeams[1];
+					groupAFixtures[rem][1] = groupATeams[backA];
+					groupBFixtures[rem][0] = groupBTeams[1];
+					groupBFixtures[rem][1] = groupBTeams[backA];
 				}
 				else
 				{			
-					outfieldTable[rem][0]=fieldAnimX[2];
-					outfieldTable[rem][1]=fieldAnimX[3];
-					bottomPairs[rem][0]=bottomSeeds[2];
-					bottomPairs[rem][1] = bottomSeeds[3];
+					groupAFixtures[rem][0]=groupATeams[2];
+					groupAFixtures[rem][1]=groupATeams[3];
+					groupBFixtures[rem][0]=groupBTeams[2];
+					groupBFixtures[rem][1] = groupBTeams[3];
 				}
 			}
 		}
@@ -13218,71 +13217,71 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	{
 	handleMenuInput();
 		// Group stage finished
-		if(defenseMode==2&&batPhase==0)
+		if(groupMatchIndex==2&&tournamentStage==0)
 		{
-			// defenseMode 2 means the third group match has been reached; two or more results move
+			// groupMatchIndex 2 means the third group match has been reached; two or more results move
 			// the player on.
-			if (hatTrickCount>=2)
+			if (groupWins>=2)
 			{
 				// With 2 the player takes slot 1 and a random rival slot 0; with 3 the slots swap,
-				// so the player meets a different round2Scores team.
-				if (hatTrickCount==2)
+				// so the player meets a different groupBQualifiers team.
+				if (groupWins==2)
 				{
-					round1Scores[0] = fieldAnimX[randomRange(1,3)];
-					round1Scores[1] = fieldAnimX[0];
+					groupAQualifiers[0] = groupATeams[randomRange(1,3)];
+					groupAQualifiers[1] = groupATeams[0];
 				}else
-					if (hatTrickCount==3)
+					if (groupWins==3)
 					{
-						round1Scores[1] = fieldAnimX[randomRange(1,3)];
-						round1Scores[0] = fieldAnimX[0];
+						groupAQualifiers[1] = groupATeams[randomRange(1,3)];
+						groupAQualifiers[0] = groupATeams[0];
 					}
-				batPhase=1;
+				tournamentStage=1;
 			}
 			else
 			{
 				// Has not earned enough wins to continue
 				tournamentInProgress = false;
-				finishedScreen = false;
+				betweenSeriesMatches = false;
 				// Sets the end screen without returning, so the switch below still runs with
-				// batPhase 0.
+				// tournamentStage 0.
 				SCREEN = 4;
 			}
 		}
 		
-		switch(batPhase)
+		switch(tournamentStage)
 		{
 			case 0: // Group stage
-				if (defenseMode<2)
-					defenseMode++;
-				// buildBracket already chose opponent [0][0]; each call bumps defenseMode first,
-				// giving [0][1] then [0][2], and it then stays at 2. Only row 0 of groupOrder is
+				if (groupMatchIndex<2)
+					groupMatchIndex++;
+				// buildBracket already chose opponent [0][0]; each call bumps groupMatchIndex first,
+				// giving [0][1] then [0][2], and it then stays at 2. Only row 0 of groupOpponents is
 				// filled.
-				activeState = groupOrder[batPhase][defenseMode];
+				chosenOpponentTeam = groupOpponents[tournamentStage][groupMatchIndex];
 				break;
 			case 1: // Semi final
-				// Semi-finals pair round1Scores[0] with round2Scores[1] and round1Scores[1] with
-				// round2Scores[0], so the opponent follows the player's slot.
-				if(round1Scores[0]==idleState)
-					activeState = round2Scores[1];
+				// Semi-finals pair groupAQualifiers[0] with groupBQualifiers[1] and groupAQualifiers[1] with
+				// groupBQualifiers[0], so the opponent follows the player's slot.
+				if(groupAQualifiers[0]==chosenPlayerTeam)
+					chosenOpponentTeam = groupBQualifiers[1];
 				else
-					activeState = round2Scores[0];
+					chosenOpponentTeam = groupBQualifiers[0];
 				break;
 			case 2: // Final
-				finalTeams[0]=idleState;
+				finalTeams[0]=chosenPlayerTeam;
 				short chosenTm = randomRange(0,1);
 				// The final opponent is a random team from the other semi-final, the one the
 				// player was not in.
-				if (round1Scores[0]==idleState)
-					finalTeams[1]= (chosenTm==0)?round2Scores[0]:round1Scores[1];
+				if (groupAQualifiers[0]==chosenPlayerTeam)
+					finalTeams[1]= (chosenTm==0)?groupBQualifiers[0]:groupAQualifiers[1];
 				else
-					finalTeams[1]=(chosenTm==0)?round2Scores[1]:round1Scores[0];
-				activeState = finalTeams[1];
+					finalTeams[1]=(chosenTm==0)?groupBQualifiers[1]:groupAQualifiers[0];
+				chosenOpponentTeam = finalTeams[1];
 				break;
 			default:
-				// Any stage past the final ends the tournament and returns before activeState
+				// Any stage past the final ends the tournament and returns before chosenOpponentTeam
 				// changes.
 				tournamentInProgress = false;
-				finishedScreen = false;
+				betweenSeriesMatches = false;
 				SCREEN = 4;
 				return;
 		}
@@ -13308,10 +13307,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 				sprites[9].drawFrame(g, 24,Xx1+40+100, screenTop+38+i*19-2-Xx2,0);
 				// The left column lists the player's group, its first row (the player's team) in
 				// style 3.
-				drawMenuItem(g, getText(285+fieldAnimX[i]), 70, screenTop + 38 + i*19-Xx2, 17, 1, (i==0)?3:2);
-				drawMenuItem(g, getText(285+bottomSeeds[i]), 170, screenTop + 38 + i*19-Xx2, 17, 1, 2);
+				drawMenuItem(g, getText(285+groupATeams[i]), 70, screenTop + 38 + i*19-Xx2, 17, 1, (i==0)?3:2);
+				drawMenuItem(g, getText(285+groupBTeams[i]), 170, screenTop + 38 + i*19-Xx2, 17, 1, 2);
 			}
-		switch(batPhase)
+		switch(tournamentStage)
 		{
 		case 0:
 			// Title
@@ -13320,7 +13319,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			// Runs one row more than the fixtures: stage 0 puts a box at y 143 behind the titles,
 			// then rows at 162, 181 and so on back the six fixtures, whose text sits 3 pixels
 			// lower.
-			for (int stage=0; stage!=outfieldTable.length+1;stage++)
+			for (int stage=0; stage!=groupAFixtures.length+1;stage++)
 			{
 				int drw=157+(stage-1)*19;
 				drw=drw+5;
@@ -13331,9 +13330,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			}
 			// Highlight the row of the current group match
 			int emphasize=0;
-			// defenseMode 0, 1 and 2 map to rows 0, 2 and 4, the player's three fixtures as built
+			// groupMatchIndex 0, 1 and 2 map to rows 0, 2 and 4, the player's three fixtures as built
 			// by buildBracket.
-			switch(defenseMode)
+			switch(groupMatchIndex)
 			{
 				case 0:
 					emphasize=0;
@@ -13345,12 +13344,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 					emphasize=4;
 					break;
 			}
-			for (int stage=0; stage!=outfieldTable.length;stage++)
+			for (int stage=0; stage!=groupAFixtures.length;stage++)
 			{
 				// Match numbers run 1 to 6 for the group fixtures.
 				drawMenuItem(g, getText(354) + (stage + 1), 17-((Xx1/3)*2), 160+stage*19+5, 20, stage==emphasize?0:1, 3);
-				drawMenuItem(g, getText(285+outfieldTable[stage][0]) + " vs " + getText(285+outfieldTable[stage][1]), 102-((Xx1/3)*2), 160+stage*19+5, 17, stage==emphasize?0:1, 3);
-				drawMenuItem(g, getText(285+bottomPairs[stage][0]) + " vs " + getText(285+bottomPairs[stage][1]), 197-((Xx1/3)*2), 160+stage*19+5, 17, stage==emphasize?0:1, 3);
+				drawMenuItem(g, getText(285+groupAFixtures[stage][0]) + " vs " + getText(285+groupAFixtures[stage][1]), 102-((Xx1/3)*2), 160+stage*19+5, 17, stage==emphasize?0:1, 3);
+				drawMenuItem(g, getText(285+groupBFixtures[stage][0]) + " vs " + getText(285+groupBFixtures[stage][1]), 197-((Xx1/3)*2), 160+stage*19+5, 17, stage==emphasize?0:1, 3);
 			}
 			break;
 		case 1: // Semi finals
@@ -13362,12 +13361,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 				BaseCanvas.fillBox(g, 30, drw, 60, 18);
 			}
 			drawMenuItem(g, getText(351), 150, 160, 17, 0,3);
-			drawMenuItem(g, getText(285+round1Scores[0]) + " vs " + getText(285+round2Scores[1]), 150, 179, 17, round1Scores[0]==idleState?0:1, 3);
-			drawMenuItem(g, getText(285+round1Scores[1]) + " vs " + getText(285+round2Scores[0]), 150, 198, 17, round1Scores[1]==idleState?0:1, 3);
+			drawMenuItem(g, getText(285+groupAQualifiers[0]) + " vs " + getText(285+groupBQualifiers[1]), 150, 179, 17, groupAQualifiers[0]==chosenPlayerTeam?0:1, 3);
+			drawMenuItem(g, getText(285+groupAQualifiers[1]) + " vs " + getText(285+groupBQualifiers[0]), 150, 198, 17, groupAQualifiers[1]==chosenPlayerTeam?0:1, 3);
 			for (int pair=0; pair!=2;pair++)
 			{
-				// Semi-finals are numbered outfieldTable.length + pair + 2, which gives 8 and 9.
-				drawMenuItem(g, getText(354) + (outfieldTable.length + pair + 2), 60, 179+pair*19, 17, 1, 3);
+				// Semi-finals are numbered groupAFixtures.length + pair + 2, which gives 8 and 9.
+				drawMenuItem(g, getText(354) + (groupAFixtures.length + pair + 2), 60, 179+pair*19, 17, 1, 3);
 			}
 			break;
 		case 2: // Final
@@ -13379,13 +13378,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 				BaseCanvas.fillBox(g, 30, drw, 60, 18);
 			}
 			drawMenuItem(g, getText(353), 150, 160, 17, 0,3);
-			if (batPhase==2)
+			if (tournamentStage==2)
 			{
-				drawMenuItem(g, getText(285+finalTeams[0]) + " VS " + getText(285+finalTeams[1]), 150, 179, 17, round1Scores[0]==idleState?0:1, 3);
+				drawMenuItem(g, getText(285+finalTeams[0]) + " VS " + getText(285+finalTeams[1]), 150, 179, 17, groupAQualifiers[0]==chosenPlayerTeam?0:1, 3);
 			}
 			else
 			{
-				drawMenuItem(g, getText(356) + " VS " + getText(357), 150, 179, 17, round1Scores[0]==idleState?0:1, 3);
+				drawMenuItem(g, getText(356) + " VS " + getText(357), 150, 179, 17, groupAQualifiers[0]==chosenPlayerTeam?0:1, 3);
 			}
 			// The final is numbered 11.
 			drawMenuItem(g, getText(354) + 11, 60, 179, 17, 1, 3);
@@ -13394,21 +13393,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			break;
 		}
 		// Current stage and next match
-		if (batPhase!=2)
+		if (tournamentStage!=2)
 		{
-			// Shows text 350+batPhase as the stage name with the next match under it; skipped in
+			// Shows text 350+tournamentStage as the stage name with the next match under it; skipped in
 			// the final, whose match is already listed above.
-			drawMenuItem(g, getText(350 + batPhase), 120, 280, 17, 0, 3);
-			drawMenuItem(g, getText(285+idleState) + " VS " + getText(285+activeState), 120, 295, 17, 1, 3);
+			drawMenuItem(g, getText(350 + tournamentStage), 120, 280, 17, 0, 3);
+			drawMenuItem(g, getText(285+chosenPlayerTeam) + " VS " + getText(285+chosenOpponentTeam), 120, 295, 17, 1, 3);
 		}
 		// Input is read while painting, so one press here starts the next match and leaves this
 		// screen.
 		if ((isSelectPressed() || isConfirmPressed()))
 		{
 			selectTeams();
-			// Copies column 0 of the 15-row block of battingData for bowlerIndexA into groupTeams.
+			// Copies column 0 of the 15-row block of battingData for playerTeam into groupTeams.
 			for (int i = 0; i != 15; i++)
-				groupTeams[i] = battingData[bowlerIndexA*15 + i][0];
+				groupTeams[i] = battingData[playerTeam*15 + i][0];
 			SCREEN = 22;
 			setSoftKeys(1);
 			menuFeedback(68);
@@ -13420,9 +13419,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void resetStage()
 	{
-		defenseMode=0;
-		batPhase=0;
-		hatTrickCount=0;
+		groupMatchIndex=0;
+		tournamentStage=0;
+		groupWins=0;
 	}
 	/**
 	 * Draws the remaining teams in random order after the player's team.
@@ -13431,7 +13430,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	{
 		int oldTm;
 		// The player's team is marked drawn and always fills slot 0.
-		drawn[oldTm=idleState]=true;
+		drawn[oldTm=chosenPlayerTeam]=true;
 		drawOrder[0]=oldTm;
 		// Needs drawing set to true, or nothing is drawn; confirmStep should start at 1, or slot 0
 		// gets overwritten.
@@ -13460,19 +13459,19 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	{
 		// The player's team always wins its first-round pair (slots 0 and 1) and reaches the final
 		// side.
-		gameStats[0]=drawOrder[0];
-		errorBonus[0]=drawOrder[0];
+		knockoutRound1Winners[0]=drawOrder[0];
+		knockoutSemiWinners[0]=drawOrder[0];
 		// For p 1 to 3 a coin picks the winner of slots 2p and 2p+1: slots 2/3, 4/5 and 6/7.
 		for (int p=1;p!=4;p++)
-			gameStats[p] = (randomRange(1,4) % 2 == 0) ? drawOrder[2*p] : drawOrder[2*p+1];
+			knockoutRound1Winners[p] = (randomRange(1,4) % 2 == 0) ? drawOrder[2*p] : drawOrder[2*p+1];
 		// Pick advanced team
-		errorBonus[1]=(randomRange(1,4) % 2 == 0) ? gameStats[2] : gameStats[3];
+		knockoutSemiWinners[1]=(randomRange(1,4) % 2 == 0) ? knockoutRound1Winners[2] : knockoutRound1Winners[3];
 		// Opponents of the player's team in each round
-		rankSeeds[0]=drawOrder[1];
-		// Opponents by round: drawOrder[1] first, then gameStats[1] (winner of slots 2/3), then
-		// errorBonus[1] in the final.
-		rankSeeds[1]=gameStats[1];
-		rankSeeds[2]=errorBonus[1];
+		knockoutOpponents[0]=drawOrder[1];
+		// Opponents by round: drawOrder[1] first, then knockoutRound1Winners[1] (winner of slots 2/3), then
+		// knockoutSemiWinners[1] in the final.
+		knockoutOpponents[1]=knockoutRound1Winners[1];
+		knockoutOpponents[2]=knockoutSemiWinners[1];
 	}
 	/**
 	 * Team Selection Menu. Allows user to choose a team from the roster.
@@ -13485,7 +13484,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		int originX=55,originY=233;
 		drawMenuItem(g, getText(294+batterHoldTime), 120, originY-153, 17, 0x0, 3);
 		// Painting sets the shown team as the player's team on every frame.
-		idleState = batterHoldTime;
+		chosenPlayerTeam = batterHoldTime;
 		buttons[9][1].advance(animStep2);
 		// originY is 233, so x is 55 + (batterHoldTime % 4) * 32; team 6 gives 55 + 2*32 = 119.
 		buttons[9][1].setX(originX + (originY==0?batterHoldTime*32:(batterHoldTime%4)*32));
@@ -13516,31 +13515,31 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		}
 		// Each winner sits halfway between its pair: gr 0 at y 31, between 12 and 50, and each
 		// next one 76 lower.
-		for(int gr=0;gr!=gameStats.length; ++gr)
+		for(int gr=0;gr!=knockoutRound1Winners.length; ++gr)
 		{
-			// Round 0 hides every winner; from menuStep 1 the first-round winners show.
-			if(menuStep==0)
+			// Round 0 hides every winner; from knockoutRound 1 the first-round winners show.
+			if(knockoutRound==0)
 				drawMenuItem(g,"?", innerY+60, drawY+19+gr*76, 17, 0, 2);
 			else
-				drawMenuItem(g, getText(285 + gameStats[gr]), innerY+60, drawY+19+gr*76, 17, 0, 2);
+				drawMenuItem(g, getText(285 + knockoutRound1Winners[gr]), innerY+60, drawY+19+gr*76, 17, 0, 2);
 		}
 		// Semi winners at y 69 and 221, halfway between the first-round winners at 31/107 and
-		// 183/259; they show from menuStep 2.
-		for(int dr=0;dr!=errorBonus.length;++dr)
-			if(menuStep < 2)
+		// 183/259; they show from knockoutRound 2.
+		for(int dr=0;dr!=knockoutSemiWinners.length;++dr)
+			if(knockoutRound < 2)
 				drawMenuItem(g, "?", innerY -3 + 120, drawY+57+dr*152, 17, 0, 2);
 			else
 			{
-				drawMenuItem(g, getText(285 + errorBonus[dr]), innerY -3 + 120, drawY+57+dr*152, 17, 0, 2);
+				drawMenuItem(g, getText(285 + knockoutSemiWinners[dr]), innerY -3 + 120, drawY+57+dr*152, 17, 0, 2);
 			}
 		drawMenuItem(g, getText(352), 206, drawY + 133, 17, 0, 3);
 		if ((isSelectPressed() || isConfirmPressed()))
 	    {
-			// menuStep indexes rankSeeds, so it must be 0 to 2 here.
-			activeState = rankSeeds[menuStep];
+			// knockoutRound indexes knockoutOpponents, so it must be 0 to 2 here.
+			chosenOpponentTeam = knockoutOpponents[knockoutRound];
 		    selectTeams();
 		    for (int i = 0; i < 15; i++)
-		    	groupTeams[i] = battingData[bowlerIndexA*15 + i][0];
+		    	groupTeams[i] = battingData[playerTeam*15 + i][0];
 	        SCREEN = 22;
 	        setSoftKeys(1);
 	        menuFeedback(68);
@@ -13550,7 +13549,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public void resetRank()
 	{
 		// Back to the first knockout round, hiding all winners again.
-		menuStep=0;
+		knockoutRound=0;
 	}
 	/**
 	 * Game Option Settings
@@ -13570,11 +13569,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			drawMenuItem(g, getText(253+order), 24, topY+order*19, 20, 0, 2);
 		}
 			// Each value is drawn in style 0 only when its row holds the cursor.
-			drawMenuItem(g, ""+difficultyDelays[optionIndex], 180, topY+0, 17, (menuCursor==0)?0:1, 2);
+			drawMenuItem(g, ""+oversOptions[optionIndex], 180, topY+0, 17, (menuCursor==0)?0:1, 2);
 			drawMenuItem(g, getText(265+difficultyIndex), 180, topY+19, 17, (menuCursor==1)?0:1, 2);
 			drawMenuItem(g, getText(261+ballIndex), 180, topY+19*2, 17, (menuCursor==2)?0:1, 2);
 
-			drawMenuItem(g, getText(268 + bgFrame), 180, topY+19*3, 17, ((menuCursor==5&&menuChoice==0)?0:1), 2);
+			drawMenuItem(g, getText(268 + bgFrame), 180, topY+19*3, 17, ((menuCursor==5&&competitionType==0)?0:1), 2);
 			// Selection arrows
 			drawArrowIcon(g,0,145,topY+menuCursor*19);
 			drawArrowIcon(g,1,220,topY+menuCursor*19);
@@ -13591,12 +13590,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 				drawMenuItem(g, getText(265+difficultyIndex), 180, topY+0*19, 17, (menuCursor==0)?0:1, 2);
 				drawMenuItem(g, getText(261+ballIndex), 180, topY+19, 17, (menuCursor==1)?0:1, 2);
 	
-				drawMenuItem(g, getText(268 + bgFrame), 180, topY+(2)*19, 17, ((menuCursor==4&&menuChoice==0)?0:1), 2);
+				drawMenuItem(g, getText(268 + bgFrame), 180, topY+(2)*19, 17, ((menuCursor==4&&competitionType==0)?0:1), 2);
 				// Row 3 has no value cell; its choice text shows in a banner at y 280 instead.
 				if (menuCursor==3)
 			{
 				fillLabelBackground(g, getText(388+choice), 278);
-				drawMenuItem(g, getText(388+choice), 120, 280, 17,(menuCursor==5&&menuChoice==0)?0:1, 2);
+				drawMenuItem(g, getText(388+choice), 120, 280, 17,(menuCursor==5&&competitionType==0)?0:1, 2);
 			}
 				// Selection arrows
 				drawArrowIcon(g,0,145,topY+menuCursor*19);
@@ -13617,7 +13616,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		buttons[22][0].setX(95);
 		buttons[22][0].setY(120);
 		buttons[22][0].paint(g);
-		drawMenuItem(g, getText(294+(editingRight?bowlerIndexA:awayTeam)), 120, upperY + ovHeight / 2 + 1, 17, 0,8);		
+		drawMenuItem(g, getText(294+(editingRight?playerTeam:opponentTeam)), 120, upperY + ovHeight / 2 + 1, 17, 0,8);		
 		// editingRight also decides which flag picks between texts 308 and 309: gameMode 0 gives
 		// 309, but coinFlip 0 gives 308.
 		drawMenuItem(g, getText(306), 120, upperY + 27 + ovHeight / 2, 17, 0x0, 3);
@@ -13641,9 +13640,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		fillBackground(g);
 		paintHeaderB(g);
 		sprites[9].drawFrame(g, 56,0,38, 0);
-		// The team badge frame is 2 + awayTeam.
-		sprites[9].drawFrame(g, 2+awayTeam,7,39, 0);
-		drawMenuItem(g, getText(294+awayTeam), 75, 41, 17, 0x0, 3);
+		// The team badge frame is 2 + opponentTeam.
+		sprites[9].drawFrame(g, 2+opponentTeam,7,39, 0);
+		drawMenuItem(g, getText(294+opponentTeam), 75, 41, 17, 0x0, 3);
 		for (int x=0;x!=11;x++)
 		{
 			sprites[9].drawFrame(g, 54, 16,60+x*20, 0);
@@ -13651,15 +13650,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		int hy=6;
 		g.setColor(0x9f9fff);
 		// The first bar shrinks as column 1 rises: 0 gives 33 pixels, 3 gives 0.
-		g.fillRect(140, orY+x*20, (3 - awayStats[x][1])*11, hy);
+		g.fillRect(140, orY+x*20, (3 - opponentSquadBatting[x][1])*11, hy);
 		g.setColor(0x9f9fff);
 		// The second bar scales column 3 as a percentage of 35 pixels: 100 gives 35, 50 gives 17
 		// after integer division.
-		g.fillRect(140+48, orY+x*20, wx2*awayBars[x][3]/100, hy);
+		g.fillRect(140+48, orY+x*20, wx2*opponentSquadBowling[x][3]/100, hy);
 		}
-		// Passes entries awayTeam*15 and awayTeam*15+10 of battingData, the first and eleventh of that
+		// Passes entries opponentTeam*15 and opponentTeam*15+10 of battingData, the first and eleventh of that
 		// team's 15-entry block.
-		drawPlayerList(g, battingData[awayTeam*15][0],battingData[awayTeam*15+10][0], 20,menuCursor);
+		drawPlayerList(g, battingData[opponentTeam*15][0],battingData[opponentTeam*15+10][0], 20,menuCursor);
 	}
 	/**
 	 * Squad stats of the player's team with the selectable player rows.
@@ -13670,26 +13669,26 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		fillBackground(g);
 		paintHeaderB(g);
 		sprites[9].drawFrame(g, 56,0,38, 0);
-		sprites[9].drawFrame(g, 2+bowlerIndexA,7,39, 0);
-		drawMenuItem(g, getText(294+bowlerIndexA), 75, 41, 17, 0x0, 3);
+		sprites[9].drawFrame(g, 2+playerTeam,7,39, 0);
+		drawMenuItem(g, getText(294+playerTeam), 75, 41, 17, 0x0, 3);
 		for (int x=0;x!=11;x++)
 		{
 			sprites[9].drawFrame(g, 54, 16,60+x*20, 0);
 		}
 		// Highlighted row
 		sprites[9].drawFrame(g, 55, 16,60+menuCursor*20, 0);
-		// Bars use the same scaling as paintOpponentTeam, but read battingOrder column 1 and
-		// fieldingOrder column 3.
+		// Bars use the same scaling as paintOpponentTeam, but read playerSquadBatting column 1 and
+		// playerSquadBowling column 3.
 		for (int x=0;x!=11;x++)
 		{
 			int wx=35;
 			int hy=6;
 			g.setColor(0x9f9fff);
-			g.fillRect(140, orY+x*20, (3 - battingOrder[x][1])*11, hy);
-			int orlen=wx*fieldingOrder[x][3]/100;
+			g.fillRect(140, orY+x*20, (3 - playerSquadBatting[x][1])*11, hy);
+			int orlen=wx*playerSquadBowling[x][3]/100;
 			g.setColor(0x9f9fff);
 			g.fillRect(140+48, orY+x*20, orlen, hy);
-			drawListItem(g, x, battingOrder[x][0],20,menuCursor);
+			drawListItem(g, x, playerSquadBatting[x][0],20,menuCursor);
 		}
 		// With placingSubstitute set, soft keys 8 are used and text 315 shows only when the highlighted
 		// row is not enabled; otherwise soft keys 1 and text 313 always show.
@@ -13713,11 +13712,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Paints the team list, scorecard, bowling figures, head-to-head and result screens of a match
 	 * onto a 240 by 320 MIDP Graphics canvas, and keeps the per-team tables those screens read. Each
 	 * paint method starts with updateAnimation and a header or background, then draws frames from
-	 * sprites[9], then rows of text fetched by id through getText. Player rows come from battingOrder,
-	 * fieldingOrder, batterStats and bowlerStats. The paint code, collectSelectable and isRowDisabled
+	 * sprites[9], then rows of text fetched by id through getText. Player rows come from playerSquadBatting,
+	 * playerSquadBowling, batterStats and bowlerStats. The paint code, collectSelectable and isRowDisabled
 	 * all filter rows with excludedIndex, column 4 and currentFilter, so they agree on which rows
 	 * exist. sortStats and sortTopStats must run before paintVersusScreen, because that screen prints
-	 * the leading rows they copy into ballSequence and awayStats2. Screens change only by writing the
+	 * the leading rows they copy into firstInningsLeaders and secondInningsLeaders. Screens change only by writing the
 	 * static SCREEN field.
 	 */
 
@@ -13728,8 +13727,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public String[] labelTexts = {"O", "M", "R", "W"};
 	/**
-	 * Shows the four rows 11 to 14 of battingOrder and fieldingOrder, each with a marker frame, a
-	 * bar from column 1 and a bar scaled from fieldingOrder column 3. An open dialog slides its
+	 * Shows the four rows 11 to 14 of playerSquadBatting and playerSquadBowling, each with a marker frame, a
+	 * bar from column 1 and a bar scaled from playerSquadBowling column 3. An open dialog slides its
 	 * button to the cursor row before the screen advances.
 	 */
 	public void paintBench(Graphics g) {
@@ -13740,8 +13739,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         paintHeaderB(g);
 
         sprites[9].drawFrame(g, 56, 0, 38, 0);
-        sprites[9].drawFrame(g, 2 + bowlerIndexA, 7, 39, 0);
-        drawText(g, getText(294 + bowlerIndexA),
+        sprites[9].drawFrame(g, 2 + playerTeam, 7, 39, 0);
+        drawText(g, getText(294 + playerTeam),
                 75, 41, 17, 0, 3);
 
         for (int i = 0; i < ROWS; i++)
@@ -13773,16 +13772,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // The bar shrinks as the count grows: a value of 1 gives (3 - 1) * 11 = 22 pixels, and
             // a value of 3 gives no bar at all.
             g.fillRect(140, BASE_Y + i * 20,
-                    (3 - battingOrder[11 + i][1]) * 11, 6);
+                    (3 - playerSquadBatting[11 + i][1]) * 11, 6);
 
             // Integer scaling of a percentage onto 35 pixels: 60 gives 35 * 60 / 100 = 21. The
             // multiply comes first, so small values are not truncated to zero early.
-            int winPct = dotsWidth * fieldingOrder[11 + i][3] / 100;
+            int winPct = dotsWidth * playerSquadBowling[11 + i][3] / 100;
             g.setColor(159, 159, 255);
             g.fillRect(188, BASE_Y + i * 20, winPct, 6);
 
             drawListItem(g, i,
-                    battingOrder[11 + i][0],
+                    playerSquadBatting[11 + i][0],
                     20,
                     menuCursor);
         }
@@ -13792,8 +13791,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         drawText(g, getText(314), 120, 270, 17, 0, 3);
     }
 	/**
-	 * Lists the eleven rows 0 to 10 of battingOrder with a frame, a shrinking bar and a list item
-	 * per row. A footer appears only while bowlerIndex is below 9.
+	 * Lists the eleven rows 0 to 10 of playerSquadBatting with a frame, a shrinking bar and a list item
+	 * per row. A footer appears only while wicketsDown is below 9.
 	 */
 	public void paintRoster(Graphics g) {
         // Layout costanti
@@ -13807,8 +13806,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         paintHeaderB(g);
 
         sprites[9].drawFrame(g, 56, 0, 38, 0);
-        sprites[9].drawFrame(g, 2 + bowlerIndexA, 7, 39, 0);
-        drawText(g, getText(294 + bowlerIndexA),
+        sprites[9].drawFrame(g, 2 + playerTeam, 7, 39, 0);
+        drawText(g, getText(294 + playerTeam),
                 75, 41, 17, 0, 3);
 
 
@@ -13825,7 +13824,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // 6) Elenco battitori
         for (int i = 0; i < 11; i++) {
             int maxSegments = 3;
-            int filledSegments = battingOrder[i][1];
+            int filledSegments = playerSquadBatting[i][1];
             // With column 1 at 2, one segment of 11 pixels remains. With 0, the bar is 33 pixels
             // wide.
             int emptySegments = maxSegments - filledSegments;
@@ -13838,15 +13837,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     6
             );
 
-            drawListItem(g, i, battingOrder[i][0], ROW_H, menuCursor);
+            drawListItem(g, i, playerSquadBatting[i][0], ROW_H, menuCursor);
         }
-        // The footer text id is 320 or 321 depending on clipboardFull. Once bowlerIndex reaches 9,
+        // The footer text id is 320 or 321 depending on clipboardFull. Once wicketsDown reaches 9,
         // neither branch runs and no footer is drawn.
-        if (!clipboardFull && bowlerIndex < 9) {
+        if (!clipboardFull && wicketsDown < 9) {
             fillLabelBackground(g, getText(320), 288);
             drawText(g, getText(320), 120, 290, 17, 0, 3);
 
-        } else if (bowlerIndex < 9) {
+        } else if (wicketsDown < 9) {
             fillLabelBackground(g, getText(321), 288);
             drawText(g, getText(321), 120, 290, 17, 0, 3);
         }
@@ -13886,11 +13885,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
             paintHeaderB(g);
             sprites[9].drawFrame(g, 56, 0, headerHeightA + 2, 0);
 
-            drawText(g, getText(294 + ((gameMode == 0) ? awayTeam : bowlerIndexA)),
+            drawText(g, getText(294 + ((gameMode == 0) ? opponentTeam : playerTeam)),
                     75, headerHeightA + 5, 17, 0, 8);
 
 
-            sprites[9].drawFrame(g, 2 + ((gameMode == 1) ? bowlerIndexA : awayTeam), ICON_X, headerHeightA + 5 - 1, 0);
+            sprites[9].drawFrame(g, 2 + ((gameMode == 1) ? playerTeam : opponentTeam), ICON_X, headerHeightA + 5 - 1, 0);
 
             // shown starts at -1 and is incremented only for rows that pass the filter. Visible
             // rows are therefore packed with no gaps: if row 2 is skipped, table row 3 is drawn in
@@ -13960,14 +13959,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
             if (i != excludedIndex && bowlerStats[i][4] != 1 && bowlerStats[i][12] != currentFilter) return false;
             return true;
         } else if (SCREEN == 22) {
-            return fieldingOrder[i][4] == 1 || fieldingOrder[i][4] == 2;
+            return playerSquadBowling[i][4] == 1 || playerSquadBowling[i][4] == 2;
         }
         return false;
     }
 	/**
-	 * Selection sort that orders fielderTargetTable descending by column 12 and
-	 * fielderTargetTableB descending by column 16, swapping whole rows. It then copies chosen
-	 * fields of each first row into ballSequence.
+	 * Selection sort that orders firstInningsBatting descending by column 12 and
+	 * firstInningsBowling descending by column 16, swapping whole rows. It then copies chosen
+	 * fields of each first row into firstInningsLeaders.
 	 */
 	public void sortStats() {
         int[][] tmpA = new int[16][batStatCount];
@@ -13976,84 +13975,84 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // The outer loop stops before index 14 and the inner loop before index 15. The last row
         // never takes part, and row 14 can only be swapped upward, never chosen as a start
         // position.
-        for (int i = 0; i < fielderTargetTable.length - 2; i++) {
+        for (int i = 0; i < firstInningsBatting.length - 2; i++) {
             int maxIdx = i;
-            for (int j = i + 1; j < fielderTargetTable.length - 1; j++)
-                if (fielderTargetTable[j][12] > fielderTargetTable[maxIdx][12])
+            for (int j = i + 1; j < firstInningsBatting.length - 1; j++)
+                if (firstInningsBatting[j][12] > firstInningsBatting[maxIdx][12])
                     maxIdx = j;
             // Only row i of tmpA is used, as a one-row swap buffer. Ties keep the earlier row
             // because the comparison is strictly greater.
             for (int k = 0; k < batStatCount; k++) {
-                tmpA[i][k] = fielderTargetTable[i][k];
-                fielderTargetTable[i][k] = fielderTargetTable[maxIdx][k];
-                fielderTargetTable[maxIdx][k] = tmpA[i][k];
+                tmpA[i][k] = firstInningsBatting[i][k];
+                firstInningsBatting[i][k] = firstInningsBatting[maxIdx][k];
+                firstInningsBatting[maxIdx][k] = tmpA[i][k];
             }
         }
-        for (int i = 0; i < fielderTargetTableB.length - 2; i++) {
+        for (int i = 0; i < firstInningsBowling.length - 2; i++) {
             int maxIdx = i;
-            for (int j = i + 1; j < fielderTargetTableB.length - 1; j++)
-                if (fielderTargetTableB[j][16] > fielderTargetTableB[maxIdx][16])
+            for (int j = i + 1; j < firstInningsBowling.length - 1; j++)
+                if (firstInningsBowling[j][16] > firstInningsBowling[maxIdx][16])
                     maxIdx = j;
             for (int k = 0; k < bowlStatCount; k++) {
-                tmpB[i][k] = fielderTargetTableB[i][k];
-                fielderTargetTableB[i][k] = fielderTargetTableB[maxIdx][k];
-                fielderTargetTableB[maxIdx][k] = tmpB[i][k];
+                tmpB[i][k] = firstInningsBowling[i][k];
+                firstInningsBowling[i][k] = firstInningsBowling[maxIdx][k];
+                firstInningsBowling[maxIdx][k] = tmpB[i][k];
             }
         }
         // Slots 0 to 1 hold the leading row's text id and column 12 from the first table. Slots 2
         // to 4 hold the text id and columns 15 and 16 from the second table. Slot 5 takes column 7
         // and slot 6 takes column 5. paintVersusScreen prints slots 0 to 4.
-        ballSequence[0] = fielderTargetTable[0][0];
-        ballSequence[1] = fielderTargetTable[0][12];
-        ballSequence[2] = fielderTargetTableB[0][0];
-        ballSequence[3] = fielderTargetTableB[0][15];
-        ballSequence[4] = fielderTargetTableB[0][16];
-        ballSequence[5] = fielderTargetTable[0][7];
-        ballSequence[6] = fielderTargetTableB[0][5];
+        firstInningsLeaders[0] = firstInningsBatting[0][0];
+        firstInningsLeaders[1] = firstInningsBatting[0][12];
+        firstInningsLeaders[2] = firstInningsBowling[0][0];
+        firstInningsLeaders[3] = firstInningsBowling[0][15];
+        firstInningsLeaders[4] = firstInningsBowling[0][16];
+        firstInningsLeaders[5] = firstInningsBatting[0][7];
+        firstInningsLeaders[6] = firstInningsBowling[0][5];
     }
 	/**
 	 * The same row-swapping selection sort as sortStats, with the same bounds and sort columns,
-	 * applied to the runner tables. Its results go into awayStats2 in the same slot layout as
-	 * ballSequence.
+	 * applied to the runner tables. Its results go into secondInningsLeaders in the same slot layout as
+	 * firstInningsLeaders.
 	 */
 	public void sortTopStats() {
         int[][] tmpA = new int[16][batStatCount];
         int[][] tmpB = new int[16][bowlStatCount];
 
-        for (int i = 0; i < runnerTargetTable.length - 2; i++) {
+        for (int i = 0; i < secondInningsBatting.length - 2; i++) {
             int maxIdx = i;
-            for (int j = i + 1; j < runnerTargetTable.length - 1; j++)
-                if (runnerTargetTable[j][12] > runnerTargetTable[maxIdx][12])
+            for (int j = i + 1; j < secondInningsBatting.length - 1; j++)
+                if (secondInningsBatting[j][12] > secondInningsBatting[maxIdx][12])
                     maxIdx = j;
             for (int k = 0; k < batStatCount; k++) {
-                tmpA[i][k] = runnerTargetTable[i][k];
-                runnerTargetTable[i][k] = runnerTargetTable[maxIdx][k];
-                runnerTargetTable[maxIdx][k] = tmpA[i][k];
+                tmpA[i][k] = secondInningsBatting[i][k];
+                secondInningsBatting[i][k] = secondInningsBatting[maxIdx][k];
+                secondInningsBatting[maxIdx][k] = tmpA[i][k];
             }
         }
-        for (int i = 0; i < runnerTargetTableB.length - 2; i++) {
+        for (int i = 0; i < secondInningsBowling.length - 2; i++) {
             int maxIdx = i;
-            for (int j = i + 1; j < runnerTargetTableB.length - 1; j++)
-                if (runnerTargetTableB[j][16] > runnerTargetTableB[maxIdx][16])
+            for (int j = i + 1; j < secondInningsBowling.length - 1; j++)
+                if (secondInningsBowling[j][16] > secondInningsBowling[maxIdx][16])
                     maxIdx = j;
             for (int k = 0; k < bowlStatCount; k++) {
-                tmpB[i][k] = runnerTargetTableB[i][k];
-                runnerTargetTableB[i][k] = runnerTargetTableB[maxIdx][k];
-                runnerTargetTableB[maxIdx][k] = tmpB[i][k];
+                tmpB[i][k] = secondInningsBowling[i][k];
+                secondInningsBowling[i][k] = secondInningsBowling[maxIdx][k];
+                secondInningsBowling[maxIdx][k] = tmpB[i][k];
             }
         }
-        awayStats2[0] = runnerTargetTable[0][0];
-        awayStats2[1] = runnerTargetTable[0][12];
-        awayStats2[2] = runnerTargetTableB[0][0];
-        awayStats2[3] = runnerTargetTableB[0][15];
-        awayStats2[4] = runnerTargetTableB[0][16];
-        awayStats2[5] = runnerTargetTable[0][7];
-        awayStats2[6] = runnerTargetTableB[0][5];
+        secondInningsLeaders[0] = secondInningsBatting[0][0];
+        secondInningsLeaders[1] = secondInningsBatting[0][12];
+        secondInningsLeaders[2] = secondInningsBowling[0][0];
+        secondInningsLeaders[3] = secondInningsBowling[0][15];
+        secondInningsLeaders[4] = secondInningsBowling[0][16];
+        secondInningsLeaders[5] = secondInningsBatting[0][7];
+        secondInningsLeaders[6] = secondInningsBowling[0][5];
     }
 	/**
 	 * Head-to-head panel. Each team shows its icon, its name, a score line and the leading player
 	 * rows copied by the sort methods. A result line at the bottom is chosen by comparing
-	 * ballCounts[0] with ballsPerInnings.
+	 * firstInningsScore[0] with inningsRuns.
 	 */
 	public void paintVersusScreen(Graphics g) {
         final int PANEL_Y = 149;     // y iniziale pannello
@@ -14066,70 +14065,70 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[9].drawFrame(g, 28, 0, PANEL_Y - 152, 0);
 
         // gameMode swaps which team is drawn in the upper and lower block. The upper block always
-        // gets ballCounts and ballSequence, and the lower gets ballsPerInnings, bowlerIndex and
-        // awayStats2.
-        int teamA = (gameMode == 0) ? awayTeam : bowlerIndexA;
-        int teamB = (gameMode == 0) ? bowlerIndexA : awayTeam;
+        // gets firstInningsScore and firstInningsLeaders, and the lower gets inningsRuns, wicketsDown and
+        // secondInningsLeaders.
+        int teamA = (gameMode == 0) ? opponentTeam : playerTeam;
+        int teamB = (gameMode == 0) ? playerTeam : opponentTeam;
         sprites[9].drawFrame(g, 2 + teamA, 48, PANEL_Y - 2, 0);
         drawText(g, getText(285 + teamA), 24, PANEL_Y, 20, 1, 3);
         sprites[9].drawFrame(g, 2 + teamB, 48, PANEL_Y - 3 + (57 + 6), 0);
         drawText(g, getText(285 + teamB), 24, PANEL_Y - 1 + (57 + 6), 20, 1, 3);
-        // The centered title always puts bowlerIndexA before awayTeam, whatever gameMode is.
-        drawText(g, getText(285 + bowlerIndexA) + " VS " + getText(285 + awayTeam),
+        // The centered title always puts playerTeam before opponentTeam, whatever gameMode is.
+        drawText(g, getText(285 + playerTeam) + " VS " + getText(285 + opponentTeam),
                 120, PANEL_Y - 30, 17, 0, 3);
 
-        drawText(g, ballCounts[0] + "/" + ballCounts[1], 190, PANEL_Y, 20, 1, 3);
-        drawText(g, ballsPerInnings + "/" + bowlerIndex, 190, PANEL_Y + INFO_GAP, 20, 1, 3);
-        drawText(g, getText(ballSequence[0]), 24, PANEL_Y + ROW_H, 20, 1, 1);
-        drawText(g, "" + ballSequence[1], 190, PANEL_Y + ROW_H, 20, 1, 3);
+        drawText(g, firstInningsScore[0] + "/" + firstInningsScore[1], 190, PANEL_Y, 20, 1, 3);
+        drawText(g, inningsRuns + "/" + wicketsDown, 190, PANEL_Y + INFO_GAP, 20, 1, 3);
+        drawText(g, getText(firstInningsLeaders[0]), 24, PANEL_Y + ROW_H, 20, 1, 1);
+        drawText(g, "" + firstInningsLeaders[1], 190, PANEL_Y + ROW_H, 20, 1, 3);
 
         // The second-table line is printed only when its column 16 value is above zero, so a
         // leader with nothing in that column is left blank.
-        if (ballSequence[4] > 0) {
-            drawText(g, getText(ballSequence[2]), 24, PANEL_Y + ROW_H * 2, 20, 1, 1);
-            drawText(g, ballSequence[3] + "/" + ballSequence[4], 190, PANEL_Y + ROW_H * 2, 20, 1, 3);
+        if (firstInningsLeaders[4] > 0) {
+            drawText(g, getText(firstInningsLeaders[2]), 24, PANEL_Y + ROW_H * 2, 20, 1, 1);
+            drawText(g, firstInningsLeaders[3] + "/" + firstInningsLeaders[4], 190, PANEL_Y + ROW_H * 2, 20, 1, 3);
         }
 
-        drawText(g, getText(awayStats2[0]), 24, PANEL_Y + INFO_GAP + ROW_H, 20, 1, 1);
-        drawText(g, "" + awayStats2[1], 190, PANEL_Y + INFO_GAP + ROW_H, 20, 1, 3);
+        drawText(g, getText(secondInningsLeaders[0]), 24, PANEL_Y + INFO_GAP + ROW_H, 20, 1, 1);
+        drawText(g, "" + secondInningsLeaders[1], 190, PANEL_Y + INFO_GAP + ROW_H, 20, 1, 3);
 
-        if (awayStats2[4] > 0) {
-            drawText(g, getText(awayStats2[2]), 24, PANEL_Y + INFO_GAP + ROW_H * 2, 20, 1, 1);
-            drawText(g, awayStats2[3] + "/" + awayStats2[4],
+        if (secondInningsLeaders[4] > 0) {
+            drawText(g, getText(secondInningsLeaders[2]), 24, PANEL_Y + INFO_GAP + ROW_H * 2, 20, 1, 1);
+            drawText(g, secondInningsLeaders[3] + "/" + secondInningsLeaders[4],
                     190, PANEL_Y + INFO_GAP + ROW_H * 2, 20, 1, 3);
         }
 
         // Equal values take text 329. Otherwise the lower or higher case picks the team and the
         // wording, and gameMode decides which team name goes with each case.
-        if (ballCounts[0] == ballsPerInnings) {
+        if (firstInningsScore[0] == inningsRuns) {
             drawText(g, getText(329), 120, PANEL_Y + 6 * ROW_H + 12, 17, 1, 3);
         } else {
             if (gameMode == 0) {
-                if (ballCounts[0] < ballsPerInnings) {
-                    // Counts down from 10: with bowlerIndex at 3, the number shown is 7.
-                    int ballsLeft = 10 - bowlerIndex;
-                    drawText(g, getText(285 + bowlerIndexA) + " "
-                                    + getText(325) + ballsLeft + " "
+                if (firstInningsScore[0] < inningsRuns) {
+                    // Counts down from 10: with wicketsDown at 3, the number shown is 7.
+                    int wicketsLeft = 10 - wicketsDown;
+                    drawText(g, getText(285 + playerTeam) + " "
+                                    + getText(325) + wicketsLeft + " "
                                     + getText(326),
                             120, PANEL_Y + 6 * ROW_H + 12, 17, 1, 3);
                 } else {
                     // The difference shown is positive here, for example 150 against 132 gives 18.
-                    int margin = ballCounts[0] - ballsPerInnings;
-                    drawText(g, getText(285 + awayTeam) + " "
+                    int margin = firstInningsScore[0] - inningsRuns;
+                    drawText(g, getText(285 + opponentTeam) + " "
                                     + getText(325) + margin + " "
                                     + getText(327),
                             120, PANEL_Y + 6 * ROW_H + 12, 17, 1, 3);
                 }
             } else {
-                if (ballCounts[0] < ballsPerInnings) {
-                    int ballsLeft = 10 - bowlerIndex;
-                    drawText(g, getText(285 + awayTeam) + " "
-                                    + getText(325) + ballsLeft + " "
+                if (firstInningsScore[0] < inningsRuns) {
+                    int wicketsLeft = 10 - wicketsDown;
+                    drawText(g, getText(285 + opponentTeam) + " "
+                                    + getText(325) + wicketsLeft + " "
                                     + getText(326),
                             120, PANEL_Y + 6 * ROW_H + 12, 17, 1, 3);
                 } else {
-                    int margin = ballCounts[0] - ballsPerInnings;
-                    drawText(g, getText(285 + bowlerIndexA) + " "
+                    int margin = firstInningsScore[0] - inningsRuns;
+                    drawText(g, getText(285 + playerTeam) + " "
                                     + getText(325) + margin + " "
                                     + getText(327),
                             120, PANEL_Y + 6 * ROW_H + 12, 17, 1, 3);
@@ -14160,9 +14159,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[9].drawFrame(g, 56, 0, headerHeightA + 2, 0);
 
 
-        // This is the opposite choice from paintBowlerChoice's icon: mode 1 shows awayTeam here and
-        // mode 0 shows bowlerIndexA.
-        int homeIdx = (gameMode == 1) ? awayTeam : bowlerIndexA;
+        // This is the opposite choice from paintBowlerChoice's icon: mode 1 shows opponentTeam here and
+        // mode 0 shows playerTeam.
+        int homeIdx = (gameMode == 1) ? opponentTeam : playerTeam;
         sprites[9].drawFrame(g, 2 + homeIdx, 7, headerHeightA + 5 - 1, 0);
         drawText(g, getText((294 + homeIdx)),
                 75, headerHeightA + 5, 17, 0, 8);
@@ -14193,19 +14192,19 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
         // Footer inferiore sprite 56
         sprites[9].drawFrame(g, 56, 0, Y_START + 209, 0);
-        // The footer joins text 246, menuLevel and the current bowler's column 11 with a dot, for
-        // example 4.2, then awayScore after text 247.
+        // The footer joins text 246, oversBowled and the current bowler's column 11 with a dot, for
+        // example 4.2, then inningsExtras after text 247.
         drawText(g, getText(246) + "-"
-                        + menuLevel + "." + bowlerStats[currentBowler][11],
+                        + oversBowled + "." + bowlerStats[currentBowler][11],
                 3, Y_START + 5 - 2 + 209, 20, 0, 2);
-        drawText(g, getText(247) + "-" + awayScore,
+        drawText(g, getText(247) + "-" + inningsExtras,
                 75, Y_START + 5 - 2 + 209, 20, 0, 2);
         // Right-aligns the label against the center line by subtracting its own text width from
         // 120.
         drawText(g, getText(245) + " - ",
                 120 - textWidth(getText(245)),
                 Y_START + 5 - 1 + 228, 20, 0, 3);
-        drawText(g, ballsPerInnings + "",
+        drawText(g, inningsRuns + "",
                 RIGHT_X, Y_START + 5 - 1 + 228, 17, 0, 3);
     }
 	/**
@@ -14229,11 +14228,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         g.fillRect(0, 0, 240, 320);
         paintHeaderB(g);
         sprites[9].drawFrame(g, 56, 0, headerHeightB + 2, 0);
-        // The icon follows the bowling side (bowlerIndexA in mode 1), and the title text follows
+        // The icon follows the bowling side (playerTeam in mode 1), and the title text follows
         // the batting side chosen the other way round.
-        int teamIndex = (gameMode == 1) ? bowlerIndexA : awayTeam;
+        int teamIndex = (gameMode == 1) ? playerTeam : opponentTeam;
         sprites[9].drawFrame(g, 2 + teamIndex, 7, headerHeightB + 5, 0);
-        int batTeamIndex = (gameMode == 0) ? awayTeam : bowlerIndexA;
+        int batTeamIndex = (gameMode == 0) ? opponentTeam : playerTeam;
         drawText(g, getText(294 + batTeamIndex),
                 75, headerHeightB + 5, 17, 0, 8);
 
@@ -14303,35 +14302,35 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[9].drawFrame(g, 56, 0, PANEL_Y + OVERS_BASE_Y - 4
                 + (shown + 2) * ROW_STRIDE - 1, 0);
 
-        // The same in-progress rule and rollover as the bowler row, applied to menuLevel: level 7
+        // The same in-progress rule and rollover as the bowler row, applied to oversBowled: level 7
         // with column 11 at 5 shows 8.0.
         if (actionGrid[3][3] > 4
                 && !ballHit
                 && !hasPendingSave) {
             if (bowlerStats[currentBowler][11] == 5) {
-                drawText(g, getText(246) + "-" + (menuLevel + 1)
+                drawText(g, getText(246) + "-" + (oversBowled + 1)
                                 + "." + 0,
                         2,
                         PANEL_Y + (shown + 2) * ROW_STRIDE - 1, 20, 0, 2);
             } else {
                 drawText(g, getText(246) + "-"
-                                + menuLevel + "." + (bowlerStats[currentBowler][11] + 1),
+                                + oversBowled + "." + (bowlerStats[currentBowler][11] + 1),
                         2,
                         PANEL_Y + (shown + 2) * ROW_STRIDE - 1, 20, 0, 2);
             }
         } else {
             drawText(g, getText(246) + "-"
-                            + menuLevel + "." + bowlerStats[currentBowler][11],
+                            + oversBowled + "." + bowlerStats[currentBowler][11],
                     2,
                     PANEL_Y + (shown + 2) * ROW_STRIDE - 1, 20, 0, 2);
         }
-        drawText(g, getText(247) + "-" + awayScore,
+        drawText(g, getText(247) + "-" + inningsExtras,
                 70,
                 PANEL_Y + (shown + 2) * ROW_STRIDE - 1, 20, 0, 2);
     }
 	/**
-	 * Three centered lines around y 160: the batting team's name with text 336, ballsPerInnings +
-	 * 1 with text 337, and maxRounds with text 338. They are spaced 19 pixels apart and offset by
+	 * Three centered lines around y 160: the batting team's name with text 336, inningsRuns +
+	 * 1 with text 337, and oversPerInnings with text 338. They are spaced 19 pixels apart and offset by
 	 * half the line height.
 	 */
 	public void paintSummary(Graphics g) {
@@ -14339,9 +14338,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int iconH = sprites[9].getFrame(35).getHeight(0);
         sprites[9].drawFrame(g, 35, 0, 160 - iconH / 2, 0);
         String line1 = getText(285 +
-                ((gameMode == 0) ? awayTeam : bowlerIndexA));
-        int line2 = ballsPerInnings + 1;
-        int line3 = maxRounds;
+                ((gameMode == 0) ? opponentTeam : playerTeam));
+        int line2 = inningsRuns + 1;
+        int line3 = oversPerInnings;
         drawText(g, line1 + " " + getText(336), 120,
                 160 - getLineHeight() / 2 - 19, 17, 0, 3);
         drawText(g, line2 + " " + getText(337), 120,
@@ -14350,7 +14349,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 160 - getLineHeight() / 2 + 19, 17, 0, 3);
     }
 	/**
-	 * Fixed title, a centered image from sprites[39] and a divider frame. menuChoice picks the
+	 * Fixed title, a centered image from sprites[39] and a divider frame. competitionType picks the
 	 * body: 1 wraps text 462 to 220 pixels, 2 prints texts 461 and 463 on two lines, and any other
 	 * value shows no body.
 	 */
@@ -14362,7 +14361,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[9].drawFrame(g, 33, 0, 160 + imageH / 2 + 5 - 14, 0);
         // testo sotto l'immagine e lo sprite 33
         int textY = 135 + imageH / 2 + sprites[9].getFrame(33).getHeight(0) / 2;
-        switch (menuChoice) {
+        switch (competitionType) {
             case 1:
                 drawWrappedText(g, " " + getText(462), 120, 220, 2, textY, 17, 0, 3);
                 break;
@@ -14385,35 +14384,35 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[9].getFrame(35).getWidth(0);
         int iconH = sprites[9].getFrame(35).getHeight(0);
         int color = 3;
-        if (ballCounts[0] == ballsPerInnings) {
+        if (firstInningsScore[0] == inningsRuns) {
             drawText(g, getText(329), 120, 135, 17, 1, color);
         } else {
             int winner;
             // The mode 0 pairing of case to winner is the reverse of mode 1: in mode 0 a lower
-            // ballCounts[0] names bowlerIndexA, and in mode 1 it names awayTeam.
+            // firstInningsScore[0] names playerTeam, and in mode 1 it names opponentTeam.
             if (gameMode == 0) {
-                if (ballCounts[0] < ballsPerInnings) {
-                    winner = this.bowlerIndexA;
-                    int ballsLeft = 10 - bowlerIndex;
-                    drawWrappedText(g, getText(325) + ballsLeft + " "
+                if (firstInningsScore[0] < inningsRuns) {
+                    winner = this.playerTeam;
+                    int wicketsLeft = 10 - wicketsDown;
+                    drawWrappedText(g, getText(325) + wicketsLeft + " "
                                     + getText(326),
                             120, 220, 2, 138, 17, 0, color);
                 } else {
-                    winner = awayTeam;
-                    int margin = ballCounts[0] - ballsPerInnings;
+                    winner = opponentTeam;
+                    int margin = firstInningsScore[0] - inningsRuns;
                     drawWrappedText(g, getText(325) + margin + " "
                                     + getText(327),
                             120, 220, 2, 138, 17, 0, color);
                 }
-            } else if (ballCounts[0] < ballsPerInnings) {
-                winner = awayTeam;
-                int ballsLeft = 10 - bowlerIndex;
-                drawWrappedText(g, getText(325) + ballsLeft + " "
+            } else if (firstInningsScore[0] < inningsRuns) {
+                winner = opponentTeam;
+                int wicketsLeft = 10 - wicketsDown;
+                drawWrappedText(g, getText(325) + wicketsLeft + " "
                                 + getText(326),
                         120, 220, 2, 138, 17, 0, color);
             } else {
-                winner = this.bowlerIndexA;
-                int margin = ballCounts[0] - ballsPerInnings;
+                winner = this.playerTeam;
+                int margin = firstInningsScore[0] - inningsRuns;
                 drawWrappedText(g, getText(325) + margin + " "
                                 + getText(327),
                         120, 220, 2, 138, 17, 0, color);
@@ -14427,15 +14426,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * featured, draws the intro and result panels, the score ticker, the fielding layout and the
 	 * bowler's stats card, turns key presses into screen changes, moves the camera and picks the man
 	 * of the match. Methods steer each other mostly through the static SCREEN number and through a
-	 * shared test: ballCounts[0] compared with ballsPerInnings, read against gameMode, decides which
+	 * shared test: firstInningsScore[0] compared with inningsRuns, read against gameMode, decides which
 	 * team counts as which side. pickTeamsForSide and announceManOfMatch fill defenseCodes,
 	 * offenseCodes and manOfMatchInfo, so they must run before drawMatchIntro reads those arrays.
 	 * chooseCommentary sets the field-set index that drawField displays.
 	 */
 
 	/**
-	 * In mode 0 the bowlerIndexA team's star is the defense side until ballCounts[0] reaches
-	 * ballsPerInnings, and after that the two teams swap. Mode 1 uses the opposite test, so the
+	 * In mode 0 the playerTeam team's star is the defense side until firstInningsScore[0] reaches
+	 * inningsRuns, and after that the two teams swap. Mode 1 uses the opposite test, so the
 	 * same team ends up on the other side. A player row is team * 15 + starPlayerIndex[team]; for
 	 * example, team 1 with star 4 gives row 19. Column 0 of that row gives the name text id and
 	 * column 5 the face frame. Any other gameMode leaves both arrays as they were.
@@ -14443,40 +14442,40 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public void pickTeamsForSide() {
         switch (gameMode) {
             case 0:
-                if (ballCounts[0] < ballsPerInnings) {
-                    defenseCodes[1] = playerInfo[(bowlerIndexA * 15) + starPlayerIndex[bowlerIndexA]][0];
-                    offenseCodes[1] = playerInfo[(awayTeam * 15) + starPlayerIndex[awayTeam]][0];
-                    defenseCodes[0] = playerInfo[(bowlerIndexA * 15) + starPlayerIndex[bowlerIndexA]][5];
-                    offenseCodes[0] = playerInfo[(awayTeam * 15) + starPlayerIndex[awayTeam]][5];
-                    defenseCodes[2] = bowlerIndexA;
-                    offenseCodes[2] = awayTeam;
+                if (firstInningsScore[0] < inningsRuns) {
+                    defenseCodes[1] = playerInfo[(playerTeam * 15) + starPlayerIndex[playerTeam]][0];
+                    offenseCodes[1] = playerInfo[(opponentTeam * 15) + starPlayerIndex[opponentTeam]][0];
+                    defenseCodes[0] = playerInfo[(playerTeam * 15) + starPlayerIndex[playerTeam]][5];
+                    offenseCodes[0] = playerInfo[(opponentTeam * 15) + starPlayerIndex[opponentTeam]][5];
+                    defenseCodes[2] = playerTeam;
+                    offenseCodes[2] = opponentTeam;
                     return;
                 }
                 // Swapped assignment: the away team's star becomes the defense side and the
-                // bowlerIndexA team's star the offense side.
-                defenseCodes[1] = playerInfo[(awayTeam * 15) + starPlayerIndex[awayTeam]][0];
-                offenseCodes[1] = playerInfo[(bowlerIndexA * 15) + starPlayerIndex[bowlerIndexA]][0];
-                defenseCodes[0] = playerInfo[(awayTeam * 15) + starPlayerIndex[awayTeam]][5];
-                offenseCodes[0] = playerInfo[(bowlerIndexA * 15) + starPlayerIndex[bowlerIndexA]][5];
-                defenseCodes[2] = awayTeam;
-                offenseCodes[2] = bowlerIndexA;
+                // playerTeam team's star the offense side.
+                defenseCodes[1] = playerInfo[(opponentTeam * 15) + starPlayerIndex[opponentTeam]][0];
+                offenseCodes[1] = playerInfo[(playerTeam * 15) + starPlayerIndex[playerTeam]][0];
+                defenseCodes[0] = playerInfo[(opponentTeam * 15) + starPlayerIndex[opponentTeam]][5];
+                offenseCodes[0] = playerInfo[(playerTeam * 15) + starPlayerIndex[playerTeam]][5];
+                defenseCodes[2] = opponentTeam;
+                offenseCodes[2] = playerTeam;
                 return;
             case 1:
-                if (ballCounts[0] >= ballsPerInnings) {
-                    defenseCodes[1] = playerInfo[(bowlerIndexA * 15) + starPlayerIndex[bowlerIndexA]][0];
-                    offenseCodes[1] = playerInfo[(awayTeam * 15) + starPlayerIndex[awayTeam]][0];
-                    defenseCodes[0] = playerInfo[(bowlerIndexA * 15) + starPlayerIndex[bowlerIndexA]][5];
-                    offenseCodes[0] = playerInfo[(awayTeam * 15) + starPlayerIndex[awayTeam]][5];
-                    defenseCodes[2] = bowlerIndexA;
-                    offenseCodes[2] = awayTeam;
+                if (firstInningsScore[0] >= inningsRuns) {
+                    defenseCodes[1] = playerInfo[(playerTeam * 15) + starPlayerIndex[playerTeam]][0];
+                    offenseCodes[1] = playerInfo[(opponentTeam * 15) + starPlayerIndex[opponentTeam]][0];
+                    defenseCodes[0] = playerInfo[(playerTeam * 15) + starPlayerIndex[playerTeam]][5];
+                    offenseCodes[0] = playerInfo[(opponentTeam * 15) + starPlayerIndex[opponentTeam]][5];
+                    defenseCodes[2] = playerTeam;
+                    offenseCodes[2] = opponentTeam;
                     return;
                 }
-                defenseCodes[1] = playerInfo[(awayTeam * 15) + starPlayerIndex[awayTeam]][0];
-                offenseCodes[1] = playerInfo[(bowlerIndexA * 15) + starPlayerIndex[bowlerIndexA]][0];
-                defenseCodes[0] = playerInfo[(awayTeam * 15) + starPlayerIndex[awayTeam]][5];
-                offenseCodes[0] = playerInfo[(bowlerIndexA * 15) + starPlayerIndex[bowlerIndexA]][5];
-                defenseCodes[2] = awayTeam;
-                offenseCodes[2] = bowlerIndexA;
+                defenseCodes[1] = playerInfo[(opponentTeam * 15) + starPlayerIndex[opponentTeam]][0];
+                offenseCodes[1] = playerInfo[(playerTeam * 15) + starPlayerIndex[playerTeam]][0];
+                defenseCodes[0] = playerInfo[(opponentTeam * 15) + starPlayerIndex[opponentTeam]][5];
+                offenseCodes[0] = playerInfo[(playerTeam * 15) + starPlayerIndex[playerTeam]][5];
+                defenseCodes[2] = opponentTeam;
+                offenseCodes[2] = playerTeam;
                 return;
             default:
                 return;
@@ -14484,7 +14483,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 	/**
 	 * Draws one of three player cards: drawMode 0 shows the offense star, 1 the defense star and 2
-	 * the man of the match. When ballCounts[0] equals ballsPerInnings, cases 0 and 1 use a fixed
+	 * the man of the match. When firstInningsScore[0] equals inningsRuns, cases 0 and 1 use a fixed
 	 * message id and skip the top heading. Otherwise the message id is offset by rollIndex.
 	 */
 	public void drawMatchIntro(Graphics g) {
@@ -14498,38 +14497,38 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.sprites[33].drawFrame(g, this.level2 + 10, 120 + (posX4 * 2), 200, 0);
         switch (this.drawMode) {
             case 0:
-                if (this.ballCounts[0] == this.ballsPerInnings) {
+                if (this.firstInningsScore[0] == this.inningsRuns) {
                     this.message = getText(435);
                 } else {
                     this.message = getText(430 + this.rollIndex);
                 }
                 this.deviceFlag = (byte) this.offenseCodes[0];
-                if (this.ballCounts[0] != this.ballsPerInnings) {
+                if (this.firstInningsScore[0] != this.inningsRuns) {
                     drawMenuItem(g, getText(421), 165, posX4, 17, 0, 3);
                 }
                 drawMenuItem(g, getText(this.offenseCodes[1]), 60 + posX4, padding + 36, 17, 1, 1);
                 this.sprites[9].drawFrame(g, 2 + this.offenseCodes[2], posX4, padding + 10, 0);
                 // The badge sprite, 32 or 33, is picked by whether the defense side is the
-                // bowlerIndexA team, so the two teams always get different badges. Case 1 flips
+                // playerTeam team, so the two teams always get different badges. Case 1 flips
                 // the choice because it shows the other side.
-                this.sprites[this.defenseCodes[2] == this.bowlerIndexA ? 33 : 32].drawFrame(g, 3, (posX4 * 4) + 5, 174, 0);
+                this.sprites[this.defenseCodes[2] == this.playerTeam ? 33 : 32].drawFrame(g, 3, (posX4 * 4) + 5, 174, 0);
                 break;
             case 1:
-                if (this.ballCounts[0] == this.ballsPerInnings) {
+                if (this.firstInningsScore[0] == this.inningsRuns) {
                     this.message = getText(436);
                 } else {
                     this.message = getText(424 + this.rollIndex);
                 }
                 this.deviceFlag = (byte) this.defenseCodes[0];
-                if (this.ballCounts[0] != this.ballsPerInnings) {
+                if (this.firstInningsScore[0] != this.inningsRuns) {
                     drawMenuItem(g, getText(420), 165, posX4, 17, 0, 1);
                 }
                 drawMenuItem(g, getText(this.defenseCodes[1]), 60 + posX4, padding + 36, 17, 1, 3);
                 this.sprites[9].drawFrame(g, 2 + this.defenseCodes[2], posX4, padding + 10, 0);
-                this.sprites[this.defenseCodes[2] == this.bowlerIndexA ? 32 : 33].drawFrame(g, 5, (posX4 * 4) + 5, 174, 0);
+                this.sprites[this.defenseCodes[2] == this.playerTeam ? 32 : 33].drawFrame(g, 5, (posX4 * 4) + 5, 174, 0);
                 break;
             case 2:
-                if (this.ballCounts[0] == this.ballsPerInnings) {
+                if (this.firstInningsScore[0] == this.inningsRuns) {
                     // Forcing rollIndex to 5 gives text id 5 + 3 + 435 = 443. It also leaves
                     // rollIndex at 5 for later calls; otherwise the id is 438 + rollIndex.
                     this.rollIndex = 5;
@@ -14541,7 +14540,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 drawMenuItem(g, getText(422), 165, posX4, 17, 0, 1);
                 drawMenuItem(g, getText(this.manOfMatchInfo[1]), 60 + posX4, padding + 36, 17, 1, 3);
                 this.sprites[9].drawFrame(g, 2 + this.defenseCodes[2], posX4, padding + 10, 0);
-                this.sprites[this.defenseCodes[2] == this.bowlerIndexA ? 32 : 33].drawFrame(g, 4, (posX4 * 4) + 5, 174, 0);
+                this.sprites[this.defenseCodes[2] == this.playerTeam ? 32 : 33].drawFrame(g, 4, (posX4 * 4) + 5, 174, 0);
                 break;
         }
         // deviceFlag was set by the switch above. For a drawMode outside 0 to 2, the face drawn is
@@ -14558,131 +14557,131 @@ public class CricketMatch extends BaseCanvas implements GameData {
         drawWrappedText(g, this.labels[0], posX4, (120 - posX4) * 2, 4, padding + 35, 20, 0, 3);
     }
 	public void handleMenuInput() {
-        // Each choice walks through a short sequence. menuChoice 1 steps menuStep 0 → 1 → 2
-        // through screen 34 and then goes to screen 4. menuChoice 2 does the same with batPhase
-        // through screen 37. In mode 0 the sequence applies while ballCounts[0] <=
-        // ballsPerInnings; in mode 1 it applies only when ballCounts[0] > ballsPerInnings. Outside
-        // those conditions menuChoice 1 goes straight to screen 4.
-        switch (menuChoice) {
+        // Each choice walks through a short sequence. competitionType 1 steps knockoutRound 0 → 1 → 2
+        // through screen 34 and then goes to screen 4. competitionType 2 does the same with tournamentStage
+        // through screen 37. In mode 0 the sequence applies while firstInningsScore[0] <=
+        // inningsRuns; in mode 1 it applies only when firstInningsScore[0] > inningsRuns. Outside
+        // those conditions competitionType 1 goes straight to screen 4.
+        switch (competitionType) {
             case 1:
                 if (gameMode == 0) {
-                    if (ballCounts[0] <= ballsPerInnings) {
-                        switch (menuStep) {
+                    if (firstInningsScore[0] <= inningsRuns) {
+                        switch (knockoutRound) {
                             case 0:
-                                menuStep = 1;
+                                knockoutRound = 1;
                                 SCREEN = 34;
                                 break;
                             case 1:
-                                menuStep = 2;
+                                knockoutRound = 2;
                                 SCREEN = 34;
                                 break;
                             case 2:
                                 knockoutInProgress = false;
-                                finishedScreen = false;
+                                betweenSeriesMatches = false;
                                 SCREEN = 4;
                                 break;
                         }
                     } else {
                         knockoutInProgress = false;
-                        finishedScreen = false;
+                        betweenSeriesMatches = false;
                         SCREEN = 4;
                     }
-                } else if (ballCounts[0] > ballsPerInnings) {
-                    switch (menuStep) {
+                } else if (firstInningsScore[0] > inningsRuns) {
+                    switch (knockoutRound) {
                         case 0:
-                            menuStep = 1;
+                            knockoutRound = 1;
                             SCREEN = 34;
                             break;
                         case 1:
-                            menuStep = 2;
+                            knockoutRound = 2;
                             SCREEN = 34;
                             break;
                         case 2:
                             knockoutInProgress = false;
-                            finishedScreen = false;
+                            betweenSeriesMatches = false;
                             SCREEN = 4;
                             break;
                     }
                 } else {
                     knockoutInProgress = false;
-                    finishedScreen = false;
+                    betweenSeriesMatches = false;
                     SCREEN = 4;
                 }
                 return;
             case 2:
                 if (gameMode == 0) {
-                    if (ballCounts[0] <= ballsPerInnings) {
-                        switch (batPhase) {
+                    if (firstInningsScore[0] <= inningsRuns) {
+                        switch (tournamentStage) {
                             case 0:
-                                // batPhase is not advanced here, so while it stays 0 every call
-                                // adds to hatTrickCount and returns to screen 37.
-                                hatTrickCount++;
+                                // tournamentStage is not advanced here, so while it stays 0 every call
+                                // adds to groupWins and returns to screen 37.
+                                groupWins++;
                                 setSoftKeys(1);
                                 SCREEN = 37;
                                 break;
                             case 1:
-                                batPhase = 2;
+                                tournamentStage = 2;
                                 setSoftKeys(1);
                                 SCREEN = 37;
                                 break;
                             case 2:
                                 tournamentInProgress = false;
-                                finishedScreen = false;
+                                betweenSeriesMatches = false;
                                 SCREEN = 4;
                                 break;
                         }
                     } else {
-                        // On this side of the innings test a batPhase of 1 already ends at screen
+                        // On this side of the innings test a tournamentStage of 1 already ends at screen
                         // 4, one step sooner than the other branch.
-                        switch (batPhase) {
+                        switch (tournamentStage) {
                             case 0:
                                 setSoftKeys(1);
                                 SCREEN = 37;
                                 break;
                             case 1:
                                 tournamentInProgress = false;
-                                finishedScreen = false;
+                                betweenSeriesMatches = false;
                                 SCREEN = 4;
                                 break;
                             case 2:
                                 tournamentInProgress = false;
-                                finishedScreen = false;
+                                betweenSeriesMatches = false;
                                 SCREEN = 4;
                                 break;
                         }
                     }
-                } else if (ballCounts[0] > ballsPerInnings) {
-                    switch (batPhase) {
+                } else if (firstInningsScore[0] > inningsRuns) {
+                    switch (tournamentStage) {
                         case 0:
-                            hatTrickCount++;
+                            groupWins++;
                             setSoftKeys(1);
                             SCREEN = 37;
                             break;
                         case 1:
-                            batPhase = 2;
+                            tournamentStage = 2;
                             setSoftKeys(1);
                             SCREEN = 37;
                             break;
                         case 2:
                             tournamentInProgress = false;
-                            finishedScreen = false;
+                            betweenSeriesMatches = false;
                             SCREEN = 4;
                             break;
                     }
                 } else {
-                    switch (batPhase) {
+                    switch (tournamentStage) {
                         case 0:
                             setSoftKeys(1);
                             SCREEN = 37;
                             break;
                         case 1:
                             tournamentInProgress = false;
-                            finishedScreen = false;
+                            betweenSeriesMatches = false;
                             SCREEN = 4;
                             break;
                         case 2:
                             tournamentInProgress = false;
-                            finishedScreen = false;
+                            betweenSeriesMatches = false;
                             SCREEN = 4;
                             break;
                     }
@@ -14716,29 +14715,29 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int posY3 = 306;
         this.sprites[9].drawFrame(g, 39, 0, (posY3 - 4) + (alignmentY / 2), 0);
         if (this.actionGrid[3][3] <= 4) {
-            String label = this.menuLevel < this.opponentLevel ? "" : "";
+            String label = this.oversBowled < this.powerplayOvers ? "" : "";
             drawMenuItem(g, getText(246), 73, posY3 - 1, 20, 0, 8);
             if (this.bowlerStats[currentBowler][11] != 6) {
-                // Over count as menuLevel.column 11; for example, menuLevel 3 with column 11 at 4
+                // Over count as oversBowled.column 11; for example, oversBowled 3 with column 11 at 4
                 // prints "3.4", while column 11 at 6 prints "4.0".
-                drawMenuItem(g, "" + this.menuLevel + "." + this.bowlerStats[currentBowler][11] + " " + label, 115, posY3, 20, 1, 2);
+                drawMenuItem(g, "" + this.oversBowled + "." + this.bowlerStats[currentBowler][11] + " " + label, 115, posY3, 20, 1, 2);
             } else {
-                drawMenuItem(g, "" + (1 + this.menuLevel) + ".0" + " " + label, 115, posY3, 20, 1, 2);
+                drawMenuItem(g, "" + (1 + this.oversBowled) + ".0" + " " + label, 115, posY3, 20, 1, 2);
             }
-            if (this.hasExtra) {
-                // When hasExtra is set, appends text 411 with ballCounts[0] + 1.
-                drawMenuItem(g, getText(411) + " " + (this.ballCounts[0] + 1), 150, posY3, 20, 1, 2);
+            if (this.secondInnings) {
+                // When secondInnings is set, appends text 411 with firstInningsScore[0] + 1.
+                drawMenuItem(g, getText(411) + " " + (this.firstInningsScore[0] + 1), 150, posY3, 20, 1, 2);
             }
         } else {
             // scrolling ticker text
             this.ballDelay -= 2;
-            if (this.hasExtra && this.bowlerStats[currentBowler][11] == 0) {
-                String battingTeam = getText(this.gameMode == 0 ? 285 + this.bowlerIndexA : 285 + this.awayTeam);
-                // With ballCounts[0] at 150 and ballsPerInnings at 140, inn is 11. With maxRounds
-                // 5 and menuLevel 2, overs is 3. This message shows only on the first ball of an
+            if (this.secondInnings && this.bowlerStats[currentBowler][11] == 0) {
+                String battingTeam = getText(this.gameMode == 0 ? 285 + this.playerTeam : 285 + this.opponentTeam);
+                // With firstInningsScore[0] at 150 and inningsRuns at 140, inn is 11. With oversPerInnings
+                // 5 and oversBowled 2, overs is 3. This message shows only on the first ball of an
                 // over, when column 11 is 0.
-                int inn = (this.ballCounts[0] - this.ballsPerInnings) + 1;
-                int overs = maxRounds - this.menuLevel;
+                int inn = (this.firstInningsScore[0] - this.inningsRuns) + 1;
+                int overs = oversPerInnings - this.oversBowled;
                 drawMenuItem(g, battingTeam + getText(332) + " " + inn + getText(333) + " " + overs + getText(334), this.ballDelay, posY3, 17, 1, 2);
             } else if (this.ballMissed) {
                 drawMenuItem(g, getText(402), 120, posY3 - 1, 17, 1, 8);
@@ -14761,17 +14760,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         drawMenuItem(g, getText(this.bowlerStats[currentBowler][0]) + " to " + getText(this.batterStats[this.strikerIndex][0]), this.ballDelay, posY3, 17, 1, 2);
                         break;
                     case 3:
-                        String battingTeam2 = getText(this.gameMode == 0 ? 285 + this.bowlerIndexA : 285 + this.awayTeam);
-                        int inn2 = (this.ballCounts[0] - this.ballsPerInnings) + 1;
-                        // Remaining count printed as (maxRounds - menuLevel - 1).(6 - column 11);
-                        // for example, maxRounds 5, menuLevel 2 and column 11 at 4 prints "2.2".
-                        drawMenuItem(g, battingTeam2 + getText(332) + " " + inn2 + getText(333) + " " + (maxRounds - this.menuLevel - 1) + "." + (6 - this.bowlerStats[currentBowler][11]) + " " + getText(246), this.ballDelay, posY3, 17, 1, 2);
+                        String battingTeam2 = getText(this.gameMode == 0 ? 285 + this.playerTeam : 285 + this.opponentTeam);
+                        int inn2 = (this.firstInningsScore[0] - this.inningsRuns) + 1;
+                        // Remaining count printed as (oversPerInnings - oversBowled - 1).(6 - column 11);
+                        // for example, oversPerInnings 5, oversBowled 2 and column 11 at 4 prints "2.2".
+                        drawMenuItem(g, battingTeam2 + getText(332) + " " + inn2 + getText(333) + " " + (oversPerInnings - this.oversBowled - 1) + "." + (6 - this.bowlerStats[currentBowler][11]) + " " + getText(246), this.ballDelay, posY3, 17, 1, 2);
                         break;
                     case 4:
                         // Picks the opposite team from the other ticker cases: the away team in
-                        // mode 0 and the bowlerIndexA team in mode 1.
-                        String battingTeam3 = getText(this.gameMode == 0 ? this.awayTeam + 285 : this.bowlerIndexA + 285);
-                        drawMenuItem(g, battingTeam3 + " " + this.ballCounts[0] + "/" + this.ballCounts[1], this.ballDelay, posY3, 17, 1, 2);
+                        // mode 0 and the playerTeam team in mode 1.
+                        String battingTeam3 = getText(this.gameMode == 0 ? this.opponentTeam + 285 : this.playerTeam + 285);
+                        drawMenuItem(g, battingTeam3 + " " + this.firstInningsScore[0] + "/" + this.firstInningsScore[1], this.ballDelay, posY3, 17, 1, 2);
                         break;
                 }
             }
@@ -14780,9 +14779,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         for (int i = 0; i < 2; i++) {
             this.sprites[9].drawFrame(g, 38, i * 221, posY3 - 4, 0);
         }
-        String bowlingTeam = getText(this.gameMode == 0 ? 285 + this.bowlerIndexA : 285 + this.awayTeam);
+        String bowlingTeam = getText(this.gameMode == 0 ? 285 + this.playerTeam : 285 + this.opponentTeam);
         drawMenuItem(g, bowlingTeam, 3, posY3, 20, 0, 8);
-        drawMenuItem(g, " " + this.ballsPerInnings + "/" + this.bowlerIndex, 26, posY3 + 1, 20, 1, 2);
+        drawMenuItem(g, " " + this.inningsRuns + "/" + this.wicketsDown, 26, posY3 + 1, 20, 1, 2);
     }
 	public void drawInfoBar(Graphics g) {
         this.sprites[9].drawFrame(g, 41, 0, 138, 0);
@@ -14813,11 +14812,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
             g.fillRect(((this.activeBallTable[i][0] >> 12) / 12) - 12, ((this.activeBallTable[i][1] >> 12) / 12) + 15, 4, 4);
         }
         // Piece 3 is drawn at the bottom while further field sets remain: up to index 7 once
-        // menuLevel has reached opponentLevel, and up to the last earlyFieldSets entry before
+        // oversBowled has reached powerplayOvers, and up to the last earlyFieldSets entry before
         // that. Piece 2 is drawn at the top whenever the index is above 0.
-        if (this.commentaryIndex < 7 && this.menuLevel >= this.opponentLevel) {
+        if (this.commentaryIndex < 7 && this.oversBowled >= this.powerplayOvers) {
             drawArrowIcon(g, 3, 110, 285);
-        } else if (this.commentaryIndex < earlyFieldSets.length - 1 && this.menuLevel < this.opponentLevel) {
+        } else if (this.commentaryIndex < earlyFieldSets.length - 1 && this.oversBowled < this.powerplayOvers) {
             drawArrowIcon(g, 3, 110, 285);
         }
         if (this.commentaryIndex != 0) {
@@ -14827,18 +14826,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
         drawMenuItem(g, getText(359 + this.commentaryIndex), 120, 15, 17, 1, 3);
     }
 	/**
-	 * Picks a field-set index from the early, middle or late table according to how far menuLevel
+	 * Picks a field-set index from the early, middle or late table according to how far oversBowled
 	 * has got for the match length. For 3 or 5 rounds the split is below 2, exactly 2 and above 2.
 	 * For 10 rounds it is below 3, 3 to 6 and 7 up. For 20 rounds it is below 7, 7 to 12 and 13
-	 * up. Any other maxRounds keeps the previous index, but onReset and loadBallTable still run.
+	 * up. Any other oversPerInnings keeps the previous index, but onReset and loadBallTable still run.
 	 */
 	public void chooseCommentary() {
-        switch (maxRounds) {
+        switch (oversPerInnings) {
             case 3:
-                if (this.menuLevel < 2) {
+                if (this.oversBowled < 2) {
                     this.commentaryKind = randomRange(0, 2);
                     this.commentaryIndex = earlyFieldSets[this.commentaryKind];
-                } else if (this.menuLevel == 2) {
+                } else if (this.oversBowled == 2) {
                     this.commentaryKind = randomRange(0, 1);
                     this.commentaryIndex = middleFieldSets[this.commentaryKind];
                 } else {
@@ -14847,10 +14846,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
                 break;
             case 5:
-                if (this.menuLevel < 2) {
+                if (this.oversBowled < 2) {
                     this.commentaryKind = randomRange(0, 2);
                     this.commentaryIndex = earlyFieldSets[this.commentaryKind];
-                } else if (this.menuLevel == 2) {
+                } else if (this.oversBowled == 2) {
                     this.commentaryKind = randomRange(0, 1);
                     this.commentaryIndex = middleFieldSets[this.commentaryKind];
                 } else {
@@ -14859,10 +14858,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
                 break;
             case 10:
-                if (this.menuLevel < 3) {
+                if (this.oversBowled < 3) {
                     this.commentaryKind = randomRange(0, 2);
                     this.commentaryIndex = earlyFieldSets[this.commentaryKind];
-                } else if (this.menuLevel <= 2 || this.menuLevel >= 7) {
+                } else if (this.oversBowled <= 2 || this.oversBowled >= 7) {
                     this.commentaryKind = randomRange(0, 2);
                     this.commentaryIndex = lateFieldSets[this.commentaryKind];
                 } else {
@@ -14871,10 +14870,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
                 break;
             case 20:
-                if (this.menuLevel < 7) {
+                if (this.oversBowled < 7) {
                     this.commentaryKind = randomRange(0, 2);
                     this.commentaryIndex = earlyFieldSets[this.commentaryKind];
-                } else if (this.menuLevel <= 6 || this.menuLevel >= 13) {
+                } else if (this.oversBowled <= 6 || this.oversBowled >= 13) {
                     this.commentaryKind = randomRange(0, 2);
                     this.commentaryIndex = lateFieldSets[this.commentaryKind];
                 } else {
@@ -14913,7 +14912,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (gameMode == 0) {
                     // In mode 0 the first bowler slot, index 0, always goes to screen 26 whatever
                     // the stats say.
-                    if ((this.bowlerIndex > 0 && this.bowlerStats[currentBowler][19] == 0 && !this.ballHit) || (this.bowlerIndex == 0 && gameMode == 0)) {
+                    if ((this.wicketsDown > 0 && this.bowlerStats[currentBowler][19] == 0 && !this.ballHit) || (this.wicketsDown == 0 && gameMode == 0)) {
                         SCREEN = 26;
                     } else {
                         SCREEN = 14;
@@ -14960,7 +14959,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     drawMenuItem(g, getText(413 + bowlerType), 120, 148, 20, 0, 2);
                 }
                 // Confirming in mode 1 commits the previewed bowler and sets the button mode from
-                // its type. Data is then saved according to menuChoice, and the next screen is set
+                // its type. Data is then saved according to competitionType, and the next screen is set
                 // before the transition is scheduled.
                 if (isSelectPressed() || isConfirmPressed()) {
                     if (gameMode == 1) {
@@ -14974,13 +14973,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             this.buttons[1][0].setAnimation(1);
                         }
                     }
-                    if (menuChoice == 2) {
+                    if (competitionType == 2) {
                         saveOrLoadTournament((byte) 1, (byte) 3);
                     }
-                    if (menuChoice == 1) {
+                    if (competitionType == 1) {
                         readWriteSlot((byte) 1, (byte) 1);
                     }
-                    if (gameMode == 1 && this.menuLevel >= 0) {
+                    if (gameMode == 1 && this.oversBowled >= 0) {
                         SCREEN = 40;
                     } else {
                         SCREEN = 14;
@@ -15055,20 +15054,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 	// Picks the man of the match from the two sides' figures.
 	public void announceManOfMatch() {
-        // While ballCounts[0] is below ballsPerInnings, awayStats2[1] is weighed against
-        // ballSequence[4] and the first test that matches decides. For example, 25 and 3 fail the
+        // While firstInningsScore[0] is below inningsRuns, secondInningsLeaders[1] is weighed against
+        // firstInningsLeaders[4] and the first test that matches decides. For example, 25 and 3 fail the
         // first pair but match the second (above 20 with at most 3), so chosenSide becomes
         // saveSlot.
-        if (this.ballCounts[0] < this.ballsPerInnings) {
-            if ((this.awayStats2[1] > 10 && this.ballSequence[4] <= 2) || ((this.awayStats2[1] > 20 && this.ballSequence[4] <= 3) || (this.awayStats2[1] > 30 && this.ballSequence[4] <= 4))) {
+        if (this.firstInningsScore[0] < this.inningsRuns) {
+            if ((this.secondInningsLeaders[1] > 10 && this.firstInningsLeaders[4] <= 2) || ((this.secondInningsLeaders[1] > 20 && this.firstInningsLeaders[4] <= 3) || (this.secondInningsLeaders[1] > 30 && this.firstInningsLeaders[4] <= 4))) {
                 this.chosenSide = this.saveSlot;
-            } else if ((this.awayStats2[1] <= 10 && this.ballSequence[4] >= 2) || ((this.awayStats2[1] <= 20 && this.ballSequence[4] >= 3) || (this.awayStats2[1] <= 30 && this.ballSequence[4] >= 4))) {
+            } else if ((this.secondInningsLeaders[1] <= 10 && this.firstInningsLeaders[4] >= 2) || ((this.secondInningsLeaders[1] <= 20 && this.firstInningsLeaders[4] >= 3) || (this.secondInningsLeaders[1] <= 30 && this.firstInningsLeaders[4] >= 4))) {
                 this.chosenSide = this.batterDirection;
-            } else if (this.awayStats2[1] > 30 && this.ballSequence[4] > 4) {
+            } else if (this.secondInningsLeaders[1] > 30 && this.firstInningsLeaders[4] > 4) {
                 this.chosenSide = this.saveSlot;
-            } else if (this.awayStats2[1] < 10 && this.ballSequence[4] > 0) {
+            } else if (this.secondInningsLeaders[1] < 10 && this.firstInningsLeaders[4] > 0) {
                 this.chosenSide = this.batterDirection;
-            } else if (this.awayStats2[1] < 30 && this.ballSequence[4] >= 3) {
+            } else if (this.secondInningsLeaders[1] < 30 && this.firstInningsLeaders[4] >= 3) {
                 this.chosenSide = this.batterDirection;
             } else {
                 this.chosenSide = this.saveSlot;
@@ -15076,31 +15075,31 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // The saveSlot test comes first, so if saveSlot and batterDirection are equal the
             // first record is always the one used.
             if (this.chosenSide == this.saveSlot) {
-                this.manOfMatchInfo[0] = this.awayStats2[5];
-                this.manOfMatchInfo[1] = this.awayStats2[0];
+                this.manOfMatchInfo[0] = this.secondInningsLeaders[5];
+                this.manOfMatchInfo[1] = this.secondInningsLeaders[0];
                 System.out.println("MAN_OF_THE_MATCH2" + this.manOfMatchInfo[1]);
                 return;
             } else if (this.chosenSide == this.batterDirection) {
-                this.manOfMatchInfo[0] = this.ballSequence[6];
-                this.manOfMatchInfo[1] = this.ballSequence[2];
+                this.manOfMatchInfo[0] = this.firstInningsLeaders[6];
+                this.manOfMatchInfo[1] = this.firstInningsLeaders[2];
                 System.out.println("MAN_OF_THE_MATCH1" + this.manOfMatchInfo[1]);
                 return;
             } else {
                 return;
             }
         }
-        // From ballsPerInnings on, ballSequence[1] is weighed against awayStats2[4]. For example,
+        // From inningsRuns on, firstInningsLeaders[1] is weighed against secondInningsLeaders[4]. For example,
         // 8 and 2 fail every test in the first group and match the second group (at most 10 with
         // at least 2), which picks batterDirection.
-        if ((this.ballSequence[1] > 10 && this.awayStats2[4] < 2) || ((this.ballSequence[1] > 20 && this.awayStats2[4] < 3) || (this.ballSequence[1] > 30 && this.awayStats2[4] < 4))) {
+        if ((this.firstInningsLeaders[1] > 10 && this.secondInningsLeaders[4] < 2) || ((this.firstInningsLeaders[1] > 20 && this.secondInningsLeaders[4] < 3) || (this.firstInningsLeaders[1] > 30 && this.secondInningsLeaders[4] < 4))) {
             this.chosenSide = this.saveSlot;
-        } else if ((this.ballSequence[1] <= 10 && this.awayStats2[4] >= 2) || ((this.ballSequence[1] <= 20 && this.awayStats2[4] >= 3) || (this.ballSequence[1] <= 30 && this.awayStats2[4] >= 4))) {
+        } else if ((this.firstInningsLeaders[1] <= 10 && this.secondInningsLeaders[4] >= 2) || ((this.firstInningsLeaders[1] <= 20 && this.secondInningsLeaders[4] >= 3) || (this.firstInningsLeaders[1] <= 30 && this.secondInningsLeaders[4] >= 4))) {
             this.chosenSide = this.batterDirection;
-        } else if (this.ballSequence[1] > 30 && this.awayStats2[4] > 4) {
+        } else if (this.firstInningsLeaders[1] > 30 && this.secondInningsLeaders[4] > 4) {
             this.chosenSide = this.saveSlot;
-        } else if (this.ballSequence[1] < 10 && this.awayStats2[4] > 0) {
+        } else if (this.firstInningsLeaders[1] < 10 && this.secondInningsLeaders[4] > 0) {
             this.chosenSide = this.batterDirection;
-        } else if (this.ballSequence[1] < 30 && this.awayStats2[4] >= 3) {
+        } else if (this.firstInningsLeaders[1] < 30 && this.secondInningsLeaders[4] >= 3) {
             this.chosenSide = this.batterDirection;
         } else {
             this.chosenSide = this.saveSlot;
@@ -15108,12 +15107,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
         if (this.chosenSide == this.saveSlot) {
             // Copies the chosen player's face frame and name id, then prints the name id to
             // standard output.
-            this.manOfMatchInfo[0] = this.ballSequence[5];
-            this.manOfMatchInfo[1] = this.ballSequence[0];
+            this.manOfMatchInfo[0] = this.firstInningsLeaders[5];
+            this.manOfMatchInfo[1] = this.firstInningsLeaders[0];
             System.out.println("MAN_OF_THE_MATCH3" + this.manOfMatchInfo[1]);
         } else if (this.chosenSide == this.batterDirection) {
-            this.manOfMatchInfo[0] = this.awayStats2[6];
-            this.manOfMatchInfo[1] = this.awayStats2[2];
+            this.manOfMatchInfo[0] = this.secondInningsLeaders[6];
+            this.manOfMatchInfo[1] = this.secondInningsLeaders[2];
             System.out.println("MAN_OF_THE_MATCH4" + this.manOfMatchInfo[1]);
         }
     }
@@ -15805,49 +15804,49 @@ public class CricketMatch extends BaseCanvas implements GameData {
       this.drawPitchAnims(g);
    }
 	/**
-	 * Shows up to four timed captions, each driven by its own flag. Because cameraOffset is
+	 * Shows up to four timed captions, each driven by its own flag. Because captionTimer is
 	 * incremented before the test, a caption is drawn for 19 calls (1 to 19) and its flag is
 	 * cleared at 20. The counter is shared, so whichever flag reaches 20 first sets it to zero, and
 	 * any other flag still set starts counting again from there.
 	 */
 	public void drawMessages(Graphics g) {
-      if (this.fiftyReached) {
-         ++this.cameraOffset;
-         if (this.cameraOffset < 20) {
+      if (this.showFiftyCaption) {
+         ++this.captionTimer;
+         if (this.captionTimer < 20) {
             this.drawMenuItem(g, this.getText(466), 120, 160, 17, 0, 0);
          } else {
-            this.fiftyReached = false;
-            this.cameraOffset = 0;
+            this.showFiftyCaption = false;
+            this.captionTimer = 0;
          }
       }
 
-      if (this.fastMode) {
-         ++this.cameraOffset;
-         if (this.cameraOffset < 20) {
+      if (this.showHundredCaption) {
+         ++this.captionTimer;
+         if (this.captionTimer < 20) {
             this.drawMenuItem(g, this.getText(467), 120, 160, 17, 0, 0);
          } else {
-            this.fastMode = false;
-            this.cameraOffset = 0;
+            this.showHundredCaption = false;
+            this.captionTimer = 0;
          }
       }
 
-      if (this.autoSave) {
-         ++this.cameraOffset;
-         if (this.cameraOffset < 20) {
+      if (this.show150Caption) {
+         ++this.captionTimer;
+         if (this.captionTimer < 20) {
             this.drawMenuItem(g, this.getText(468), 120, 160, 17, 0, 0);
          } else {
-            this.autoSave = false;
-            this.cameraOffset = 0;
+            this.show150Caption = false;
+            this.captionTimer = 0;
          }
       }
 
-      if (this.isBowled2) {
-         ++this.cameraOffset;
-         if (this.cameraOffset < 20) {
+      if (this.show200Caption) {
+         ++this.captionTimer;
+         if (this.captionTimer < 20) {
             this.drawMenuItem(g, this.getText(469), 120, 160, 17, 0, 0);
          } else {
-            this.isBowled2 = false;
-            this.cameraOffset = 0;
+            this.show200Caption = false;
+            this.captionTimer = 0;
          }
       }
 
@@ -19324,13 +19323,13 @@ return shot;
 	public void drawLoadMenu(Graphics g) {
         fillBackground(g);
         sprites[9].drawFrame(g, 41, 0, 132, 0);
-        if (menuChoice == 2) {
+        if (competitionType == 2) {
             if (tournamentSaveName.equals(" ")) {
                 drawMenuItem(g, getText(67), 120, 160, 17, 0, 3);
             } else {
                 drawMenuItem(g, tournamentSaveName, 120, 160, 17, 0, 3);
             }
-        } else if (menuChoice == 1) {
+        } else if (competitionType == 1) {
             if (knockoutSaveName.equals(" ")) {
                 drawMenuItem(g, getText(67), 120, 160, 17, 0, 3);
             } else {
@@ -19338,18 +19337,18 @@ return shot;
             }
         }
         if (isSelectPressed()) {
-            switch (menuChoice) {
+            switch (competitionType) {
 
                 case 1:
                     if (!(knockoutSaveName.equals(" "))) {
-                        musicTarget = -1;
+                        saveReturnTarget = -1;
                         readWriteSlot((byte) 0, (byte) 2);
                         SCREEN = 56;
                     }
                     break;
                 case 2:
                     if (!(tournamentSaveName.equals(" "))) {
-                        musicTarget = -1;
+                        saveReturnTarget = -1;
                         saveOrLoadTournament((byte) 0, (byte) 4);
                         SCREEN = 56;
                     }
@@ -19358,12 +19357,12 @@ return shot;
             // Runs on every select press, even when an empty name kept the screen unchanged.
             menuFeedback(555);
         }
-        // Checked separately from select, so both can act in the same frame. musicTarget 1 returns
+        // Checked separately from select, so both can act in the same frame. saveReturnTarget 1 returns
         // by choice to 31 or 35, 0 returns to 12, and any other value leaves SCREEN unchanged. It
         // is then reset to -1.
         if (isBackPressed()) {
-            if (musicTarget == 1) {
-                switch (menuChoice) {
+            if (saveReturnTarget == 1) {
+                switch (competitionType) {
 
                     case 1:
                         SCREEN = 31;
@@ -19372,10 +19371,10 @@ return shot;
                         SCREEN = 35;
                         break;
                 }
-            } else if (musicTarget == 0) {
+            } else if (saveReturnTarget == 0) {
                 SCREEN = 12;
             }
-            musicTarget = -1;
+            saveReturnTarget = -1;
             menuCursor = 0;
 
             menuFeedback(555);
@@ -19682,16 +19681,16 @@ return shot;
             drawMenuItem(graphics, getText(454 + row), 34, topY + 19 * (row + 1), 20, 0, 3);
         }
         // The values go in a second column at x 180 on the same rows as the labels, in the order
-        // play count, fours, saved gold and extra count.
+        // play count, foursHit, saved gold and extra count.
         int startX = 180;
         int startY = topY + 19;
         drawMenuItem(graphics, playCount + "", startX, startY, 17, 0, 3);
         startY += 19;
-        drawMenuItem(graphics, fours + "", startX, startY, 17, 0, 3);
+        drawMenuItem(graphics, foursHit + "", startX, startY, 17, 0, 3);
         startY += 19;
-        drawMenuItem(graphics, savedGold + "", startX, startY, 17, 0, 3);
+        drawMenuItem(graphics, sixesHit + "", startX, startY, 17, 0, 3);
         startY += 19;
-        drawMenuItem(graphics, extraCount + "", startX, startY, 17, 0, 3);
+        drawMenuItem(graphics, wicketsTaken + "", startX, startY, 17, 0, 3);
     }
 	public void drawOverwritePrompt(Graphics graphics) {
         fillBackground(graphics);
@@ -19743,14 +19742,14 @@ return shot;
         this.sprites[31] = ResourceLoader.loadSprite(15362);
         this.sprites[31].setFrames(this.cacheB);
         // Both team sprites tint the same image resource 15363, each with the palette in column 4
-        // of its team's row of TEAM_PALETTES, so bowlerIndexA and awayTeam must be set before this
+        // of its team's row of TEAM_PALETTES, so playerTeam and opponentTeam must be set before this
         // call.
-        this.cacheC = ResourceLoader.loadRecoloredFrames(15363, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.bowlerIndexA][4]));
+        this.cacheC = ResourceLoader.loadRecoloredFrames(15363, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.playerTeam][4]));
         // Slots 32 and 33 load the same sprite resource 15360 and differ only in the tinted images
         // attached to them.
         this.sprites[32] = ResourceLoader.loadSprite(15360);
         this.sprites[32].setFrames(this.cacheC);
-        this.cacheD = ResourceLoader.loadRecoloredFrames(15363, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.awayTeam][4]));
+        this.cacheD = ResourceLoader.loadRecoloredFrames(15363, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.opponentTeam][4]));
         this.sprites[33] = ResourceLoader.loadSprite(15360);
         this.sprites[33].setFrames(this.cacheD);
     }
@@ -19809,14 +19808,14 @@ return shot;
             if (isSelectPressed() || isConfirmPressed()) {
                 switch (menuCursor) {
                     // The first item starts a training game: it sets the training flag, gives both
-                    // states a random value from randomRange(0, 7), and caps maxRounds at 3.
+                    // states a random value from randomRange(0, 7), and caps oversPerInnings at 3.
                     case 0:
-                        menuChoice = 0;
+                        competitionType = 0;
                         SCREEN = 5;
-                        idleState = randomRange(0, 7);
-                        activeState = randomRange(0, 7);
+                        chosenPlayerTeam = randomRange(0, 7);
+                        chosenOpponentTeam = randomRange(0, 7);
                         isTrainingMode = true;
-                        maxRounds = 3;
+                        oversPerInnings = 3;
                         break;
                     case 1:
                         SCREEN = 6;
@@ -19856,22 +19855,22 @@ return shot;
             menuFeedback(460);
         } else {
             if (isSelectPressed() || isConfirmPressed()) {
-                // Each choice sets menuChoice as well as the screen: item 0 gives 0 with screen 64
+                // Each choice sets competitionType as well as the screen: item 0 gives 0 with screen 64
                 // and fresh random states, item 1 gives 2 with screen 35, and item 2 gives 1 with
                 // screen 31.
                 switch (menuCursor) {
                     case 0:
-                        menuChoice = 0;
+                        competitionType = 0;
                         SCREEN = 64;
-                        idleState = randomRange(0, 7);
-                        activeState = randomRange(0, 7);
+                        chosenPlayerTeam = randomRange(0, 7);
+                        chosenOpponentTeam = randomRange(0, 7);
                         break;
                     case 1:
-                        menuChoice = 2;
+                        competitionType = 2;
                         SCREEN = 35;
                         break;
                     case 2:
-                        menuChoice = 1;
+                        competitionType = 1;
                         SCREEN = 31;
                         break;
                 }

@@ -213,13 +213,13 @@ public class BattingTest {
 	@Test
 	public void endOfBallClipThenReplayUnlessRunOut() {
 		park();
-		int wickets = g.bowlerIndex;
+		int wickets = g.wicketsDown;
 		g.batterStats[g.strikerIndex][15] = 1;
 		g.batterStats[g.strikerIndex][17] = 4;
 		g.bowlerStats[CricketMatch.currentBowler][11] = 2;
 		g.animState2 = 8; // third umpire: run out
 		Phone.open(30);
-		assertEquals("out on review counts a wicket", wickets + 1, g.bowlerIndex);
+		assertEquals("out on review counts a wicket", wickets + 1, g.wicketsDown);
 		Phone.press(Phone.FIRE);
 		assertTrue("no replay of a run out: next batsman", Phone.waitFor(25, 2000));
 		assertFalse(g.autoReplay);
@@ -261,11 +261,11 @@ public class BattingTest {
 		g.strikerIndex = 0;
 		g.nonStrikerIndex = 1;
 		g.batterStats[0][12] = 0;
-		g.ballsPerInnings = 0;
+		g.inningsRuns = 0;
 		ball(1, 3);
 		g.scoreBallRuns();
 		assertEquals(1, g.batterStats[0][12]);
-		assertEquals(1, g.ballsPerInnings);
+		assertEquals(1, g.inningsRuns);
 		assertEquals("a single changes ends", 1, g.strikerIndex);
 		assertEquals("legal ball counted", 3, g.bowlerStats[CricketMatch.currentBowler][11]);
 		ball(2, 6);
@@ -274,19 +274,19 @@ public class BattingTest {
 		ball(1, 6);
 		g.scoreBallRuns();
 		assertEquals("a single off the last ball keeps him", 0, g.strikerIndex);
-		int fours = g.batterStats[0][13], sixes = g.batterStats[0][14];
+		int foursHit = g.batterStats[0][13], sixes = g.batterStats[0][14];
 		ball(0, 2);
 		g.ballOutOfGround = true; // bounced before the rope
 		g.ballBounce = true;
 		g.scoreBallRuns();
-		assertEquals(4 + 4, g.ballsPerInnings);
-		assertEquals(fours + 1, g.batterStats[0][13]);
+		assertEquals(4 + 4, g.inningsRuns);
+		assertEquals(foursHit + 1, g.batterStats[0][13]);
 		ball(0, 3);
 		g.ballOutOfGround = true;
 		g.ballBounce = true;
 		g.ballElevation = g.ballLength2; // was still in the air past the rope
 		g.scoreBallRuns();
-		assertEquals(8 + 6, g.ballsPerInnings);
+		assertEquals(8 + 6, g.inningsRuns);
 		assertEquals(sixes + 1, g.batterStats[0][14]);
 		assertEquals("boundaries keep the strike", 0, g.strikerIndex);
 	}
@@ -299,7 +299,7 @@ public class BattingTest {
 			g.gameOver = false;
 			ball(0, 3);
 			g.ballHit = six == 1;
-			int runs = g.batterStats[0][12], count = g.batterStats[0][13 + six], extras = g.awayScore;
+			int runs = g.batterStats[0][12], count = g.batterStats[0][13 + six], extras = g.inningsExtras;
 			g.actionGrid[3][3] = 16; // at the boards, come to rest
 			g.ballStats[6] = 0;
 			g.ballX3 += (g.ballLength2 >> 1) + 10;
@@ -322,7 +322,7 @@ public class BattingTest {
 			assertEquals(runs + 4 + 2 * six, g.batterStats[0][12]);
 			assertEquals(count + 1, g.batterStats[0][13 + six]);
 			assertEquals("a legal ball, or a no-ball", 3 - six, g.bowlerStats[CricketMatch.currentBowler][11]);
-			assertEquals("its extra once", extras + six, g.awayScore);
+			assertEquals("its extra once", extras + six, g.inningsExtras);
 		}
 	}
 
@@ -332,7 +332,7 @@ public class BattingTest {
 		dismissalSetUp();
 		g.gameOver = false;
 		ball(0, 6);
-		int bowler = CricketMatch.currentBowler, overs = g.bowlerStats[bowler][12], level = g.menuLevel;
+		int bowler = CricketMatch.currentBowler, overs = g.bowlerStats[bowler][12], level = g.oversBowled;
 		g.actionGrid[3][3] = 16;
 		g.ballStats[6] = 0;
 		g.ballX3 += (g.ballLength2 >> 1) + 10;
@@ -360,7 +360,7 @@ public class BattingTest {
 		assertEquals(bowler, CricketMatch.currentBowler);
 		assertEquals(0, g.bowlerStats[bowler][11]);
 		assertEquals(overs + 1, g.bowlerStats[bowler][12]);
-		assertEquals(level + 1, g.menuLevel);
+		assertEquals(level + 1, g.oversBowled);
 		assertEquals("the other batsman faces the next over", 1, g.strikerIndex);
 	}
 
@@ -372,7 +372,7 @@ public class BattingTest {
 			dismissalSetUp();
 			g.gameOver = false;
 			ball(0, 3); // from the middle of the ground
-			int runs = g.batterStats[0][12], fours = g.batterStats[0][13];
+			int runs = g.batterStats[0][12], foursHit = g.batterStats[0][13];
 			CricketMatch.currentShot = shots[k];
 			CricketMatch.currentRange = 2;
 			g.ballStats[0] = 34; // the hardest stroke's stride
@@ -388,29 +388,29 @@ public class BattingTest {
 			Phone.press(Phone.RIGHT_SOFT);
 			assertFalse(g.autoReplay);
 			assertEquals("shot " + shots[k], runs + 4, g.batterStats[0][12]);
-			assertEquals(fours + 1, g.batterStats[0][13]);
+			assertEquals(foursHit + 1, g.batterStats[0][13]);
 		}
 	}
 
 	@Test
 	public void widesAndNoBallsAreExtrasNotLegalBalls() {
 		park();
-		g.ballsPerInnings = 0;
-		g.awayScore = 0;
+		g.inningsRuns = 0;
+		g.inningsExtras = 0;
 		g.strikerIndex = 0;
 		g.nonStrikerIndex = 1;
 		ball(0, 4);
 		g.hasPendingSave = true; // wide
 		g.scoreBallRuns();
-		assertEquals("one extra", 1, g.awayScore);
-		assertEquals(1, g.ballsPerInnings);
+		assertEquals("one extra", 1, g.inningsExtras);
+		assertEquals(1, g.inningsRuns);
 		assertEquals("not a legal ball", 3, g.bowlerStats[CricketMatch.currentBowler][11]);
 		assertFalse(g.ballMissed);
 		ball(1, 4);
 		g.ballHit = true; // no-ball, a single run off it
 		g.scoreBallRuns();
-		assertEquals(2, g.awayScore);
-		assertEquals(3, g.ballsPerInnings);
+		assertEquals(2, g.inningsExtras);
+		assertEquals(3, g.inningsRuns);
 		assertEquals(3, g.bowlerStats[CricketMatch.currentBowler][11]);
 		assertEquals("runs off a no-ball still change ends", 1, g.strikerIndex);
 		assertTrue("next ball is a free hit", g.ballMissed);
@@ -448,7 +448,7 @@ public class BattingTest {
 		assertEquals("wides", bowler[14], g.bowlerStats[CricketMatch.currentBowler][14]);
 		assertEquals(bowler[3], g.bowlerStats[CricketMatch.currentBowler][3]);
 		wideSetUp();
-		int extras = g.awayScore;
+		int extras = g.inningsExtras;
 		g.updateState();
 		assertEquals("umpire: wide", 1, g.animState2);
 		assertEquals(bowler[14] + 1, g.bowlerStats[CricketMatch.currentBowler][14]);
@@ -457,7 +457,7 @@ public class BattingTest {
 			Phone.sleep(10);
 		}
 		assertTrue("next ball", g.actionGrid[3][3] <= 1);
-		assertEquals("one extra", extras + 1, g.awayScore);
+		assertEquals("one extra", extras + 1, g.inningsExtras);
 		assertEquals("not a legal ball", 2, g.bowlerStats[CricketMatch.currentBowler][11]);
 	}
 
@@ -515,9 +515,9 @@ public class BattingTest {
 	@Test
 	public void runOutGivesTheBatsmanRunningToTheDangerEnd() {
 		dismissalSetUp();
-		int wickets = g.bowlerIndex;
+		int wickets = g.wicketsDown;
 		keeperBreaksTheWicket(5); // both running
-		assertEquals(wickets + 1, g.bowlerIndex);
+		assertEquals(wickets + 1, g.wicketsDown);
 		assertEquals("non-striker run out", 4, g.batterStats[1][17]);
 		assertEquals(1, g.batterStats[1][15]);
 		assertEquals(0, g.batterStats[0][15]);
@@ -526,14 +526,14 @@ public class BattingTest {
 		g.autoReplay = true;
 		keeperBreaksTheWicket(5);
 		g.autoReplay = false;
-		assertEquals(wickets + 1, g.bowlerIndex);
+		assertEquals(wickets + 1, g.wicketsDown);
 		assertEquals(0, g.batterStats[1][15]);
 	}
 
 	@Test
 	public void stumpingGoesToTheThirdUmpireWithoutAReplay() {
 		dismissalSetUp();
-		int wickets = g.bowlerIndex;
+		int wickets = g.wicketsDown;
 		g.actionGrid[4][3] = 2; // the ball bowled: the bowler's row plays the appeal
 		keeperBreaksTheWicket(6); // striker out of his ground
 		assertTrue(g.isStumped);
@@ -544,7 +544,7 @@ public class BattingTest {
 		}
 		assertEquals(8, g.animState2);
 		boolean out = g.batterStats[0][15] == 1 || g.batterStats[1][15] == 1;
-		assertEquals(wickets + (out ? 1 : 0), g.bowlerIndex);
+		assertEquals(wickets + (out ? 1 : 0), g.wicketsDown);
 		Phone.press(Phone.FIRE);
 		assertFalse("no replay", g.autoReplay);
 		assertTrue(out ? Phone.waitFor(25, 2000) : Phone.waitFor(14, 2000));
@@ -553,7 +553,7 @@ public class BattingTest {
 	@Test
 	public void keeperCatchOffTheEdge() {
 		dismissalSetUp();
-		int wickets = g.bowlerIndex;
+		int wickets = g.wicketsDown;
 		g.actionGrid[0][3] = 2;
 		g.actionGrid[3][3] = 14; // caught off the bat
 		g.ballOutOfGround = false;
@@ -566,7 +566,7 @@ public class BattingTest {
 			g.buttons[8][0].advance(1000);
 		}
 		g.updateState();
-		assertEquals(wickets + 1, g.bowlerIndex);
+		assertEquals(wickets + 1, g.wicketsDown);
 		assertEquals("caught", 1, g.batterStats[0][17]);
 		assertEquals(1, g.batterStats[0][15]);
 		assertEquals(3, g.actionGrid[0][3]);
@@ -576,7 +576,7 @@ public class BattingTest {
 	@Test
 	public void edgedDriveCarriesToTheKeeperAndIsCaught() {
 		dismissalSetUp();
-		int wickets = g.bowlerIndex;
+		int wickets = g.wicketsDown;
 		CricketMatch.bowlerType = 0;
 		CricketMatch.currentShot = 4;
 		CricketMatch.currentRange = 1; // an early nick
@@ -587,11 +587,11 @@ public class BattingTest {
 		g.ballY2 = 110;
 		g.ballOutOfGround = false;
 		Phone.open(14);
-		for (int i = 0; i < 250 && g.bowlerIndex == wickets; i++) {
+		for (int i = 0; i < 250 && g.wicketsDown == wickets; i++) {
 			Phone.sleep(20);
 		}
 		Phone.open(15);
-		assertEquals(wickets + 1, g.bowlerIndex);
+		assertEquals(wickets + 1, g.wicketsDown);
 		assertEquals("caught", 1, g.batterStats[0][17]);
 	}
 
@@ -599,12 +599,12 @@ public class BattingTest {
 	@Test
 	public void fieldersCatchIsHeldAgainInItsReplayAndCountedOnce() {
 		dismissalSetUp();
-		int wickets = g.bowlerIndex;
+		int wickets = g.wicketsDown;
 		g.catchState = 3; // as the live catch left it
 		replayedBallMeetsAFielderHigh();
 		assertEquals("caught again", 9, g.actionGrid[3][3]);
 		assertEquals("umpire: out", 2, g.animState2);
-		assertEquals(wickets, g.bowlerIndex);
+		assertEquals(wickets, g.wicketsDown);
 	}
 
 	/** A catch off a no-ball or free hit (not out) leaves no catch for a later ball's replay: a ball that flew over the fielder live flies over him again. */
@@ -731,9 +731,9 @@ public class BattingTest {
 	@Test
 	public void bowledWhenAnUnplayedBallHitsTheStumps() {
 		dismissalSetUp();
-		int wickets = g.bowlerIndex;
+		int wickets = g.wicketsDown;
 		unplayedBallOntoTheStumps();
-		assertEquals(wickets + 1, g.bowlerIndex);
+		assertEquals(wickets + 1, g.wicketsDown);
 		assertEquals("bowled", 2, g.batterStats[0][17]);
 		assertEquals("umpire: out", 2, g.animState2);
 		assertEquals(7, g.actionGrid[3][3]);
@@ -743,7 +743,7 @@ public class BattingTest {
 	@Test
 	public void freeHitOntoTheStumpsIsALegalBallAndNotOut() {
 		dismissalSetUp();
-		int wickets = g.bowlerIndex;
+		int wickets = g.wicketsDown;
 		g.bowlerStats[CricketMatch.currentBowler][11] = 2;
 		g.ballMissed = true;
 		g.active = true;
@@ -753,7 +753,7 @@ public class BattingTest {
 		assertEquals("no signal", 0, g.animState2);
 		Phone.open(14);
 		assertTrue("the ball ends", waitUntil(1, 0, 5000));
-		assertEquals(wickets, g.bowlerIndex);
+		assertEquals(wickets, g.wicketsDown);
 		assertEquals(0, g.batterStats[0][15]);
 		assertEquals("a legal ball", 3, g.bowlerStats[CricketMatch.currentBowler][11]);
 		assertFalse("the free hit is used up", g.ballMissed);
@@ -896,9 +896,9 @@ public class BattingTest {
 	@Test
 	public void lbwWhenAMissedBallHitsThePadInLine() {
 		lbwSetUp();
-		int wickets = g.bowlerIndex, form = g.bowlerStats[CricketMatch.currentBowler][3];
+		int wickets = g.wicketsDown, form = g.bowlerStats[CricketMatch.currentBowler][3];
 		g.updateState();
-		assertEquals(wickets + 1, g.bowlerIndex);
+		assertEquals(wickets + 1, g.wicketsDown);
 		assertEquals("lbw", 3, g.batterStats[0][17]);
 		assertEquals(12, g.actionGrid[3][3]);
 		assertEquals(form + 3, g.bowlerStats[CricketMatch.currentBowler][3]);
@@ -908,7 +908,7 @@ public class BattingTest {
 		g.updateState();
 		g.autoReplay = false;
 		assertEquals("replay: lbw", 12, g.actionGrid[3][3]);
-		assertEquals(wickets + 1, g.bowlerIndex);
+		assertEquals(wickets + 1, g.wicketsDown);
 		assertEquals(form + 3, g.bowlerStats[CricketMatch.currentBowler][3]);
 		// the same ball hit by the bat (timed in the middle) is not out
 		dismissalSetUp();

@@ -129,13 +129,13 @@ public class BowlingTest {
 	public void sixthLegalBallEndsTheOverReviewThenNextBowler() {
 		bowlFirst();
 		Phone.open(40);
-		int bowler = CricketMatch.currentBowler, level = g.menuLevel;
+		int bowler = CricketMatch.currentBowler, level = g.oversBowled;
 		g.batterStats[g.strikerIndex][15] = 0;
 		g.batterStats[g.nonStrikerIndex][15] = 0;
 		g.bowlerStats[bowler][11] = 6;
 		g.checkOverComplete();
 		assertEquals(49, CricketMatch.SCREEN);
-		assertEquals(level + 1, g.menuLevel);
+		assertEquals(level + 1, g.oversBowled);
 		assertEquals(0, g.bowlerStats[bowler][11]);
 		assertEquals(1, g.bowlerStats[bowler][12]);
 		assertTrue(hawkEye().visible);
@@ -151,12 +151,12 @@ public class BowlingTest {
 	public void wicketWithTheSixthBallEndsTheOverThenTheBattingCard() {
 		bowlFirst();
 		Phone.open(40);
-		int bowler = CricketMatch.currentBowler = 10, level = g.menuLevel;
+		int bowler = CricketMatch.currentBowler = 10, level = g.oversBowled;
 		g.batterStats[g.strikerIndex][15] = 1;
 		g.bowlerStats[bowler][11] = 6;
 		g.checkOverComplete();
 		assertEquals(49, CricketMatch.SCREEN);
-		assertEquals(level + 1, g.menuLevel);
+		assertEquals(level + 1, g.oversBowled);
 		assertEquals(0, g.bowlerStats[bowler][11]);
 		Phone.sleep(300);
 		Phone.press(Phone.RIGHT_SOFT);
@@ -168,20 +168,20 @@ public class BowlingTest {
 	@Test
 	public void reviewRoutesToTheBattingCardAfterAWicketOrTheLastOver() {
 		bowlFirst();
-		int[][] cases = { { 1, 0, 25 }, { 0, CricketMatch.maxRounds, 25 }, { 0, 0, 26 } };
+		int[][] cases = { { 1, 0, 25 }, { 0, CricketMatch.oversPerInnings, 25 }, { 0, 0, 26 } };
 		for (int i = 0; i < cases.length; i++) {
 			Phone.open(40);
 			g.batterStats[g.strikerIndex][15] = cases[i][0];
 			g.batterStats[g.strikerIndex][17] = 1;
 			g.bowlerStats[CricketMatch.currentBowler][11] = 0;
-			g.menuLevel = (byte) cases[i][1];
+			g.oversBowled = (byte) cases[i][1];
 			CricketMatch.SCREEN = 49;
 			Phone.sleep(300);
 			Phone.press(Phone.RIGHT_SOFT);
 			assertEquals("case " + i, cases[i][2], CricketMatch.SCREEN);
 		}
 		g.batterStats[g.strikerIndex][15] = 0;
-		g.menuLevel = 0;
+		g.oversBowled = 0;
 	}
 
 	/** One scored ball through scoreBallRuns, from the stumps (no boundary). */
@@ -219,11 +219,11 @@ public class BowlingTest {
 	public void noBallIsAnExtraNotALegalBallAndBringsAFreeHit() {
 		bowlFirst();
 		Phone.open(40);
-		int total = g.ballsPerInnings, extras = g.awayScore;
+		int total = g.inningsRuns, extras = g.inningsExtras;
 		score(2, 3, true);
 		assertEquals("not a legal ball", 3, g.bowlerStats[CricketMatch.currentBowler][11]);
-		assertEquals("one extra plus the runs", total + 3, g.ballsPerInnings);
-		assertEquals(extras + 1, g.awayScore);
+		assertEquals("one extra plus the runs", total + 3, g.inningsRuns);
+		assertEquals(extras + 1, g.inningsExtras);
 		assertTrue("next ball is a free hit", g.ballMissed);
 		score(0, 3, false);
 		assertFalse("the free hit is used up", g.ballMissed);

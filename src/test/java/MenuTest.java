@@ -14,10 +14,10 @@ public class MenuTest {
 		CricketMatch game = menu();
 		Phone.press(Phone.FIRE);
 		assertTrue("training", Phone.waitFor(5, 2000));
-		assertEquals(0, game.menuChoice);
+		assertEquals(0, game.competitionType);
 		assertTrue(game.isTrainingMode);
-		assertEquals(3, game.maxRounds);
-		assertTrue("two different random teams", game.idleState != game.activeState);
+		assertEquals(3, game.oversPerInnings);
+		assertTrue("two different random teams", game.chosenPlayerTeam != game.chosenOpponentTeam);
 		Phone.press(Phone.RIGHT_SOFT);
 		assertTrue("training back to menu", Phone.waitFor(4, 2000));
 		Phone.press(Phone.UP);
@@ -36,7 +36,7 @@ public class MenuTest {
 			Phone.press(Phone.DOWN, i);
 			Phone.press(Phone.LEFT_SOFT);
 			assertTrue("play row " + i, Phone.waitFor(screens[i], 2000));
-			assertEquals(choices[i], game.menuChoice);
+			assertEquals(choices[i], game.competitionType);
 		}
 		Phone.open(6);
 		Phone.press(Phone.RIGHT_SOFT);
@@ -78,18 +78,18 @@ public class MenuTest {
 		Phone.press(Phone.LEFT_SOFT);
 		assertFalse(CricketMatch.vibrationEnabled);
 		game.playCount = 7;
-		game.fours = 12;
-		game.savedGold = 3;
-		game.extraCount = 5;
+		game.foursHit = 12;
+		game.sixesHit = 3;
+		game.wicketsTaken = 5;
 		game.readWriteSettings((byte) 1);
-		game.playCount = game.fours = game.savedGold = game.extraCount = 0;
+		game.playCount = game.foursHit = game.sixesHit = game.wicketsTaken = 0;
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
 		assertTrue("records", Phone.waitFor(53, 2000));
 		assertEquals("records reloads record 5", 7, game.playCount);
-		assertEquals(12, game.fours);
-		assertEquals(3, game.savedGold);
-		assertEquals(5, game.extraCount);
+		assertEquals(12, game.foursHit);
+		assertEquals(3, game.sixesHit);
+		assertEquals(5, game.wicketsTaken);
 		Phone.press(Phone.RIGHT_SOFT);
 		assertTrue("records back to settings", Phone.waitFor(8, 2000));
 		Phone.press(Phone.RIGHT_SOFT);
@@ -103,24 +103,24 @@ public class MenuTest {
 		game.knockoutInProgress = false;
 		game.tournamentSaveName = "ANNA";
 		game.knockoutSaveName = null;
-		game.fours = 21;
-		game.savedGold = 4;
-		game.extraCount = 9;
+		game.foursHit = 21;
+		game.sixesHit = 4;
+		game.wicketsTaken = 9;
 		game.playCount = 2;
 		game.readWriteSettings((byte) 1);
 		assertEquals("a missing name is stored as a space", " ", game.knockoutSaveName);
 		game.tournamentInProgress = false;
 		game.knockoutInProgress = true;
 		game.tournamentSaveName = game.knockoutSaveName = "X";
-		game.fours = game.savedGold = game.extraCount = game.playCount = -1;
+		game.foursHit = game.sixesHit = game.wicketsTaken = game.playCount = -1;
 		game.readWriteSettings((byte) 0);
 		assertTrue(game.tournamentInProgress);
 		assertFalse(game.knockoutInProgress);
 		assertEquals("ANNA", game.tournamentSaveName);
 		assertEquals(" ", game.knockoutSaveName);
-		assertEquals(21, game.fours);
-		assertEquals(4, game.savedGold);
-		assertEquals(9, game.extraCount);
+		assertEquals(21, game.foursHit);
+		assertEquals(4, game.sixesHit);
+		assertEquals(9, game.wicketsTaken);
 		assertEquals(2, game.playCount);
 		game.tournamentInProgress = false;
 		game.tournamentSaveName = " ";
@@ -130,7 +130,7 @@ public class MenuTest {
 	@Test
 	public void boundariesCountInRecordsOnlyWhileBatting() {
 		CricketMatch game = Phone.game();
-		game.fours = game.savedGold = 0;
+		game.foursHit = game.sixesHit = 0;
 		for (int mode = 0; mode < 2; mode++) {
 			game.gameMode = (byte) mode;
 			game.ballElevation = 0;
@@ -138,12 +138,12 @@ public class MenuTest {
 			game.ballElevation = (game.ballLength2 >> 1) + 1;
 			hitBoundary(game);
 		}
-		assertEquals("one four while batting", 1, game.fours);
-		assertEquals("one six while batting", 1, game.savedGold);
-		game.fours = game.savedGold = -1;
+		assertEquals("one four while batting", 1, game.foursHit);
+		assertEquals("one six while batting", 1, game.sixesHit);
+		game.foursHit = game.sixesHit = -1;
 		game.readWriteSettings((byte) 0);
-		assertEquals("saved at once", 1, game.fours);
-		assertEquals(1, game.savedGold);
+		assertEquals("saved at once", 1, game.foursHit);
+		assertEquals(1, game.sixesHit);
 	}
 
 	/** A ball over the rope after bouncing (so ballElevation decides four or six), mid-over. */
@@ -161,7 +161,7 @@ public class MenuTest {
 	@Test
 	public void quitDialogsFromTheFriendlyMatchMenu() {
 		CricketMatch game = Phone.game();
-		game.menuChoice = 0;
+		game.competitionType = 0;
 		Phone.open(12);
 		Phone.press(Phone.DOWN, 2);
 		Phone.press(Phone.FIRE);

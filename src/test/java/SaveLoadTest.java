@@ -8,13 +8,13 @@ public class SaveLoadTest {
 	/** Starts a match of the given series choice through the loading screen 13, as the toss leaves it. */
 	private static CricketMatch startMatch(int choice, int mode) {
 		CricketMatch g = Phone.game();
-		CricketMatch.menuChoice = choice;
-		CricketMatch.idleState = 0;
-		CricketMatch.activeState = 1;
+		CricketMatch.competitionType = choice;
+		CricketMatch.chosenPlayerTeam = 0;
+		CricketMatch.chosenOpponentTeam = 1;
 		g.selectTeams();
 		CricketMatch.gameMode = (byte) mode;
-		CricketMatch.maxRounds = 3;
-		g.finishedScreen = false;
+		CricketMatch.oversPerInnings = 3;
+		g.betweenSeriesMatches = false;
 		g.isIndoor = 0;
 		Phone.open(13);
 		assertTrue("loading ends on the batting order", Phone.waitFor(24, 10000));
@@ -66,13 +66,13 @@ public class SaveLoadTest {
 		Phone.press(Phone.RIGHT_SOFT);
 		assertTrue(Phone.waitFor(12, 2000));
 
-		g.ballsPerInnings = 57;
+		g.inningsRuns = 57;
 		Phone.press(Phone.DOWN, 2);
 		Phone.press(Phone.FIRE);
 		assertTrue("load screen", Phone.waitFor(57, 2000));
 		Phone.press(Phone.LEFT_SOFT);
 		assertTrue("loading", Phone.waitFor(56, 2000));
-		assertEquals("the saved score is back", 0, g.ballsPerInnings);
+		assertEquals("the saved score is back", 0, g.inningsRuns);
 		assertTrue("resumes play", Phone.waitFor(14, 10000));
 	}
 
@@ -126,11 +126,11 @@ public class SaveLoadTest {
 		assertTrue("quit prompt", Phone.waitFor(42, 2000));
 		Phone.press(Phone.LEFT_SOFT);
 		assertTrue("autosaved, main menu", Phone.waitFor(4, 2000));
-		g.ballsPerInnings = 99;
+		g.inningsRuns = 99;
 		Phone.open(35);
 		Phone.press(Phone.FIRE);
 		assertTrue("continue loads slot 3", Phone.waitFor(56, 2000));
-		assertEquals(0, g.ballsPerInnings);
+		assertEquals(0, g.inningsRuns);
 		assertTrue("resumes play", Phone.waitFor(14, 10000));
 	}
 
@@ -138,13 +138,13 @@ public class SaveLoadTest {
 	public void screen17SavesAndGoesBackToPlay() {
 		CricketMatch g = startMatch(1, 0);
 		toPlay();
-		g.ballsPerInnings = 42;
+		g.inningsRuns = 42;
 		Phone.open(17);
 		Phone.press(Canvas.KEY_NUM5);
 		assertTrue(Phone.waitFor(14, 2000));
-		g.ballsPerInnings = 0;
+		g.inningsRuns = 0;
 		g.readWriteSlot((byte) 0, (byte) 1);
-		assertEquals("slot 1 autosaved", 42, g.ballsPerInnings);
+		assertEquals("slot 1 autosaved", 42, g.inningsRuns);
 	}
 
 	@Test
@@ -163,10 +163,10 @@ public class SaveLoadTest {
 			g.initMatch();
 			assertEquals("over closed: next bowler", 26, CricketMatch.SCREEN);
 
-			g.menuLevel = (byte) CricketMatch.maxRounds;
+			g.oversBowled = (byte) CricketMatch.oversPerInnings;
 			g.initMatch();
 			assertEquals("overs done: scorecard", 25, CricketMatch.SCREEN);
-			g.menuLevel = 0;
+			g.oversBowled = 0;
 
 			g.bowlerStats[bowler][11] = 2;
 			CricketMatch.previousBowler = -2;
@@ -175,14 +175,14 @@ public class SaveLoadTest {
 			assertEquals("batsman out: scorecard", 25, CricketMatch.SCREEN);
 			g.batterStats[g.strikerIndex][15] = 0;
 
-			g.finishedScreen = true;
+			g.betweenSeriesMatches = true;
 			g.initMatch();
 			assertEquals("between knockout matches: the draw", 34, CricketMatch.SCREEN);
-			CricketMatch.menuChoice = 2;
+			CricketMatch.competitionType = 2;
 			g.initMatch();
 			assertEquals("between tournament matches: the stage", 37, CricketMatch.SCREEN);
 		} finally {
-			g.finishedScreen = false;
+			g.betweenSeriesMatches = false;
 			g.handleEvent(4);
 		}
 	}
@@ -192,78 +192,78 @@ public class SaveLoadTest {
 		CricketMatch g = Phone.game();
 		Phone.open(4); // a menu, so play does not run on the fields meanwhile
 		for (int extra = 0; extra < 2; extra++) {
-			g.bowlerIndexA = 3;
-			g.awayTeam = 5;
+			g.playerTeam = 3;
+			g.opponentTeam = 5;
 			CricketMatch.gameMode = 1;
-			g.ballsPerInnings = 123;
+			g.inningsRuns = 123;
 			CricketMatch.currentBowler = 7;
 			CricketMatch.previousBowler = 4;
 			g.strikerIndex = 2;
 			g.nonStrikerIndex = 6;
-			g.bowlerIndex = 3;
-			g.menuLevel = 2;
+			g.wicketsDown = 3;
+			g.oversBowled = 2;
 			g.drawOrder[7] = 6;
-			g.rankSeeds[2] = 4;
-			g.menuStep = 1;
-			g.finishedScreen = true;
+			g.knockoutOpponents[2] = 4;
+			g.knockoutRound = 1;
+			g.betweenSeriesMatches = true;
 			g.bowlerStats[10][12] = 9;
 			g.batterStats[10][16] = 33;
-			g.battingOrder[14][5] = 77;
-			g.awayBars[14][5] = 66;
-			g.hasExtra = extra == 1;
-			g.ballSequence[6] = 5;
-			g.ballCounts[0] = 150;
-			g.ballCounts[1] = 8;
-			CricketMatch.maxRounds = 10;
+			g.playerSquadBatting[14][5] = 77;
+			g.opponentSquadBowling[14][5] = 66;
+			g.secondInnings = extra == 1;
+			g.firstInningsLeaders[6] = 5;
+			g.firstInningsScore[0] = 150;
+			g.firstInningsScore[1] = 8;
+			CricketMatch.oversPerInnings = 10;
 			g.extraTurn = true;
 			g.bgFrame = 2;
-			g.cameraOffset = -17;
+			g.captionTimer = -17;
 			g.readWriteSlot((byte) 1, (byte) 2);
 
-			g.bowlerIndexA = g.awayTeam = 0;
+			g.playerTeam = g.opponentTeam = 0;
 			CricketMatch.gameMode = 0;
-			g.ballsPerInnings = 0;
+			g.inningsRuns = 0;
 			CricketMatch.currentBowler = CricketMatch.previousBowler = 0;
-			g.strikerIndex = g.nonStrikerIndex = g.bowlerIndex = g.menuLevel = g.menuStep = 0;
-			g.drawOrder[7] = g.rankSeeds[2] = 0;
-			g.finishedScreen = false;
-			g.bowlerStats[10][12] = g.batterStats[10][16] = g.battingOrder[14][5] = g.awayBars[14][5] = 0;
-			g.ballSequence[6] = g.ballCounts[0] = g.ballCounts[1] = 0;
-			CricketMatch.maxRounds = 3;
+			g.strikerIndex = g.nonStrikerIndex = g.wicketsDown = g.oversBowled = g.knockoutRound = 0;
+			g.drawOrder[7] = g.knockoutOpponents[2] = 0;
+			g.betweenSeriesMatches = false;
+			g.bowlerStats[10][12] = g.batterStats[10][16] = g.playerSquadBatting[14][5] = g.opponentSquadBowling[14][5] = 0;
+			g.firstInningsLeaders[6] = g.firstInningsScore[0] = g.firstInningsScore[1] = 0;
+			CricketMatch.oversPerInnings = 3;
 			g.extraTurn = false;
-			g.bgFrame = g.cameraOffset = 0;
-			boolean hadExtra = g.hasExtra;
-			g.hasExtra = !hadExtra;
+			g.bgFrame = g.captionTimer = 0;
+			boolean hadExtra = g.secondInnings;
+			g.secondInnings = !hadExtra;
 			g.readWriteSlot((byte) 0, (byte) 2);
 
-			assertEquals(3, g.bowlerIndexA);
-			assertEquals(5, g.awayTeam);
+			assertEquals(3, g.playerTeam);
+			assertEquals(5, g.opponentTeam);
 			assertEquals(1, CricketMatch.gameMode);
-			assertEquals(123, g.ballsPerInnings);
+			assertEquals(123, g.inningsRuns);
 			assertEquals(7, CricketMatch.currentBowler);
 			assertEquals(4, CricketMatch.previousBowler);
 			assertEquals(2, g.strikerIndex);
 			assertEquals(6, g.nonStrikerIndex);
-			assertEquals(3, g.bowlerIndex);
-			assertEquals(2, g.menuLevel);
+			assertEquals(3, g.wicketsDown);
+			assertEquals(2, g.oversBowled);
 			assertEquals(6, g.drawOrder[7]);
-			assertEquals(4, g.rankSeeds[2]);
-			assertEquals(1, g.menuStep);
-			assertTrue(g.finishedScreen);
+			assertEquals(4, g.knockoutOpponents[2]);
+			assertEquals(1, g.knockoutRound);
+			assertTrue(g.betweenSeriesMatches);
 			assertEquals(9, g.bowlerStats[10][12]);
 			assertEquals(33, g.batterStats[10][16]);
-			assertEquals(77, g.battingOrder[14][5]);
-			assertEquals(66, g.awayBars[14][5]);
-			assertEquals(hadExtra, g.hasExtra);
-			assertEquals(hadExtra ? 5 : 0, g.ballSequence[6]);
-			assertEquals(hadExtra ? 150 : 0, g.ballCounts[0]);
-			assertEquals(hadExtra ? 8 : 0, g.ballCounts[1]);
-			assertEquals("fields after the optional block stay in step", 10, CricketMatch.maxRounds);
+			assertEquals(77, g.playerSquadBatting[14][5]);
+			assertEquals(66, g.opponentSquadBowling[14][5]);
+			assertEquals(hadExtra, g.secondInnings);
+			assertEquals(hadExtra ? 5 : 0, g.firstInningsLeaders[6]);
+			assertEquals(hadExtra ? 150 : 0, g.firstInningsScore[0]);
+			assertEquals(hadExtra ? 8 : 0, g.firstInningsScore[1]);
+			assertEquals("fields after the optional block stay in step", 10, CricketMatch.oversPerInnings);
 			assertTrue(g.extraTurn);
 			assertEquals(2, g.bgFrame);
-			assertEquals(-17, g.cameraOffset);
+			assertEquals(-17, g.captionTimer);
 		}
-		g.finishedScreen = g.hasExtra = false;
+		g.betweenSeriesMatches = g.secondInnings = false;
 	}
 
 	@Test
@@ -271,39 +271,39 @@ public class SaveLoadTest {
 		CricketMatch g = Phone.game();
 		Phone.open(4); // a menu, so play does not run on the fields meanwhile
 		for (int phase = 0; phase < 3; phase++) {
-			g.batPhase = phase;
-			g.defenseMode = 2;
-			g.hatTrickCount = 1;
-			g.round1Scores[1] = 6;
+			g.tournamentStage = phase;
+			g.groupMatchIndex = 2;
+			g.groupWins = 1;
+			g.groupAQualifiers[1] = 6;
 			g.finalTeams[1] = 3;
-			g.fieldAnimX[3] = 5;
-			g.bottomSeeds[3] = 7;
-			g.groupOrder[0][2] = 4;
-			g.round2Scores[1] = 2;
-			g.ballsPerInnings = 88;
-			g.hasExtra = false;
-			g.cameraOffset = 9;
+			g.groupATeams[3] = 5;
+			g.groupBTeams[3] = 7;
+			g.groupOpponents[0][2] = 4;
+			g.groupBQualifiers[1] = 2;
+			g.inningsRuns = 88;
+			g.secondInnings = false;
+			g.captionTimer = 9;
 			g.saveOrLoadTournament((byte) 1, (byte) 4);
 
-			g.batPhase = -1;
-			g.defenseMode = 0;
-			g.hatTrickCount = g.round1Scores[1] = g.finalTeams[1] = 0;
-			g.fieldAnimX[3] = g.bottomSeeds[3] = g.groupOrder[0][2] = g.round2Scores[1] = 0;
-			g.ballsPerInnings = g.cameraOffset = 0;
+			g.tournamentStage = -1;
+			g.groupMatchIndex = 0;
+			g.groupWins = g.groupAQualifiers[1] = g.finalTeams[1] = 0;
+			g.groupATeams[3] = g.groupBTeams[3] = g.groupOpponents[0][2] = g.groupBQualifiers[1] = 0;
+			g.inningsRuns = g.captionTimer = 0;
 			g.saveOrLoadTournament((byte) 0, (byte) 4);
 
-			assertEquals(phase, g.batPhase);
-			assertEquals(phase == 0 ? 2 : 0, g.defenseMode);
-			assertEquals(phase == 0 ? 1 : 0, g.hatTrickCount);
-			assertEquals(phase == 1 ? 6 : 0, g.round1Scores[1]);
+			assertEquals(phase, g.tournamentStage);
+			assertEquals(phase == 0 ? 2 : 0, g.groupMatchIndex);
+			assertEquals(phase == 0 ? 1 : 0, g.groupWins);
+			assertEquals(phase == 1 ? 6 : 0, g.groupAQualifiers[1]);
 			assertEquals(phase == 2 ? 3 : 0, g.finalTeams[1]);
-			assertEquals(5, g.fieldAnimX[3]);
-			assertEquals(7, g.bottomSeeds[3]);
-			assertEquals(4, g.groupOrder[0][2]);
-			assertEquals(2, g.round2Scores[1]);
-			assertEquals(88, g.ballsPerInnings);
-			assertEquals("fields after the stage block stay in step", 9, g.cameraOffset);
+			assertEquals(5, g.groupATeams[3]);
+			assertEquals(7, g.groupBTeams[3]);
+			assertEquals(4, g.groupOpponents[0][2]);
+			assertEquals(2, g.groupBQualifiers[1]);
+			assertEquals(88, g.inningsRuns);
+			assertEquals("fields after the stage block stay in step", 9, g.captionTimer);
 		}
-		g.batPhase = 0;
+		g.tournamentStage = 0;
 	}
 }

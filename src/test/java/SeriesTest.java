@@ -34,12 +34,12 @@ public class SeriesTest {
 		select(33);
 	}
 
-	/** A finished second innings: batting second, the player's side passed 100 (ballCounts[0]). */
+	/** A finished second innings: batting second, the player's side passed 100 (firstInningsScore[0]). */
 	static void wonChase(CricketMatch g) {
 		CricketMatch.gameMode = 0;
-		g.hasExtra = true;
-		g.ballCounts[0] = 100;
-		g.ballsPerInnings = 120;
+		g.secondInnings = true;
+		g.firstInningsScore[0] = 100;
+		g.inningsRuns = 120;
 	}
 
 	/** Texts the painter draws (drawFontString draws each one twice: shadow, then text). */
@@ -58,16 +58,16 @@ public class SeriesTest {
 	@Test
 	public void inningsChangeResultManOfTheMatchAndClosingScorecard() {
 		CricketMatch g = ready();
-		g.menuChoice = 0;
-		g.idleState = 0;
-		g.activeState = 1;
+		g.competitionType = 0;
+		g.chosenPlayerTeam = 0;
+		g.chosenOpponentTeam = 1;
 		g.selectTeams();
 		CricketMatch.gameMode = 0;
 		Phone.open(13);
 		assertTrue("match loaded, player bats", Phone.waitFor(24, 10000));
 		// first innings: the player's side is all out for 120, its 4th batsman top scorer
-		g.bowlerIndex = 10;
-		g.ballsPerInnings = 120;
+		g.wicketsDown = 10;
+		g.inningsRuns = 120;
 		g.batterStats[3][12] = 45;
 		Phone.open(25);
 		select(28);
@@ -75,14 +75,14 @@ public class SeriesTest {
 		Phone.press(Phone.LEFT_SOFT);
 		assertTrue("second innings, player bowls", Phone.waitFor(26, 8000));
 		assertEquals(1, CricketMatch.gameMode);
-		assertTrue(g.hasExtra);
-		assertEquals(120, g.ballCounts[0]);
-		assertEquals(10, g.ballCounts[1]);
-		assertEquals(0, g.ballsPerInnings);
-		assertEquals("first innings top scorer kept", 503, g.ballSequence[0]);
+		assertTrue(g.secondInnings);
+		assertEquals(120, g.firstInningsScore[0]);
+		assertEquals(10, g.firstInningsScore[1]);
+		assertEquals(0, g.inningsRuns);
+		assertEquals("first innings top scorer kept", 503, g.firstInningsLeaders[0]);
 		// the opponents are all out for 100 in the last over: result banner, scorecards, awards
-		g.bowlerIndex = 10;
-		g.ballsPerInnings = 100;
+		g.wicketsDown = 10;
+		g.inningsRuns = 100;
 		g.bowlerStats[8][16] = 4;
 		assertTrue(g.isInningsOver());
 		Phone.open(62);
@@ -98,7 +98,7 @@ public class SeriesTest {
 		select(55);
 		select(55);
 		select(27);
-		assertFalse(g.hasExtra);
+		assertFalse(g.secondInnings);
 		select(4);
 	}
 
@@ -107,23 +107,23 @@ public class SeriesTest {
 		CricketMatch g = ready();
 		// a knockout in progress: "new" asks to overwrite it first
 		g.knockoutInProgress = true;
-		g.menuStep = 2;
+		g.knockoutRound = 2;
 		newSeries(2, 31);
 		assertFalse(g.knockoutInProgress);
 		select(32);
 		select(34);
-		assertEquals(0, g.menuStep);
-		assertEquals(g.idleState, g.drawOrder[0]);
+		assertEquals(0, g.knockoutRound);
+		assertEquals(g.chosenPlayerTeam, g.drawOrder[0]);
 		select(22);
-		assertEquals("first round opponent", g.drawOrder[1], g.awayTeam);
+		assertEquals("first round opponent", g.drawOrder[1], g.opponentTeam);
 		for (int round = 1; round <= 2; round++) {
 			wonChase(g);
 			Phone.open(27);
 			select(34);
-			assertEquals(round, g.menuStep);
+			assertEquals(round, g.knockoutRound);
 		}
 		select(22);
-		assertEquals("final against the other semi's winner", g.errorBonus[1], g.awayTeam);
+		assertEquals("final against the other semi's winner", g.knockoutSemiWinners[1], g.opponentTeam);
 		wonChase(g);
 		Phone.open(27);
 		select(61);
@@ -134,7 +134,7 @@ public class SeriesTest {
 	@Test
 	public void knockoutMatchQuitInItsChaseLeavesNoTargetForTheNext() {
 		CricketMatch g = ready();
-		g.menuChoice = 1;
+		g.competitionType = 1;
 		g.knockoutInProgress = true;
 		wonChase(g);
 		Phone.open(42);
@@ -143,8 +143,8 @@ public class SeriesTest {
 		select(32);
 		select(34);
 		select(22);
-		assertFalse("first innings: no target", g.hasExtra);
-		g.menuLevel = (byte) CricketMatch.maxRounds;
+		assertFalse("first innings: no target", g.secondInnings);
+		g.oversBowled = (byte) CricketMatch.oversPerInnings;
 		Phone.open(28);
 		select(60);
 	}
@@ -153,24 +153,24 @@ public class SeriesTest {
 	public void tournamentGroupsSemiAndFinalForTheTrophy() {
 		CricketMatch g = ready();
 		g.tournamentInProgress = true;
-		g.batPhase = 2;
+		g.tournamentStage = 2;
 		newSeries(1, 35);
 		assertFalse(g.tournamentInProgress);
 		select(36);
 		select(37);
-		assertEquals(0, g.batPhase);
-		assertEquals(0, g.defenseMode);
+		assertEquals(0, g.tournamentStage);
+		assertEquals(0, g.groupMatchIndex);
 		select(22);
-		assertEquals("first group opponent", g.groupOrder[0][0], g.awayTeam);
+		assertEquals("first group opponent", g.groupOpponents[0][0], g.opponentTeam);
 		for (int match = 1; match <= 4; match++) {
 			wonChase(g);
 			Phone.open(27);
 			select(37);
 		}
-		assertEquals("final", 2, g.batPhase);
-		assertEquals(3, g.hatTrickCount);
+		assertEquals("final", 2, g.tournamentStage);
+		assertEquals(3, g.groupWins);
 		select(22);
-		assertEquals(g.finalTeams[1], g.awayTeam);
+		assertEquals(g.finalTeams[1], g.opponentTeam);
 		wonChase(g);
 		Phone.open(27);
 		select(61);
@@ -181,32 +181,32 @@ public class SeriesTest {
 	@Test
 	public void matchEndsOnlyInTheChaseWhenTargetPassedAllOutOrOversDone() {
 		CricketMatch g = ready();
-		g.maxRounds = 5;
-		g.menuLevel = 2;
-		g.bowlerIndex = 10;
-		g.hasExtra = false;
+		g.oversPerInnings = 5;
+		g.oversBowled = 2;
+		g.wicketsDown = 10;
+		g.secondInnings = false;
 		assertFalse("first innings: never", g.isInningsOver());
-		g.hasExtra = true;
-		g.ballCounts[0] = 120;
-		g.bowlerIndex = 3;
-		g.ballsPerInnings = 120;
+		g.secondInnings = true;
+		g.firstInningsScore[0] = 120;
+		g.wicketsDown = 3;
+		g.inningsRuns = 120;
 		assertFalse("level scores go on", g.isInningsOver());
-		g.ballsPerInnings = 121;
+		g.inningsRuns = 121;
 		assertTrue("target passed", g.isInningsOver());
-		g.ballsPerInnings = 90;
-		g.bowlerIndex = 10;
+		g.inningsRuns = 90;
+		g.wicketsDown = 10;
 		assertTrue("all out", g.isInningsOver());
-		g.bowlerIndex = 3;
-		g.menuLevel = 5;
+		g.wicketsDown = 3;
+		g.oversBowled = 5;
 		assertTrue("overs done", g.isInningsOver());
 	}
 
 	@Test
 	public void resultNamesWinnerAndMarginInRunsOrWickets() {
 		CricketMatch g = ready();
-		g.bowlerIndexA = 0;
-		g.awayTeam = 1;
-		g.bowlerIndex = 3;
+		g.playerTeam = 0;
+		g.opponentTeam = 1;
+		g.wicketsDown = 3;
 		// gameMode in the second innings, first and second innings totals -> winner, margin, unit
 		int[][] cases = {
 				{0, 100, 120, 0, 7, 326}, // player chased it down: won by the 7 wickets left
@@ -216,15 +216,15 @@ public class SeriesTest {
 		for (int i = 0; i < cases.length; i++) {
 			int[] c = cases[i];
 			CricketMatch.gameMode = (byte) c[0];
-			g.ballCounts[0] = c[1];
-			g.ballsPerInnings = c[2];
+			g.firstInningsScore[0] = c[1];
+			g.inningsRuns = c[2];
 			Recorder r = new Recorder();
 			g.paintResult(r);
 			String drawn = r.text.toString();
 			assertTrue(i + ": " + drawn, drawn.indexOf(g.getText(325) + c[4] + " " + g.getText(c[5])) >= 0);
 			assertTrue(i + ": " + drawn, drawn.indexOf("|" + g.getText(294 + c[3]) + "|") >= 0);
 		}
-		g.ballsPerInnings = g.ballCounts[0];
+		g.inningsRuns = g.firstInningsScore[0];
 		Recorder r = new Recorder();
 		g.paintResult(r);
 		assertEquals(g.getText(329) + "|" + g.getText(329) + "|", r.text.toString());
@@ -237,23 +237,23 @@ public class SeriesTest {
 		// second innings leaders: batter 511 (10 runs, face 9), bowler 611 (3 wickets, face 6)
 		int[] first = {501, 15, 601, 20, 3, 7, 8};
 		int[] second = {511, 10, 611, 25, 3, 9, 6};
-		System.arraycopy(first, 0, g.ballSequence, 0, 7);
-		System.arraycopy(second, 0, g.awayStats2, 0, 7);
+		System.arraycopy(first, 0, g.firstInningsLeaders, 0, 7);
+		System.arraycopy(second, 0, g.secondInningsLeaders, 0, 7);
 		// side batting first won: its batter (15 runs) against its bowler (3 wickets)
-		g.ballCounts[0] = 150;
-		g.ballsPerInnings = 120;
+		g.firstInningsScore[0] = 150;
+		g.inningsRuns = 120;
 		g.announceManOfMatch();
 		assertEquals("bowler with 3 wickets beats 15 runs", 611, g.manOfMatchInfo[1]);
-		g.awayStats2[4] = 2;
+		g.secondInningsLeaders[4] = 2;
 		g.announceManOfMatch();
 		assertEquals("15 runs beat 2 wickets; the losers' figures play no part", 501, g.manOfMatchInfo[1]);
 		assertEquals(7, g.manOfMatchInfo[0]);
 		// side batting second won: its batter (10 runs) against its bowler (3 wickets)
-		g.ballCounts[0] = 100;
+		g.firstInningsScore[0] = 100;
 		g.announceManOfMatch();
 		assertEquals(601, g.manOfMatchInfo[1]);
 		assertEquals("the chosen bowler's own face", 8, g.manOfMatchInfo[0]);
-		g.awayStats2[1] = 40;
+		g.secondInningsLeaders[1] = 40;
 		g.announceManOfMatch();
 		assertEquals(511, g.manOfMatchInfo[1]);
 		assertEquals(9, g.manOfMatchInfo[0]);
@@ -262,7 +262,7 @@ public class SeriesTest {
 	@Test
 	public void knockoutDrawAndRoundProgress() {
 		CricketMatch g = ready();
-		g.idleState = 5;
+		g.chosenPlayerTeam = 5;
 		g.drawing = true;
 		g.confirmStep = 1;
 		g.drawn = new boolean[8];
@@ -274,23 +274,23 @@ public class SeriesTest {
 			seen[g.drawOrder[i]] = true;
 		}
 		assertEquals(5, g.drawOrder[0]);
-		assertEquals(g.drawOrder[1], g.rankSeeds[0]);
-		assertTrue(g.rankSeeds[1] == g.drawOrder[2] || g.rankSeeds[1] == g.drawOrder[3]);
-		assertTrue(g.rankSeeds[2] == g.gameStats[2] || g.rankSeeds[2] == g.gameStats[3]);
-		assertTrue(g.gameStats[2] == g.drawOrder[4] || g.gameStats[2] == g.drawOrder[5]);
-		assertTrue(g.gameStats[3] == g.drawOrder[6] || g.gameStats[3] == g.drawOrder[7]);
-		g.menuChoice = 1;
-		g.menuStep = 0;
+		assertEquals(g.drawOrder[1], g.knockoutOpponents[0]);
+		assertTrue(g.knockoutOpponents[1] == g.drawOrder[2] || g.knockoutOpponents[1] == g.drawOrder[3]);
+		assertTrue(g.knockoutOpponents[2] == g.knockoutRound1Winners[2] || g.knockoutOpponents[2] == g.knockoutRound1Winners[3]);
+		assertTrue(g.knockoutRound1Winners[2] == g.drawOrder[4] || g.knockoutRound1Winners[2] == g.drawOrder[5]);
+		assertTrue(g.knockoutRound1Winners[3] == g.drawOrder[6] || g.knockoutRound1Winners[3] == g.drawOrder[7]);
+		g.competitionType = 1;
+		g.knockoutRound = 0;
 		g.knockoutInProgress = true;
 		wonChase(g);
 		g.handleMenuInput();
-		assertEquals(1, g.menuStep);
+		assertEquals(1, g.knockoutRound);
 		assertEquals(34, CricketMatch.SCREEN);
 		// lost while bowling second: the opponents passed 100
 		CricketMatch.gameMode = 1;
 		g.handleMenuInput();
 		assertEquals("knocked out", 4, CricketMatch.SCREEN);
-		assertEquals(1, g.menuStep);
+		assertEquals(1, g.knockoutRound);
 		assertFalse(g.knockoutInProgress);
 		Phone.open(15);
 	}
@@ -298,7 +298,7 @@ public class SeriesTest {
 	@Test
 	public void tournamentFixturesAndStageProgress() {
 		CricketMatch g = ready();
-		g.menuChoice = 2;
+		g.competitionType = 2;
 		for (int i = 0; i < 8; i++) {
 			g.drawOrder[i] = 7 - i;
 		}
@@ -306,7 +306,7 @@ public class SeriesTest {
 		g.buildBracket();
 		// each group plays its six pairs once; the player's team (slot 0) in rows 0, 2 and 4
 		for (int grp = 0; grp < 2; grp++) {
-			int[][] rows = grp == 0 ? g.outfieldTable : g.bottomPairs;
+			int[][] rows = grp == 0 ? g.groupAFixtures : g.groupBFixtures;
 			boolean[][] met = new boolean[8][8];
 			for (int r = 0; r < 6; r++) {
 				int a = rows[r][0], b = rows[r][1];
@@ -316,30 +316,30 @@ public class SeriesTest {
 			}
 		}
 		for (int m = 0; m < 3; m++) {
-			assertEquals(7, g.outfieldTable[m * 2][0]);
-			assertEquals(g.groupOrder[0][m], g.outfieldTable[m * 2][1]);
+			assertEquals(7, g.groupAFixtures[m * 2][0]);
+			assertEquals(g.groupOpponents[0][m], g.groupAFixtures[m * 2][1]);
 		}
 		// wins in matches 1 and 3, a loss in match 2: through to a semi against the other group
 		wonChase(g);
 		g.advanceStage();
-		assertEquals(g.groupOrder[0][1], g.activeState);
-		g.ballsPerInnings = 90;
+		assertEquals(g.groupOpponents[0][1], g.chosenOpponentTeam);
+		g.inningsRuns = 90;
 		g.advanceStage();
-		assertEquals(g.groupOrder[0][2], g.activeState);
+		assertEquals(g.groupOpponents[0][2], g.chosenOpponentTeam);
 		wonChase(g);
 		g.tournamentInProgress = true;
 		g.advanceStage();
-		assertEquals(1, g.batPhase);
-		assertEquals(2, g.hatTrickCount);
-		assertTrue("semi opponent from group B", g.activeState < 4);
+		assertEquals(1, g.tournamentStage);
+		assertEquals(2, g.groupWins);
+		assertTrue("semi opponent from group B", g.chosenOpponentTeam < 4);
 		// semi lost: out
-		g.ballsPerInnings = 90;
+		g.inningsRuns = 90;
 		g.advanceStage();
 		assertEquals(4, CricketMatch.SCREEN);
 		assertFalse(g.tournamentInProgress);
 		// only one group win: out after the third match
 		Phone.open(15);
-		g.menuChoice = 2;
+		g.competitionType = 2;
 		g.resetStage();
 		g.buildBracket();
 		g.tournamentInProgress = true;
@@ -348,7 +348,7 @@ public class SeriesTest {
 		wonChase(g);
 		g.advanceStage();
 		assertEquals(4, CricketMatch.SCREEN);
-		assertEquals(0, g.batPhase);
+		assertEquals(0, g.tournamentStage);
 		assertFalse(g.tournamentInProgress);
 		Phone.open(15);
 	}

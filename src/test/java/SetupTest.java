@@ -8,10 +8,10 @@ public class SetupTest {
 	/** Friendly squads for teams a (player) and b, as screen 64 would leave them. */
 	static CricketMatch squads(int a, int b) {
 		CricketMatch g = Phone.game();
-		g.menuChoice = 0;
+		g.competitionType = 0;
 		g.isTrainingMode = false;
-		g.idleState = a;
-		g.activeState = b;
+		g.chosenPlayerTeam = a;
+		g.chosenOpponentTeam = b;
 		g.selectTeams();
 		return g;
 	}
@@ -19,7 +19,7 @@ public class SetupTest {
 	/** From the toss screen 29 with the coin forced, through loading screen 13 to its end. */
 	static CricketMatch tossAndLoad(int coin) {
 		CricketMatch g = squads(0, 1);
-		g.bowlerIndex = 0;
+		g.wicketsDown = 0;
 		Phone.open(29);
 		g.coinFlip = coin;
 		Phone.press(Phone.FIRE);
@@ -42,9 +42,9 @@ public class SetupTest {
 		Phone.press(Phone.UP); // opponent 1 -> 0
 		Phone.press(Phone.FIRE);
 		assertTrue(Phone.waitFor(33, 2000));
-		assertEquals(2, g.bowlerIndexA);
-		assertEquals(0, g.awayTeam);
-		assertEquals(GameData.battingData[30][0], g.battingOrder[0][0]);
+		assertEquals(2, g.playerTeam);
+		assertEquals(0, g.opponentTeam);
+		assertEquals(GameData.battingData[30][0], g.playerSquadBatting[0][0]);
 		Phone.press(Phone.RIGHT_SOFT);
 		assertTrue("back to the play menu", Phone.waitFor(6, 2000));
 	}
@@ -54,21 +54,21 @@ public class SetupTest {
 		CricketMatch g = squads(3, 3);
 		g.isTrainingMode = true;
 		Phone.open(5);
-		assertTrue(g.activeState != 3);
+		assertTrue(g.chosenOpponentTeam != 3);
 		Phone.press(Phone.FIRE);
 		assertTrue(Phone.waitFor(33, 2000));
-		assertEquals(3, g.bowlerIndexA);
+		assertEquals(3, g.playerTeam);
 		Phone.press(Phone.RIGHT); // row 0 is controls, not overs
 		assertTrue(g.extraTurn);
-		assertEquals(3, g.maxRounds);
+		assertEquals(3, g.oversPerInnings);
 		Phone.press(Phone.UP); // rows 0..2 wrap
 		assertEquals(2, g.menuCursor);
 		Phone.press(Phone.RIGHT_SOFT);
 		assertTrue(Phone.waitFor(5, 2000));
 		Phone.press(Phone.RIGHT_SOFT);
 		assertTrue(Phone.waitFor(4, 2000));
-		assertEquals(0, g.idleState);
-		assertEquals(1, g.activeState);
+		assertEquals(0, g.chosenPlayerTeam);
+		assertEquals(1, g.chosenOpponentTeam);
 		g.isTrainingMode = false;
 	}
 
@@ -77,9 +77,9 @@ public class SetupTest {
 		CricketMatch g = squads(4, 5);
 		Phone.open(33);
 		Phone.press(Phone.RIGHT);
-		assertEquals(5, g.maxRounds);
+		assertEquals(5, g.oversPerInnings);
 		Phone.press(Phone.LEFT, 2); // 5 -> 3 -> wraps to 20
-		assertEquals(20, g.maxRounds);
+		assertEquals(20, g.oversPerInnings);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.RIGHT);
 		assertTrue("advanced controls", g.extraTurn);
@@ -103,7 +103,7 @@ public class SetupTest {
 	public void teamSheetSubstituteSwapsIntoTheOrder() {
 		CricketMatch g = squads(0, 1);
 		Phone.open(22);
-		int row1 = g.battingOrder[1][0], row12 = g.battingOrder[12][0], field12 = g.fieldingOrder[12][0];
+		int row1 = g.playerSquadBatting[1][0], row12 = g.playerSquadBatting[12][0], field12 = g.playerSquadBowling[12][0];
 		Phone.press(Phone.STAR);
 		assertTrue("bench", Phone.waitFor(23, 2000));
 		Phone.press(Phone.DOWN);
@@ -114,9 +114,9 @@ public class SetupTest {
 		Phone.press(Phone.DOWN);
 		Phone.press(FIVE);
 		assertFalse(g.placingSubstitute);
-		assertEquals(row12, g.battingOrder[1][0]);
-		assertEquals(row1, g.battingOrder[12][0]);
-		assertEquals(field12, g.fieldingOrder[1][0]);
+		assertEquals(row12, g.playerSquadBatting[1][0]);
+		assertEquals(row1, g.playerSquadBatting[12][0]);
+		assertEquals(field12, g.playerSquadBowling[1][0]);
 		Phone.press(Phone.FIRE);
 		assertTrue("opponent's sheet", Phone.waitFor(21, 2000));
 	}
@@ -131,7 +131,7 @@ public class SetupTest {
 		assertTrue(Phone.waitFor(22, 2000));
 		int[] before = new int[15];
 		for (int i = 0; i < 15; i++) {
-			before[i] = g.battingOrder[i][0];
+			before[i] = g.playerSquadBatting[i][0];
 		}
 		Phone.press(FIVE); // captain's row
 		Phone.press(Phone.DOWN, 5);
@@ -142,23 +142,23 @@ public class SetupTest {
 		Phone.press(Phone.RIGHT_SOFT);
 		assertFalse(g.placingSubstitute);
 		for (int i = 0; i < 15; i++) {
-			assertEquals(before[i], g.battingOrder[i][0]);
+			assertEquals(before[i], g.playerSquadBatting[i][0]);
 		}
 	}
 
 	@Test
 	public void selectTeamsCopiesBothSquadsFromTheTables() {
 		CricketMatch g = squads(3, 6);
-		assertEquals(3, g.bowlerIndexA);
-		assertEquals(6, g.awayTeam);
+		assertEquals(3, g.playerTeam);
+		assertEquals(6, g.opponentTeam);
 		for (int i = 0; i < 15; i++) {
 			for (int j = 0; j < GameData.battingData[i].length; j++) {
-				assertEquals(GameData.battingData[45 + i][j], g.battingOrder[i][j]);
-				assertEquals(GameData.battingData[90 + i][j], g.awayStats[i][j]);
+				assertEquals(GameData.battingData[45 + i][j], g.playerSquadBatting[i][j]);
+				assertEquals(GameData.battingData[90 + i][j], g.opponentSquadBatting[i][j]);
 			}
 			for (int j = 0; j < GameData.playerInfo[i].length; j++) {
-				assertEquals(GameData.playerInfo[45 + i][j], g.fieldingOrder[i][j]);
-				assertEquals(GameData.playerInfo[90 + i][j], g.awayBars[i][j]);
+				assertEquals(GameData.playerInfo[45 + i][j], g.playerSquadBowling[i][j]);
+				assertEquals(GameData.playerInfo[90 + i][j], g.opponentSquadBowling[i][j]);
 			}
 		}
 	}
@@ -189,27 +189,27 @@ public class SetupTest {
 		Phone.press(Phone.FIRE);
 		assertTrue(Phone.waitFor(48, 2000));
 		assertEquals(0, g.gameMode);
-		assertEquals(1, g.ballCounter);
+		assertEquals(1, g.playerBatsFirst);
 		Phone.open(18);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
 		assertTrue(Phone.waitFor(48, 2000));
 		assertEquals(1, g.gameMode);
-		assertEquals(0, g.ballCounter);
+		assertEquals(0, g.playerBatsFirst);
 	}
 
 	@Test
 	public void batsmenOrderedThenAiBowlerOpensTheMatch() {
 		CricketMatch g = tossAndLoad(0); // opponent elected to bowl
-		int first = g.battingOrder[0][0], second = g.battingOrder[1][0];
+		int first = g.playerSquadBatting[0][0], second = g.playerSquadBatting[1][0];
 		Phone.press(FIVE);
 		assertTrue(g.clipboardFull);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE); // ignored while carrying
 		assertEquals(24, CricketMatch.SCREEN);
 		Phone.press(FIVE);
-		assertEquals(second, g.battingOrder[0][0]);
-		assertEquals(first, g.battingOrder[1][0]);
+		assertEquals(second, g.playerSquadBatting[0][0]);
+		assertEquals(first, g.playerSquadBatting[1][0]);
 		Phone.press(Phone.FIRE);
 		assertTrue("AI bowler card", Phone.waitFor(46, 3000));
 		int b = g.currentBowler;
@@ -222,15 +222,15 @@ public class SetupTest {
 	@Test
 	public void battingOrderCursorStaysBelowTheOutBatsmen() {
 		CricketMatch g = squads(0, 1);
-		g.bowlerIndex = 3;
+		g.wicketsDown = 3;
 		Phone.open(24);
 		assertEquals(4, g.menuCursor);
 		Phone.press(Phone.UP);
 		assertEquals(4, g.menuCursor);
-		g.bowlerIndex = 9;
+		g.wicketsDown = 9;
 		Phone.press(FIVE);
 		assertFalse("no pick-up at nine down", g.clipboardFull);
-		g.bowlerIndex = 0;
+		g.wicketsDown = 0;
 		Phone.open(4);
 	}
 
