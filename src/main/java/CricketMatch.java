@@ -3,7 +3,7 @@
  * counters, per-player stat tables, ball and camera motion, and banks of sprites, nearly all as
  * public or static fields that other code reads and writes directly. handleEvent routes platform
  * events, and runStateMachine loads resources in stages keyed by frameTimer. loadScoreData followed
- * by snapshotScores builds the actionGrid that settleBallInPlay reads. saveState and restoreState
+ * by snapshotScores builds the actorTable that settleBallInPlay reads. saveState and restoreState
  * keep one copy of what a ball changes so the ball can be rolled back, and resetGameState clears
  * per-innings state.
  */
@@ -58,7 +58,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	private static HawkEyeEngine hawkEye;
 	// Switches the debug drawing on
-	public boolean isActive = false;
+	public boolean debugOverlay = false;
 	/**
 	 * Current screen id, static so every instance sees the same value; handleEvent reads 14, 15,
 	 * 27 and 55, runStateMachine reads 56, and resuming writes 12, 14, 15 or the stored
@@ -130,15 +130,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Holds the splash and logo image. paintLogo loads resource 1034 when this is null;
 	 * paintSplash sets it to null when its bar completes so the image can be collected.
 	 */
-	public static Image ballImage;
+	public static Image splashImage;
 	/**
-	 * ballsRemaining, ballCount and inningNumber serve as scratch values here. drawWrappedText
-	 * stores the current character width in ballsRemaining and the line height in ballCount, and
-	 * both text methods overwrite inningNumber.
+	 * wrapCharWidth, wrapLineHeight and lastTextHeight serve as scratch values here. drawWrappedText
+	 * stores the current character width in wrapCharWidth and the line height in wrapLineHeight, and
+	 * both text methods overwrite lastTextHeight.
 	 */
-	public static int ballsRemaining;
-	public static int ballCount;
-	public static int inningNumber;
+	public static int wrapCharWidth;
+	public static int wrapLineHeight;
+	public static int lastTextHeight;
 	/**
 	 * Records which key left screen 1: true after select, false after back.
 	 */
@@ -208,24 +208,24 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * rows 30 to 33.
 	 */
 	/**
-	 * Indexed as buttons[group][slot]; group 22 holds the two badges drawn beside team names and
+	 * Indexed as spriteInstances[group][slot]; group 22 holds the two badges drawn beside team names and
 	 * group 9 the team-pick cursor.
 	 */
 	/**
-	 * Indexed [group][item]. Only buttons[1][0] (its animation follows bowlerType) and buttons[9][4]
+	 * Indexed [group][item]. Only spriteInstances[1][0] (its animation follows bowlerType) and spriteInstances[9][4]
 	 * (the animated commentary icon) are used in this class.
 	 */
 	/**
-	 * paintMeter sets the frame of buttons[21][0], so this array needs at least 22 rows before
+	 * paintMeter sets the frame of spriteInstances[21][0], so this array needs at least 22 rows before
 	 * painting.
 	 */
 	/**
-	 * Indexed by sprite slot: buttons[n] holds the instances drawn with sprites[n], so both arrays
+	 * Indexed by sprite slot: spriteInstances[n] holds the instances drawn with sprites[n], so both arrays
 	 * must be sized for the highest slot used here, 39.
 	 */
-	public Sprite3[][] buttons;
+	public Sprite3[][] spriteInstances;
 	/**
-	 * sprites, buttons and batters stay null until event 0 gives each 40 slots; the release
+	 * sprites, spriteInstances and batters stay null until event 0 gives each 40 slots; the release
 	 * methods index straight into them, so they must not run before that event.
 	 */
 	/**
@@ -237,9 +237,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public Sprite[] sprites;
 	public static int selectedIndex;
-	public Sprite2[] assetsPrimary;
-	public Sprite currentBank;
-	public Sprite3[] uiSprites = new Sprite3[11];
+	public Sprite2[] fielderFrames;
+	public Sprite fielderBank;
+	public Sprite3[] fielderSprites = new Sprite3[11];
 	public int[] summaryValues = new int[7];
 	public int scoreA;
 	public int scoreB;
@@ -558,7 +558,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int batsmanY = 120;
 	/**
 	 * Draw position of the second batsman, who runs in mirror to the striker. The boundary reset
-	 * writes the same 190, 260 into actionGrid[6].
+	 * writes the same 190, 260 into actorTable[6].
 	 */
 	public int bowlerX = 190;
 	public int bowlerY = 260;
@@ -579,7 +579,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean isBowled = false;
 	public boolean isReplaying = false;
 	/**
-	 * Row chosen by `bowlerType`; reset from defaults by `loadLaneTable` every time `loadCourt`
+	 * Row chosen by `bowlerType`; reset from defaults by `loadLaneTable` every time `loadKeeper`
 	 * runs.
 	 */
 	/**
@@ -632,10 +632,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean fielderFlag;
 	public boolean savedCollision;
 	public int fieldingDelay;
-	public int frameTick2 = 0;
-	public int bonusPoints = 0;
-	public int idleMinutes = 0;
-	public int idleHours = 0;
+	public int playClockMillis = 0;
+	public int playClockSeconds = 0;
+	public int playClockMinutes = 0;
+	public int playClockHours = 0;
 	// Fifty Scored
 	public boolean showFiftyCaption;
 	/**
@@ -663,7 +663,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean passed200;
 	public int captionTimer;
 	/**
-	 * Null until snapshotScores builds it; settleBallInPlay reads actionGrid[4][3], so the grid
+	 * Null until snapshotScores builds it; settleBallInPlay reads actorTable[4][3], so the grid
 	 * needs at least five rows.
 	 */
 	/**
@@ -677,7 +677,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	/**
 	 * Row 2 describes the batter and row 6 the bowler, with x in column 1 and y in column 2;
-	 * column 3 of several rows holds animation state, and actionGrid[3][3] being non-zero is what
+	 * column 3 of several rows holds animation state, and actorTable[3][3] being non-zero is what
 	 * lets checkFielderCatch run.
 	 */
 	/**
@@ -702,18 +702,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Not created here; row 2, columns 1 and 2 give the bat anchor, and [3][3] is compared with 6
 	 * and 4 to gate catching and menu length.
 	 */
-	public int[][] actionGrid;
+	public int[][] actorTable;
 	/**
 	 * Rows are 16 shorts wide and are filled by loadScoreData.
 	 */
 	public short[][] scoreSource;
 	/**
-	 * Frame index applied to buttons[21][0] on every paint.
+	 * Frame index applied to spriteInstances[21][0] on every paint.
 	 */
 	public int animStep = 0;
 	public int animCount = 0;
 	/**
-	 * When phase is -1, loadBallTable uses this to pick which block of 9 rows of ballTable to load.
+	 * When phase is -1, loadBallTable uses this to pick which block of 9 rows of fieldPresetTable to load.
 	 */
 	/**
 	 * Copied into defaultSetting on screens 38 and 39, and saved as a single byte.
@@ -721,7 +721,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Saved as a single byte inside the match record.
 	 */
-	private byte commentaryIndex = 0;
+	private byte fieldPreset = 0;
 	/**
 	 * 72 rows form 8 blocks of 9 fielder rows, so a block index must stay between 0 and 7.
 	 */
@@ -734,12 +734,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * to 26. Columns 0 and 1 hold a fixed-point home and column 4 a base animation, to which 1 to
 	 * 5 are added for the orbit, run, second orbit, dive or pickup, and catch poses.
 	 */
-	public int[][] ballTable = new int[72][12];
+	public int[][] fieldPresetTable = new int[72][12];
 	/**
 	 * loadBallTable fills only the first fielderCount (9) rows.
 	 */
 	/**
-	 * One row per `uiSprites` instance (11), so `index` in `applyFielderState` must stay below 11.
+	 * One row per `fielderSprites` instance (11), so `index` in `applyFielderState` must stay below 11.
 	 */
 	/**
 	 * One row per fielder: columns 0 and 1 are the position in fixed point shifted left by 12, 2
@@ -759,19 +759,19 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * One row per fielder: columns 0 and 1 hold the position in fixed point with 12 fraction bits,
 	 * and column 2 holds a state code that drawFielders checks for 4.
 	 */
-	public int[][] activeBallTable = new int[11][12];
+	public int[][] fielderTable = new int[11][12];
 	/**
 	 * Only the first nine rows take part in chasing and catching; rows 9 and 10 are posed at the
 	 * stumps instead.
 	 */
 	/**
 	 * Set on every drawFielders call, to 9 when phase is -1 and to 11 otherwise, so it never exceeds
-	 * the 11 rows of activeBallTable and uiSprites.
+	 * the 11 rows of fielderTable and fielderSprites.
 	 */
 	public int fielderCount = 9;
 	/**
 	 * Filled by `initBounds` with 0, 9, 18 … 63, the first row of each nine-row block in
-	 * `ballTable`.
+	 * `fieldPresetTable`.
 	 */
 	private byte[] frameOffsets = new byte[8];
 	public boolean isTrainingMode;
@@ -814,7 +814,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean savedBallMissed = false;
 	public boolean savedHasPendingSave = false;
 	public boolean savedActive = false;
-	public byte savedCommentaryIndex = 0;
+	public byte savedFieldPreset = 0;
 	public int savedPreviousBowler = 0;
 	public int savedCurrentBowler = 0;
 	public int savedElevation = 0;
@@ -916,7 +916,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int currentFilter = 1;
 	public int powerplayOvers = 1;
 	public int angleOffset = 0;
-	public int animState2 = 0;
+	public int shownSignal = 0;
 	public boolean animDone;
 	public boolean isShotPlayed = false;
 	/**
@@ -1023,11 +1023,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * autoReplay nor flightState is set.
 	 */
 	/**
-	 * Starts at 4; initMatch sets it to -1 before loadBallTable, which then loads the commentaryIndex
+	 * Starts at 4; initMatch sets it to -1 before loadBallTable, which then loads the fieldPreset
 	 * block and skips placePlayers.
 	 */
 	/**
-	 * Only the value -1 makes `applyFielderState` use `commentaryIndex` as the block; at its start
+	 * Only the value -1 makes `applyFielderState` use `fieldPreset` as the block; at its start
 	 * value of 4 the block is always 0.
 	 */
 	/**
@@ -1151,7 +1151,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int curveAmount = 0;
 	public int ballAngle = 90;
 	public int hitPower = 0;
-	public int hitDirection = 0;
+	public int mapCenterY = 0;
 	public int hitLift = 0;
 	public static int[][] pitchMatrix;
 	public static int pitchIndexCount = 0;
@@ -1366,7 +1366,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int[] offenseCodes = new int[3];
 	/**
 	 * Same layout as elements 0 and 1 of defenseCodes. Written by announceManOfMatch and read by
-	 * drawMatchIntro when drawMode is 2.
+	 * paintMatchAwards when drawMode is 2.
 	 */
 	public int[] manOfMatchInfo = new int[3];
 	public byte chosenSide = 0;
@@ -1395,15 +1395,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int pageMode = 0;
 	public int bounceCount = 0;
 	public byte defaultSetting = 0;
-	public int commentaryKind = 0;
+	public int fieldSetPick = 0;
 	/**
-	 * Variant that screen 46 passes to paintAnimation.
+	 * Variant that screen 46 passes to handleBowlerCard.
 	 */
 	/**
 	 * paintBowlerChoice sets this to 1 in mode 0.
 	 */
-	public byte deviceType = 0;
-	public byte deviceFlag = 0;
+	public byte bowlerCardMode = 0;
+	public byte faceFrame = 0;
 	public int deviceLevel = 0;
 	public int deviceSpeed = 0;
 	public int deviceWidth = 0;
@@ -1593,9 +1593,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		// The controller is given this canvas, so it exists before the first event is handled.
 		controller = new GameController(this);
 	}
-	public void showMessage(String arg0) {
+	public void debugLog(String arg0) {
 	}
-	public void hideMessage(String arg0) {
+	public void debugTrace(String arg0) {
 	}
 	/**
 	 * Runs this class's handling of the event first and then always passes the event to
@@ -1609,12 +1609,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			// indexes into.
 			setTextResourceId(70);
 			setDataResourceId(72);
-			ballImage = ResourceLoader.getImage(1031);
+			splashImage = ResourceLoader.getImage(1031);
 			reserveHeap(21504);
 			random2 = new Random();
 			initPlatform();
 			sprites = new Sprite[40];
-			buttons = new Sprite3[40][];
+			spriteInstances = new Sprite3[40][];
 			frameData[0] = ResourceLoader.loadData(4101);
 			hawkEye = new HawkEyeEngine();
 			batters = new Sprite2[40][];
@@ -1642,7 +1642,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			if (evt == 3) {
 				System.out.println("here in exit");
 				// Event 3 writes settings first, then closes any finished over through
-				// settleBallInPlay, which needs actionGrid to have been built by then.
+				// settleBallInPlay, which needs actorTable to have been built by then.
 				readWriteSettings((byte) 1);
 				settleBallInPlay();
 				// Screens 55 and 27 skip both saves; on any other screen competitionType 2 stores the
@@ -1693,12 +1693,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * loadScoreData must have run first.
 	 */
 	public void snapshotScores() {
-		actionGrid = null;
+		actorTable = null;
 		System.gc();
-		actionGrid = new int[scoreSource.length][16];
+		actorTable = new int[scoreSource.length][16];
 		for (int i = 0; i < scoreSource.length; i++) {
 			for (int j = 0; j < scoreSource[i].length; j++) {
-				actionGrid[i][j] = scoreSource[i][j];
+				actorTable[i][j] = scoreSource[i][j];
 			}
 		}
 	}
@@ -1742,7 +1742,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		switch (this.frameTimer) {
 
 		case 10:
-			loadGameGobs();
+			loadPlayerFrames();
 			break;
 
 		case 15:
@@ -1752,15 +1752,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			initFrames();
 			break;
 		case 25:
-			loadShadow();
+			loadFielders();
 			loadBallTable();
 			break;
 		case 30:
-			loadCourt();
+			loadKeeper();
 			break;
 
 		case 35:
-			initBowlerSprite();
+			initKeeperSprite();
 			break;
 
 		case 36:
@@ -1770,10 +1770,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			}
 			break;
 		case 40:
-			loadBowlerTexture();
+			loadShotEffect();
 			break;
 		case 45:
-			initGutter();
+			initShotEffect();
 			break;
 		default:
 			break;
@@ -1789,23 +1789,23 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public void releaseLargeAssets() {
 		sprites[0] = null;
 		sprites[1] = null;
-		buttons[0] = null;
-		buttons[1] = null;
+		spriteInstances[0] = null;
+		spriteInstances[1] = null;
 		batters[0] = null;
 		batters[1] = null;
 		System.gc();
-		currentBank = null;
+		fielderBank = null;
 		for (int i = 0; i < 11; i++) {
-			uiSprites[i] = null;
+			fielderSprites[i] = null;
 		}
-		assetsPrimary = null;
+		fielderFrames = null;
 		System.gc();
 		sprites[8] = null;
-		buttons[8] = null;
+		spriteInstances[8] = null;
 		actors = null;
 		System.gc();
 		sprites[26] = null;
-		buttons[26] = null;
+		spriteInstances[26] = null;
 		benchB = null;
 		System.gc();
 	}
@@ -1815,7 +1815,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		// the four caches.
 		for (int i = 30; i <= 33; i++) {
 			sprites[i] = null;
-			buttons[i] = null;
+			spriteInstances[i] = null;
 			System.gc();
 		}
 		cacheA = null;
@@ -1926,8 +1926,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		savedActive = active;
 		savedFoursHit = foursHit;
 		savedInningsExtras = inningsExtras;
-		savedCommentaryIndex = commentaryIndex;
-		System.out.println("tempFieldId" + savedCommentaryIndex);
+		savedFieldPreset = fieldPreset;
+		System.out.println("tempFieldId" + savedFieldPreset);
 		savedStrikerIndex = strikerIndex;
 		savedNonStrikerIndex = nonStrikerIndex;
 		savedPreviousBowler = previousBowler;
@@ -1959,8 +1959,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		active = savedActive;
 		foursHit = savedFoursHit;
 		inningsExtras = savedInningsExtras;
-		commentaryIndex = savedCommentaryIndex;
-		System.out.println("groundFielderSettingId" + commentaryIndex);
+		fieldPreset = savedFieldPreset;
+		System.out.println("groundFielderSettingId" + fieldPreset);
 		previousBowler = savedPreviousBowler;
 		currentBowler = savedCurrentBowler;
 		ballBounce = savedBallBounce;
@@ -1979,13 +1979,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		checkOverComplete();
 	}
 	/**
-	 * Acts only when actionGrid[4][3] is above 1: it scores the ball, checks for the end of the
+	 * Acts only when actorTable[4][3] is above 1: it scores the ball, checks for the end of the
 	 * innings and, if the bowler's column 11 has reached 6, closes the over. Example: column 11 at
 	 * 6 and column 12 at 2 become 0 and 3, column 19 is zeroed, oversBowled rises by one and
 	 * previousBowler records this bowler.
 	 */
 	public void settleBallInPlay() {
-		if (actionGrid[4][3] > 1) {
+		if (actorTable[4][3] > 1) {
 			scoreBallRuns();
 			isInningsOver();
 			// six balls completed: close the over
@@ -2085,7 +2085,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * screen 5 resets the pair to 0 and 1.
 	 */
 	/**
-	 * chosenPlayerTeam and chosenOpponentTeam are shown as frames of the two buttons[22] sprites. Screen 5
+	 * chosenPlayerTeam and chosenOpponentTeam are shown as frames of the two spriteInstances[22] sprites. Screen 5
 	 * re-rolls chosenOpponentTeam until the two differ, and both values are saved with the tournament.
 	 */
 	// Team chosen by the player
@@ -2217,24 +2217,24 @@ public class CricketMatch extends BaseCanvas implements GameData {
   
   // The chained assignment zeroes both the static currentShot and the shot code that the boundary
   // checks read.
-  currentShot = actionGrid[3][3] = 0;
+  currentShot = actorTable[3][3] = 0;
   
   onReset();
   
   ballX3= GameData.BALL_START_POSITIONS[bowlerType][0];
   
   ballY2=GameData.BALL_START_POSITIONS[bowlerType][1];
-  actionGrid[4][3] = 0;
-  actionGrid[2][3] = 0;
-  actionGrid[6][3] = 0;
-  actionGrid[2][1] = 124;
-  actionGrid[2][2] = 120;
-  actionGrid[6][1] = 190;
-  actionGrid[6][2] = 260;
+  actorTable[4][3] = 0;
+  actorTable[2][3] = 0;
+  actorTable[6][3] = 0;
+  actorTable[2][1] = 124;
+  actorTable[2][2] = 120;
+  actorTable[6][1] = 190;
+  actorTable[6][2] = 260;
   
-  buttons[0][0].setAnimation(currentShot);
+  spriteInstances[0][0].setAnimation(currentShot);
   
-  buttons[0][1].setAnimation(29);
+  spriteInstances[0][1].setAnimation(29);
   
   // The bowler's profile row comes from column 1 of their stats, and the bowling type comes from
   // column 5 of that profile.
@@ -2245,14 +2245,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
    // instead.
    if(bowlerType == 2)
    {
-    buttons[1][0].setAnimation(0);
+    spriteInstances[1][0].setAnimation(0);
    }
    else
    {
-    buttons[1][0].setAnimation(1);
+    spriteInstances[1][0].setAnimation(1);
    }
    
-   actionGrid[1][3] = 0;
+   actorTable[1][3] = 0;
    setSpriteAlt(3, 0, 0);
    
    inningsOver = false;
@@ -2260,7 +2260,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
    prepareDelivery();
 
    batsmanRunning = false;
-   // phase must be -1 before loadBallTable runs so that the commentaryIndex block is loaded and
+   // phase must be -1 before loadBallTable runs so that the fieldPreset block is loaded and
    // placePlayers is skipped.
    phase=-1;
 
@@ -2279,13 +2279,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
    atEdge = false;
    batsmanX = 0;
    batsmanY = 0;
-   batsmanX = actionGrid[2][1];
-   batsmanY = actionGrid[2][2];
-   bowlerX = actionGrid[6][1];
-   bowlerY = actionGrid[6][2];
+   batsmanX = actorTable[2][1];
+   batsmanY = actorTable[2][2];
+   bowlerX = actorTable[6][1];
+   bowlerY = actorTable[6][2];
    bowlerAnim = 22;
    gameOver=false;
-   actionGrid[0][3] = 0;
+   actorTable[0][3] = 0;
    ballLength = GameData.KEEPER_ACTIONS[0];
    setSpriteAndReset(8, 0, 0);
    ballSpeed2 = 0;
@@ -2323,10 +2323,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
      {
       if(gameMode == 0) {
     	 // Commentary is chosen only while gameMode is 0.
-    	 chooseCommentary();
+    	 chooseFieldPreset();
       }
-      hideMessage("in this after save");
-      hideMessage("no of balls"+bowlerStats[currentBowler][11]+"tempPrevBowler"+previousBowler+"currentBowler"+currentBowler);
+      debugTrace("in this after save");
+      debugTrace("no of balls"+bowlerStats[currentBowler][11]+"tempPrevBowler"+previousBowler+"currentBowler"+currentBowler);
       // Must run once per finished over, because it resets the per-over run count held in column
       // 17.
       checkMaidenOver();
@@ -2342,25 +2342,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
       {
        SCREEN = 25;
       }
-      hideMessage("  INIT HAWK->EYE 1 ");
+      debugTrace("  INIT HAWK->EYE 1 ");
       menuFeedback(112);
      }
     }
     else 
     {
      if(gameMode == 0) {
-    	 chooseCommentary();
+    	 chooseFieldPreset();
      }
      checkMaidenOver();
      isInningsOver();
      SCREEN = 25;
-     hideMessage("  INIT HAWK->EYE  ");
+     debugTrace("  INIT HAWK->EYE  ");
      menuFeedback(112);
     }
    }
    else
    {
-    hideMessage("  INIT HAWK->EYE2  ");
+    debugTrace("  INIT HAWK->EYE2  ");
     SCREEN = 25;
    }
 
@@ -2396,7 +2396,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
   level = bowlerStats[currentBowler][1];
   bowlerType = GameData.LEVEL_SETTINGS[level][5];
 
-  showMessage(" PLAYING_AS " + gameMode);
+  debugLog(" PLAYING_AS " + gameMode);
   
  }
 	/**
@@ -2467,7 +2467,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  // A new match starts in its first innings, even after one quit in its second.
 	  secondInnings = false;
 	  
-	  showMessage(" myTeamSelected    "+playerTeam+"    opponentTeamSelected    "+opponentTeam);
+	  debugLog(" myTeamSelected    "+playerTeam+"    opponentTeamSelected    "+opponentTeam);
 	  
 	   for(int i=0;i<15;i++)
 	   {
@@ -2630,7 +2630,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  // The wide or no-ball penalty of 1 is added on top of any runs scored below.
 	  if(hasPendingSave || ballHit)
 	  {
-	   showMessage("getRuns wide ball and noball");
+	   debugLog("getRuns wide ball and noball");
 	   
 	   inningsRuns++;
 	   inningsExtras++;
@@ -2646,7 +2646,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  // ball.
 	  if(checkFour() && !checkSix())
 	  {
-		   showMessage("getRuns checkFourRuns");
+		   debugLog("getRuns checkFourRuns");
 		   
 	   batterStats[strikerIndex][12] += 4;
 
@@ -2679,7 +2679,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  
 	  else if(checkSix())
 	  {
-		   showMessage("getRuns checkSixRuns");
+		   debugLog("getRuns checkSixRuns");
 	   batterStats[strikerIndex][12] += 6;
 
 	   bowlerStats[currentBowler][15] += 6;
@@ -2707,7 +2707,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  }
 	  else 
 	  {
-	   showMessage("getRuns other narmal");
+	   debugLog("getRuns other narmal");
 	   batterStats[strikerIndex][12] += ballRuns;
 
 	   bowlerStats[currentBowler][15] += ballRuns;
@@ -2717,7 +2717,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	   
 	   if(ballRuns == 0)
 	   {
-		   showMessage( "  DOT BALLLLLLLLLLLLLLLLL  " + ballRuns );
+		   debugLog( "  DOT BALLLLLLLLLLLLLLLLL  " + ballRuns );
 		   // Only a zero-run ball in this branch lowers column 9 by 1.
 		   batterStats[strikerIndex][9] -= 1;
 	   }
@@ -2747,7 +2747,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  ballDelay = 220;  
 	  ballsInPlay = true;
 	  
-	  hideMessage("in getruns noball"+ballHit);
+	  debugTrace("in getruns noball"+ballHit);
 	  
 	  // A ballHit ball sets ballMissed, and a missed ball stays missed through a pending save;
 	  // every other case clears it.
@@ -2766,7 +2766,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		  ballMissed =false;
 	  }
 	  
-	  hideMessage(" *************************************** ");
+	  debugTrace(" *************************************** ");
 	  
 	  ballHit = false;
 	  hasPendingSave = false;
@@ -2890,27 +2890,27 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  batterOffsetX=0;
 	  batterOffsetY=0;
 	  
-	  currentShot = actionGrid[3][3] = 0;
+	  currentShot = actorTable[3][3] = 0;
 	  
 	  onReset();
 	  
 	  ballX3= GameData.BALL_START_POSITIONS[bowlerType][0];
 	  ballY2=GameData.BALL_START_POSITIONS[bowlerType][1];
-	  actionGrid[4][3] = 0;
-	  actionGrid[2][3] = 0;
-	  actionGrid[6][3] = 0;
-	  actionGrid[2][1] = 124;
-	  actionGrid[2][2] = 120;
-	  actionGrid[6][1] = 190;
-	  actionGrid[6][2] = 260;
+	  actorTable[4][3] = 0;
+	  actorTable[2][3] = 0;
+	  actorTable[6][3] = 0;
+	  actorTable[2][1] = 124;
+	  actorTable[2][2] = 120;
+	  actorTable[6][1] = 190;
+	  actorTable[6][2] = 260;
 	  
-	  buttons[0][0].setAnimation(currentShot);
+	  spriteInstances[0][0].setAnimation(currentShot);
 	  
-	  buttons[0][1].setAnimation(29);
+	  spriteInstances[0][1].setAnimation(29);
 	  
-	  buttons[1][0].setAnimation(GameData.BOWLER_FRAMES[bowlerType][0]);
+	  spriteInstances[1][0].setAnimation(GameData.BOWLER_FRAMES[bowlerType][0]);
 	  
-	  actionGrid[1][3] = 0;
+	  actorTable[1][3] = 0;
 	  setSpriteAlt(3, 0, 0);
 	   
 	   inningsOver = false;
@@ -2937,7 +2937,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	   bowlerAnim=22;
 	   gameOver=false;
 	   
-	   actionGrid[0][3] = 0;
+	   actorTable[0][3] = 0;
 	   ballLength = GameData.KEEPER_ACTIONS[0];
 	   setSpriteAndReset(8, 0, 0);
 	   ballSpeed2=0;
@@ -2971,7 +2971,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean checkFour()
 {
 	int e1 = distanceBetween(centerX, centerY, ballX3 - cameraX + cameraOffsetX, ballY2 - cameraY + cameraOffsetY);
-	if ((e1 < ballLength2 >> 1 && !ballOutOfGround && actionGrid[3][3] != 16) || checkSix()) 
+	if ((e1 < ballLength2 >> 1 && !ballOutOfGround && actorTable[3][3] != 16) || checkSix()) 
 		return false;
 	if (e1 >= (ballLength2 >> 1) + 300 || ballOutOfGround) 
 	{
@@ -2993,14 +2993,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	if (swingHistory[targetRow][aimIndex] < 0 && !ballBounce)
 		ballElevation = distanceBetween(centerX, centerY, ballX3 - cameraX + cameraOffsetX, ballY2 - cameraY + cameraOffsetY);
 	
-	hideMessage("ballRadius "+e1+" checkelevation "+ballElevation+" boundary   "+(ballLength2>>1)+"ballBounce"+ballBounce);
-	if ((e1 < ballLength2 >> 1 && !ballOutOfGround && actionGrid[3][3] != 16) || 
+	debugTrace("ballRadius "+e1+" checkelevation "+ballElevation+" boundary   "+(ballLength2>>1)+"ballBounce"+ballBounce);
+	if ((e1 < ballLength2 >> 1 && !ballOutOfGround && actorTable[3][3] != 16) || 
 			ballElevation <= ballLength2 >> 1) 
 	{
 		return false;
 	}
 	
-	hideMessage("here in Six");
+	debugTrace("here in Six");
 	if (e1 >= (ballLength2 >> 1) + 300 || ballOutOfGround) 
 	{
 		atEdge = true;
@@ -3024,9 +3024,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
 		// Storing 16 stops checkFour and checkSix from returning false just because the ball is
 		// inside the radius.
-		actionGrid[3][3] = 16;
+		actorTable[3][3] = 16;
 
-		hideMessage(" 111111%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%  ");
+		debugTrace(" 111111%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%  ");
 		ballStats[6] = 5;
 		
 		// fieldingDelay is started only outside auto replay.
@@ -3041,11 +3041,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	// Column 17 holds the runs conceded this over; a zero total adds one to column 18, and
 	// otherwise column 17 is reset for the next over.
 	if (bowlerStats[currentBowler][17] == 0) {
-		showMessage("Maiden Over");
+		debugLog("Maiden Over");
 		bowlerStats[currentBowler][18]++;
 	}
 	else {
-		showMessage("Not Maiden Over");
+		debugLog("Not Maiden Over");
 		bowlerStats[currentBowler][17] = 0;
 	}
 }
@@ -3064,16 +3064,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
 	int e1 = distanceBetween(centerX, centerY, ballX3 - cameraX + cameraOffsetX, ballY2 - cameraY + cameraOffsetY);
 	// The message is only logged and does not change the result.
-	if(ballState == 5 && actionGrid[3][3] == 10)
+	if(ballState == 5 && actorTable[3][3] == 10)
 	{
-		 showMessage(" :: ::::::: RUN OUT CHANCE :::::::: " );
+		 debugLog(" :: ::::::: RUN OUT CHANCE :::::::: " );
 	}
 
 
 	// The required distance depends on batter column 1: value 0 needs ballLength2>>4 and values 1
 	// or 2 need ballLength2>>3. For example, with 400 these are 25 and 50; any other value returns
 	// false.
-	if(batterStats[strikerIndex][1] == 0 && (actionGrid[3][3] == 6 || actionGrid[3][3] == 9 || (ballState == 5 && actionGrid[3][3] == 10)))
+	if(batterStats[strikerIndex][1] == 0 && (actorTable[3][3] == 6 || actorTable[3][3] == 9 || (ballState == 5 && actorTable[3][3] == 10)))
 	{
 		if(e1 >= ballLength2 >> 4)
 		{
@@ -3087,7 +3087,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			return false;
 		}
 	}
-	else if((batterStats[strikerIndex][1] == 1 || batterStats[strikerIndex][1] == 2) && (actionGrid[3][3] == 6 || actionGrid[3][3] == 9 || (ballState == 5 && actionGrid[3][3] == 10)))
+	else if((batterStats[strikerIndex][1] == 1 || batterStats[strikerIndex][1] == 2) && (actorTable[3][3] == 6 || actorTable[3][3] == 9 || (ballState == 5 && actorTable[3][3] == 10)))
 	{
 		if(e1 >= ballLength2 >> 3)
 		{
@@ -3149,17 +3149,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	byte temp=0;
 	if(phase==-1)
 	{
-		temp=commentaryIndex;
+		temp=fieldPreset;
 	}
-	// Block start row: for example, commentaryIndex 2 copies ballTable rows 18 to 26.
+	// Block start row: for example, fieldPreset 2 copies fieldPresetTable rows 18 to 26.
 	int i=temp*9;
 	fielderCount=9;
 	
 	for(int j=0;j<fielderCount;j++)
 	{
-		for(int l=0;l<activeBallTable[j].length;l++)
+		for(int l=0;l<fielderTable[j].length;l++)
 		{
-			activeBallTable[j][l]=ballTable[i+j][l];
+			fielderTable[j][l]=fieldPresetTable[i+j][l];
 		}
 		// Each fielder's state is applied right after its row is copied, and the angles are
 		// updated only after all 9 rows are loaded.
@@ -3175,9 +3175,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
 	/*
 	 * Loads team-recoloured frame banks into numbered `sprites` slots, attaches `Sprite3` instances to
-	 * them in matching `buttons` slots, and drives the batting and end-of-ball animations from those
+	 * them in matching `spriteInstances` slots, and drives the batting and end-of-ball animations from those
 	 * instances. Each `loadX` method must run before its `initX` partner, because the instances attach
-	 * to `sprites[slot]`; likewise `loadGameGobs` must precede `loadSpriteFrames`, which precedes
+	 * to `sprites[slot]`; likewise `loadPlayerFrames` must precede `loadSpriteFrames`, which precedes
 	 * `initFrames`. Ball angle flows from `chooseFrame` into `ballLength`, which then selects both an
 	 * animation and new `fieldPositions`. `paintAnimation` plays the end-of-ball clip, decides whether
 	 * to replay, copies pending ball values into the live ones and schedules screen 11. The
@@ -3211,52 +3211,52 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	private int height = 0;
 	/**
 	 * Maps the state code in column 3 of an active row to an animation and transform for that
-	 * `uiSprites` instance. It writes a matching frame value into column 4 of both the active row
-	 * and its `ballTable` row. Codes are paired (0/1, 3/4, 5/6) where they share a look; any code
+	 * `fielderSprites` instance. It writes a matching frame value into column 4 of both the active row
+	 * and its `fieldPresetTable` row. Codes are paired (0/1, 3/4, 5/6) where they share a look; any code
 	 * outside 0..8 leaves the sprite and both tables untouched.
 	 */
 	private void applyFielderState(int index) {
         byte base = 0;
         if (phase == -1) {
-            base = commentaryIndex;
+            base = fieldPreset;
         }
-        // With phase -1, `commentaryIndex` 2 and index 3, this gives row 21 of `ballTable`.
+        // With phase -1, `fieldPreset` 2 and index 3, this gives row 21 of `fieldPresetTable`.
         int frame = base * 9 + index;
         // Codes 3/4 and 5/6 share animation 12 and differ only in transform and stored value (12
         // against 31).
-        switch (activeBallTable[index][3]) {
+        switch (fielderTable[index][3]) {
             case 1:
             case 0:
-                uiSprites[index].setAnimation(0);
-                uiSprites[index].setTransform(0);
-                ballTable[frame][4] = activeBallTable[index][4] = 0;
+                fielderSprites[index].setAnimation(0);
+                fielderSprites[index].setTransform(0);
+                fieldPresetTable[frame][4] = fielderTable[index][4] = 0;
                 break;
             case 2:
-                uiSprites[index].setAnimation(38);
-                uiSprites[index].setTransform(0);
-                ballTable[frame][4] = activeBallTable[index][4] = 6;
+                fielderSprites[index].setAnimation(38);
+                fielderSprites[index].setTransform(0);
+                fieldPresetTable[frame][4] = fielderTable[index][4] = 6;
                 break;
             case 4:
             case 3:
-                uiSprites[index].setAnimation(12);
-                uiSprites[index].setTransform(0);
-                ballTable[frame][4] = activeBallTable[index][4] = 12;
+                fielderSprites[index].setAnimation(12);
+                fielderSprites[index].setTransform(0);
+                fieldPresetTable[frame][4] = fielderTable[index][4] = 12;
                 break;
             case 6:
             case 5:
-                uiSprites[index].setAnimation(12);
-                uiSprites[index].setTransform(2);
-                ballTable[frame][4] = activeBallTable[index][4] = 31;
+                fielderSprites[index].setAnimation(12);
+                fielderSprites[index].setTransform(2);
+                fieldPresetTable[frame][4] = fielderTable[index][4] = 31;
                 break;
             case 7:
-                uiSprites[index].setAnimation(6);
-                uiSprites[index].setTransform(2);
-                ballTable[frame][4] = activeBallTable[index][4] = 25;
+                fielderSprites[index].setAnimation(6);
+                fielderSprites[index].setTransform(2);
+                fieldPresetTable[frame][4] = fielderTable[index][4] = 25;
                 break;
             case 8:
-                uiSprites[index].setAnimation(0);
-                uiSprites[index].setTransform(2);
-                ballTable[frame][4] = activeBallTable[index][4] = 19;
+                fielderSprites[index].setAnimation(0);
+                fielderSprites[index].setTransform(2);
+                fieldPresetTable[frame][4] = fielderTable[index][4] = 19;
                 break;
         }
     }
@@ -3304,7 +3304,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         angleOffset = 0;
         if ((angle > 120) && (angle < 140))
             angleOffset = -15;
-        // Also resets `buttons[8][0]`'s transform to 0; `updateBowlerPosition` must follow because
+        // Also resets `spriteInstances[8][0]`'s transform to 0; `updateBowlerPosition` must follow because
         // it indexes with the new `ballLength`.
         setSpriteAndReset(8, 2, ballLength);
         updateBowlerPosition();
@@ -3328,12 +3328,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
         batsmanSprites = ResourceLoader.loadFrames(1027);
         sprites[2] = ResourceLoader.loadSprite(1024);
         sprites[2].setFrames(batsmanSprites);
-        buttons[2] = new Sprite3[1];
-        buttons[2][0] = new Sprite3();
-        buttons[2][0].attach(sprites[2]);
-        buttons[2][0].setAnimation(2);
+        spriteInstances[2] = new Sprite3[1];
+        spriteInstances[2][0] = new Sprite3();
+        spriteInstances[2][0].attach(sprites[2]);
+        spriteInstances[2][0].setAnimation(2);
     }
-	public void loadBall() {
+	public void loadMeter() {
         benchA = ResourceLoader.loadFrames(24580);
         sprites[21] = ResourceLoader.loadSprite(24577);
         sprites[21].setFrames(benchA);
@@ -3344,50 +3344,50 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[28].setFrames(bowlerSprites);
         // Six instances share one frame bank, each starting on the animation equal to its slot
         // number.
-        buttons[28] = new Sprite3[6];
+        spriteInstances[28] = new Sprite3[6];
         for (int index = 0; index < 6; index++) {
-            buttons[28][index] = new Sprite3();
-            buttons[28][index].attach(sprites[28]);
-            buttons[28][index].setAnimation(0 + index);
+            spriteInstances[28][index] = new Sprite3();
+            spriteInstances[28][index].attach(sprites[28]);
+            spriteInstances[28][index].setAnimation(0 + index);
         }
     }
-	public void loadFielder() {
+	public void loadStumps() {
         batters2 = ResourceLoader.loadFrames(1029);
         sprites[3] = ResourceLoader.loadSprite(1026);
         sprites[3].setFrames(batters2);
-        buttons[3] = new Sprite3[1];
-        buttons[3][0] = new Sprite3();
-        buttons[3][0].attach(sprites[3]);
-        buttons[3][0].setAnimation(0);
+        spriteInstances[3] = new Sprite3[1];
+        spriteInstances[3][0] = new Sprite3();
+        spriteInstances[3][0].attach(sprites[3]);
+        spriteInstances[3][0].setAnimation(0);
     }
 	/**
 	 * In mode 0 the palette comes from `opponentTeam`, otherwise from `playerTeam`; both use palette
 	 * column 3.
 	 */
-	public void loadShadow() {
+	public void loadFielders() {
         if (gameMode == 0)
-            assetsPrimary = ResourceLoader.loadRecoloredFrames(5121, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.opponentTeam][3]));
+            fielderFrames = ResourceLoader.loadRecoloredFrames(5121, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.opponentTeam][3]));
         else {
-            assetsPrimary = ResourceLoader.loadRecoloredFrames(5121, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.playerTeam][3]));
+            fielderFrames = ResourceLoader.loadRecoloredFrames(5121, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.playerTeam][3]));
         }
         // For indoor play, frame 267 is made to point at the same image as frame 288.
         if (isIndoor == 1)
-            assetsPrimary[267] = assetsPrimary[288];
-        currentBank = ResourceLoader.loadSprite(5120);
-        currentBank.setFrames(this.assetsPrimary);
+            fielderFrames[267] = fielderFrames[288];
+        fielderBank = ResourceLoader.loadSprite(5120);
+        fielderBank.setFrames(this.fielderFrames);
         ResourceLoader.cleanup();
-        // Eleven instances, one per `activeBallTable` row, all drawing from the single
-        // `currentBank`.
+        // Eleven instances, one per `fielderTable` row, all drawing from the single
+        // `fielderBank`.
         for (int index = 0; index < 11; index++) {
-            uiSprites[index] = new Sprite3();
-            uiSprites[index].attach(currentBank);
+            fielderSprites[index] = new Sprite3();
+            fielderSprites[index].attach(fielderBank);
         }
     }
 	/**
-	 * Same team choice as `loadShadow`, but with palette column 2; indoor play aliases frames 157
+	 * Same team choice as `loadFielders`, but with palette column 2; indoor play aliases frames 157
 	 * and 158 to frame 159.
 	 */
-	public void loadCourt() {
+	public void loadKeeper() {
         if (gameMode == 0)
             actors = ResourceLoader.loadRecoloredFrames(6145, ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.opponentTeam][2]));
         else {
@@ -3403,11 +3403,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // `updateBowlerPosition`.
         loadLaneTable();
     }
-	public void initBowlerSprite() {
-        buttons[8] = new Sprite3[1];
-        buttons[8][0] = new Sprite3();
-        buttons[8][0].attach(sprites[8]);
-        buttons[8][0].setAnimation(0);
+	public void initKeeperSprite() {
+        spriteInstances[8] = new Sprite3[1];
+        spriteInstances[8][0] = new Sprite3();
+        spriteInstances[8][0].attach(sprites[8]);
+        spriteInstances[8][0].setAnimation(0);
     }
 	public void loadMarker() {
         ballFrames = ResourceLoader.loadFrames(8193);
@@ -3415,19 +3415,19 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[10].setFrames(ballFrames);
     }
 	public void initMarker() {
-        buttons[10] = new Sprite3[1];
-        buttons[10][0] = new Sprite3();
-        buttons[10][0].attach(sprites[10]);
-        buttons[10][0].setAnimation(0);
+        spriteInstances[10] = new Sprite3[1];
+        spriteInstances[10][0] = new Sprite3();
+        spriteInstances[10][0].attach(sprites[10]);
+        spriteInstances[10][0].setAnimation(0);
     }
-	public void initFoul() {
-        buttons[21] = new Sprite3[1];
-        buttons[21][0] = new Sprite3();
-        buttons[21][0].attach(sprites[21]);
-        buttons[21][0].setAnimation(2);
+	public void initMeter() {
+        spriteInstances[21] = new Sprite3[1];
+        spriteInstances[21][0] = new Sprite3();
+        spriteInstances[21][0].attach(sprites[21]);
+        spriteInstances[21][0].setAnimation(2);
     }
 	public void resetAnimation() {
-        animState2 = 0;
+        shownSignal = 0;
         umpireSignal = 0;
         setSprite(10, 0, 0);
     }
@@ -3442,10 +3442,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[14].setFrames(groundImages);
     }
 	public void initScoreboard() {
-        buttons[14] = new Sprite3[3];
+        spriteInstances[14] = new Sprite3[3];
         for (int index = 0; index < 3; index++) {
-            buttons[14][index] = new Sprite3();
-            buttons[14][index].attach(sprites[14]);
+            spriteInstances[14][index] = new Sprite3();
+            spriteInstances[14][index].attach(sprites[14]);
         }
     }
 	/**
@@ -3460,29 +3460,29 @@ public class CricketMatch extends BaseCanvas implements GameData {
         graphics.fillRect(0, 0, 240, 320);
         switch (animState) {
             case 0:
-                buttons[index][0].advance(animStep2);
+                spriteInstances[index][0].advance(animStep2);
                 // Both instances add their Y delta into the one shared `bowlerY2`, so each moves
                 // by the sum of both.
-                bowler1X += buttons[index][0].getDeltaX();
-                bowlerY2 += buttons[index][0].getDeltaY();
-                buttons[index][0].setX(bowler1X);
-                buttons[index][0].setY(bowlerY2);
-                buttons[index][0].paint(graphics);
-                boolean bowler2Done = buttons[index][1].advance(animStep2);
-                bowler2X += buttons[index][1].getDeltaX();
-                bowlerY2 += buttons[index][1].getDeltaY();
-                buttons[index][1].setX(bowler2X);
-                buttons[index][1].setY(bowlerY2);
-                buttons[index][1].paint(graphics);
+                bowler1X += spriteInstances[index][0].getDeltaX();
+                bowlerY2 += spriteInstances[index][0].getDeltaY();
+                spriteInstances[index][0].setX(bowler1X);
+                spriteInstances[index][0].setY(bowlerY2);
+                spriteInstances[index][0].paint(graphics);
+                boolean bowler2Done = spriteInstances[index][1].advance(animStep2);
+                bowler2X += spriteInstances[index][1].getDeltaX();
+                bowlerY2 += spriteInstances[index][1].getDeltaY();
+                spriteInstances[index][1].setX(bowler2X);
+                spriteInstances[index][1].setY(bowlerY2);
+                spriteInstances[index][1].paint(graphics);
                 // Only the second instance's `advance` result ends this case.
                 if ((!bowler2Done) || isKeyPressed()) {
-                    showMessage("resetBowlerToNextBallState(6)");
+                    debugLog("resetBowlerToNextBallState(6)");
                     fontHeight = strikerIndex;
                     autoReplay = true;
                     isBowled = true;
-                    // Replay is off whenever either batter has 4 in column 17 or `animState2` is
+                    // Replay is off whenever either batter has 4 in column 17 or `shownSignal` is
                     // 8; it is decided before `resetForNextBall2` and read again afterwards.
-                    if ((batterStats[strikerIndex][17] == 4) || (batterStats[nonStrikerIndex][17] == 4) || (animState2 == 8)) {
+                    if ((batterStats[strikerIndex][17] == 4) || (batterStats[nonStrikerIndex][17] == 4) || (shownSignal == 8)) {
                         autoReplay = false;
                     }
                     if (autoReplay) {
@@ -3490,17 +3490,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     }
                     resetForNextBall2();
                     if (autoReplay)
-                        System.out.println("groundFielderSettingId" + commentaryIndex);
+                        System.out.println("groundFielderSettingId" + fieldPreset);
                     if (bowlerType == 2) {
-                        buttons[1][0].setAnimation(14);
+                        spriteInstances[1][0].setAnimation(14);
                     } else {
-                        buttons[1][0].setAnimation(13);
+                        spriteInstances[1][0].setAnimation(13);
                     }
                     if (SCREEN == 30) {
                         SCREEN = 14;
                     }
                     if (autoReplay) {
-                        buttons[9][4].setAnimation(3);
+                        spriteInstances[9][4].setAnimation(3);
                     }
                     // Pending values (`fieldDir`, `ballVelZ`, `ballVelY`, `fieldSpeed`) become the
                     // live ones only once the clip ends.
@@ -3511,22 +3511,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     menuFeedback(11);
                 }
                 break;
-            // Uses `buttons[14][0]` and the fielder coordinates whatever `index` is passed.
+            // Uses `spriteInstances[14][0]` and the fielder coordinates whatever `index` is passed.
             case 1:
-                boolean ballDone = buttons[14][0].advance(animStep2);
-                fielder1X += buttons[14][0].getDeltaX();
-                fielder1Y += buttons[14][0].getDeltaY();
-                buttons[14][0].setX(fielder1X);
-                buttons[14][0].setY(fielder1Y);
-                buttons[14][0].paint(graphics);
+                boolean ballDone = spriteInstances[14][0].advance(animStep2);
+                fielder1X += spriteInstances[14][0].getDeltaX();
+                fielder1Y += spriteInstances[14][0].getDeltaY();
+                spriteInstances[14][0].setX(fielder1X);
+                spriteInstances[14][0].setY(fielder1Y);
+                spriteInstances[14][0].paint(graphics);
                 if ((!ballDone) || isKeyPressed()) {
                     fontHeight = strikerIndex;
-                    showMessage(" resetBowlerToNextBallState(7) ");
+                    debugLog(" resetBowlerToNextBallState(7) ");
                     autoReplay = true;
                     isBowled = true;
                     if ((batterStats[strikerIndex][17] == 4)
                             || (batterStats[nonStrikerIndex][17] == 4)
-                            || (animState2 == 8)) {
+                            || (shownSignal == 8)) {
                         autoReplay = false;
                     }
 
@@ -3536,23 +3536,23 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     resetForNextBall2();
                     if (autoReplay) {
                         if (bowlerType == 2) {
-                            buttons[1][0].setAnimation(14);
+                            spriteInstances[1][0].setAnimation(14);
                         } else {
-                            buttons[1][0].setAnimation(13);
+                            spriteInstances[1][0].setAnimation(13);
                         }
                     } else {
                         // Unlike case 0, the no-replay path here sets animation 0 or 1 rather than
                         // 13 or 14.
                         if (bowlerType == 2) {
-                            buttons[1][0].setAnimation(0);
+                            spriteInstances[1][0].setAnimation(0);
                         } else {
-                            buttons[1][0].setAnimation(1);
+                            spriteInstances[1][0].setAnimation(1);
                         }
                     }
                     if (SCREEN == 30)
                         SCREEN = 14;
                     if (autoReplay) {
-                        buttons[9][4].setAnimation(3);
+                        spriteInstances[9][4].setAnimation(3);
                     }
                     activeBowler = fieldDir;
                     hitTime = ballVelZ;
@@ -3565,30 +3565,30 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 	/**
 	 * Shows umpire signal `state` (animation `value` of slot 0): the painter ends the ball on
-	 * animState2 2, 3, 4 and 7 (OUT, four, six, free hit) once the animation has run.
+	 * shownSignal 2, 3, 4 and 7 (OUT, four, six, free hit) once the animation has run.
 	 */
 	private void setSprite(int index, int state, int value) {
-        animState2 = state;
+        shownSignal = state;
         umpireSignal = state;
-        buttons[index][0].setAnimation(value);
+        spriteInstances[index][0].setAnimation(value);
     }
 	/**
-	 * Always resets `buttons[8][0]`'s transform, whatever `index` is given.
+	 * Always resets `spriteInstances[8][0]`'s transform, whatever `index` is given.
 	 */
 	private void setSpriteAndReset(int index, int ignored, int value) {
-        buttons[index][0].setAnimation(value);
-        buttons[8][0].setTransform(0);
+        spriteInstances[index][0].setAnimation(value);
+        spriteInstances[8][0].setTransform(0);
     }
 	private void setSpriteAlt(int index, int ignored, int value) {
-        buttons[index][0].setAnimation(value);
+        spriteInstances[index][0].setAnimation(value);
     }
 	/**
 	 * In mode 0, `batters[0]` takes `playerTeam`'s palette column 0 and `batters[1]` takes
 	 * `opponentTeam`'s column 1; the other mode swaps the teams. `batters` must already have outer
 	 * slots 0 and 1.
 	 */
-	public void loadGameGobs() {
-        showMessage(" Here in loadGameGob method ");
+	public void loadPlayerFrames() {
+        debugLog(" Here in loadGameGob method ");
         if (gameMode == 0) {
             batters[0] = ResourceLoader.loadRecoloredFrames(GameData.BATTER_FRAME_IDS[0], ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.playerTeam][0]));
             batters[1] = ResourceLoader.loadRecoloredFrames(GameData.BATTER_FRAME_IDS[1], ResourceLoader.loadPalette(GameData.TEAM_PALETTES[this.opponentTeam][1]));
@@ -3601,21 +3601,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
             batters[0][344] = batters[0][345];
             batters[1][296] = batters[1][308];
         }
-        showMessage("End of loadGameGob method");
+        debugLog("End of loadGameGob method");
     }
-	public void loadBowlerTexture() {
+	public void loadShotEffect() {
         benchB = ResourceLoader.loadFrames(2051);
         sprites[26] = ResourceLoader.loadSprite(2049);
         sprites[26].setFrames(benchB);
     }
-	public void initGutter() {
-        buttons[26] = new Sprite3[1];
-        buttons[26][0] = new Sprite3();
-        buttons[26][0].attach(sprites[26]);
-        buttons[26][0].setAnimation(0);
+	public void initShotEffect() {
+        spriteInstances[26] = new Sprite3[1];
+        spriteInstances[26][0] = new Sprite3();
+        spriteInstances[26][0].attach(sprites[26]);
+        spriteInstances[26][0].setAnimation(0);
     }
 	/**
-	 * Depends on `loadGameGobs` having filled `batters[0]` and `batters[1]`.
+	 * Depends on `loadPlayerFrames` having filled `batters[0]` and `batters[1]`.
 	 */
 	public void loadSpriteFrames() {
         sprites[0] = ResourceLoader.loadSprite(GameData.BATTER_SPRITE_IDS[0]);
@@ -3624,20 +3624,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[1].setFrames(batters[1]);
     }
 	/**
-	 * Two instances share `sprites[0]` with start animations 0 and 29; `buttons[1][0]` gets its
+	 * Two instances share `sprites[0]` with start animations 0 and 29; `spriteInstances[1][0]` gets its
 	 * animation later, from `paintAnimation`.
 	 */
 	public void initFrames() {
-        buttons[0] = new Sprite3[2];
+        spriteInstances[0] = new Sprite3[2];
         for (int index = 0; index < 2; index++) {
-            buttons[0][index] = new Sprite3();
-            buttons[0][index].attach(sprites[0]);
+            spriteInstances[0][index] = new Sprite3();
+            spriteInstances[0][index].attach(sprites[0]);
         }
-        buttons[0][0].setAnimation(0);
-        buttons[0][1].setAnimation(29);
-        buttons[1] = new Sprite3[1];
-        buttons[1][0] = new Sprite3();
-        buttons[1][0].attach(sprites[1]);
+        spriteInstances[0][0].setAnimation(0);
+        spriteInstances[0][1].setAnimation(29);
+        spriteInstances[1] = new Sprite3[1];
+        spriteInstances[1][0] = new Sprite3();
+        spriteInstances[1][0].attach(sprites[1]);
     }
 	/**
 	 * Builds the block offsets, then derives the size and centre of the loaded area and recentres
@@ -3765,10 +3765,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 
 	/*
-	 * Runs one delivery of a cricket match frame by frame. updateState walks every row of actionGrid:
+	 * Runs one delivery of a cricket match frame by frame. updateState walks every row of actorTable:
 	 * column 0 is the actor type, columns 1–2 a position, column 3 that actor's state and column 4 its
 	 * tick counter. Each actor advances a small state machine. Actors coordinate only by reading and
-	 * writing each other's state slots, chiefly the ball row's actionGrid[3][3], which the keeper,
+	 * writing each other's state slots, chiefly the ball row's actorTable[3][3], which the keeper,
 	 * striker and ball branches all test. With gameMode 0 the human bats and the bowling steps run on
 	 * timers. With gameMode 1 the human bowls and the computer's stroke is timed through getHitTime.
 	 * During autoReplay the ar* fields recorded on the live ball are read back, so the replay repeats
@@ -3932,8 +3932,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		// Rows run in array order. A state written to a later row takes effect in this same frame;
 		// one written to an earlier row, such as the ball row setting the keeper to 3, is seen
 		// next frame.
-		for (int index = 0; index < actionGrid.length; index++) {
-			int actorType = actionGrid[index][0];
+		for (int index = 0; index < actorTable.length; index++) {
+			int actorType = actorTable[index][0];
 			// keeper column depends on the striker's batting side
 			int keeperColumn;
 			// Column 1 of the same fieldPositions row holds the keeper's y whichever column holds
@@ -3949,13 +3949,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 					// Keeper states: 0 waits for the delivery, 1 picks a take or dive animation, 2
 					// steps toward the ball and completes catches, 3 handles run outs and the end
 					// of the ball, and 4 shows stumping signals.
-					switch (actionGrid[index][3]) {
+					switch (actorTable[index][3]) {
 						case 0:
 							ballSpeed2 = 0;
 							// Moves to the take state once the ball row reaches state 5, the state
 							// in which the delivery is moved.
-							if (actionGrid[3][3] == 5 && actionGrid[3][3] != 6) {
-								actionGrid[0][3] = 1;
+							if (actorTable[3][3] == 5 && actorTable[3][3] != 6) {
+								actorTable[0][3] = 1;
 							}
 							continue;
 						case 1: {
@@ -3967,8 +3967,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// KEEPER_REACH[bowlerType] while the ball row is in 5 or 14. With a
 							// reach of 20 the threshold is 50.
 							if (ballY2 < 30 + GameData.KEEPER_REACH[bowlerType]
-									&& (actionGrid[3][3] == 5 || actionGrid[3][3] == 14)) {
-								showMessage("  Xfactor >>>>>>>>>>>>   " + ballX3);
+									&& (actorTable[3][3] == 5 || actorTable[3][3] == 14)) {
+								debugLog("  Xfactor >>>>>>>>>>>>   " + ballX3);
 								// Balls with x under 70 or over 170 get KEEPER_ACTIONS[11].
 								// Between them, targetRow below 2 picks action 2 and other rows
 								// action 3; ballX3 100 with targetRow 1 gives action 2.
@@ -3995,21 +3995,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								// The keeper does not step toward a ball the hit branch has sent
 								// into state 6.
-								if (actionGrid[3][3] != 6) {
-									actionGrid[0][3] = 2;
+								if (actorTable[3][3] != 6) {
+									actorTable[0][3] = 2;
 								}
 								edgeDistance = ballX3 - fieldPositions[bowlerType][keeperColumn];
 							}
 							// State 10 of the ball row makes the keeper choose its frame through
 							// chooseFrame.
-							if (actionGrid[3][3] == 10) {
+							if (actorTable[3][3] == 10) {
 								chooseFrame();
 							}
 							// With the ball row in 11 and the cursor on the batter, the dive
 							// depends on the ball angle. Angles 1–90, 91–160 and 161–199 pick
 							// actions 8, 9 and 10 while running, or 4, 5 and 6 otherwise; an angle
 							// of 120 while running picks 9.
-							if (actionGrid[3][3] == 11 && cursorOnBatter && ballAngle > 0 && ballAngle < 200) {
+							if (actorTable[3][3] == 11 && cursorOnBatter && ballAngle > 0 && ballAngle < 200) {
 								if (ballAngle > 90 && ballAngle <= 160) {
 									if (gameOver) {
 										ballLength = GameData.KEEPER_ACTIONS[9];
@@ -4032,25 +4032,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										setSpriteAndReset(8, 4, ballLength);
 									}
 								}
-								actionGrid[0][3] = 3;
+								actorTable[0][3] = 3;
 								continue;
 							}
 							// An angle outside 1–199 falls here and picks action 7 while running
 							// or 2 otherwise. Either way the keeper moves to state 3.
-							if (actionGrid[3][3] == 11 && cursorOnBatter) {
+							if (actorTable[3][3] == 11 && cursorOnBatter) {
 								if (gameOver) {
 									ballLength = GameData.KEEPER_ACTIONS[7];
 									setSpriteAndReset(8, 7, ballLength);
 								} else {
 									setSpriteAndReset(8, 2, ballLength);
 								}
-								actionGrid[0][3] = 3;
+								actorTable[0][3] = 3;
 							}
 							continue;
 						}
 						case 2:
 							// A ball struck while the keeper takes is left to run on, to the boards too.
-							if (actionGrid[3][3] != 6 && actionGrid[3][3] != 16) {
+							if (actorTable[3][3] != 6 && actorTable[3][3] != 16) {
 								// Only the size of the gap matters for the step length below.
 								if (edgeDistance < 0) {
 									edgeDistance *= -1;
@@ -4074,20 +4074,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								// After the keeper animation's first frame the ball row is parked
 								// at 7. A ball in 14 is left alone so the catch check below still
 								// sees it.
-								if (buttons[8][0].getFrame() >= 1 && actionGrid[3][3] != 14) {
-									actionGrid[3][3] = 7;
+								if (spriteInstances[8][0].getFrame() >= 1 && actorTable[3][3] != 14) {
+									actorTable[3][3] = 7;
 								}
 								// The catch completes at the catch frame of the current action,
 								// unless a four or six has already been recognised.
-								if (buttons[8][0].getFrame() >= GameData.KEEPER_CATCH_FRAME[ballLength] && !checkFour()
+								if (spriteInstances[8][0].getFrame() >= GameData.KEEPER_CATCH_FRAME[ballLength] && !checkFour()
 										&& !checkSix()) {
-									hideMessage(" WICKET_KEEPER_CAUGHT_BALL >>>>>> " + actionGrid[3][3]);
+									debugTrace(" WICKET_KEEPER_CAUGHT_BALL >>>>>> " + actorTable[3][3]);
 									// State 14 comes from the catch branch at the bat's hit frame.
 									// It only becomes a wicket when neither ballHit nor ballMissed
 									// is set.
-									if (actionGrid[3][3] == 14) {
+									if (actorTable[3][3] == 14) {
 										if (!ballHit && !ballMissed) {
-											buttons[1][0].setAnimation(7);
+											spriteInstances[1][0].setAnimation(7);
 											// Replays show the dismissal without locking input or
 											// touching the tallies. Live balls count the wicket,
 											// give the striker dismissal code 1 and credit the
@@ -4095,7 +4095,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 											if (!autoReplay) {
 												inputLocked = true;
 											}
-											if (actionGrid[3][3] != 7 && !autoReplay) {
+											if (actorTable[3][3] != 7 && !autoReplay) {
 												wicketsDown++;
 												if (gameMode == 1) {
 													wicketsTaken++;
@@ -4111,40 +4111,40 @@ public class CricketMatch extends BaseCanvas implements GameData {
 											applyShot(3);
 										}
 									}
-									actionGrid[0][3] = 3;
+									actorTable[0][3] = 3;
 									// A ball in state 13, set by the ball row while the keeper was
 									// taking, is recorded as missed through applyShot(3).
-									if (actionGrid[3][3] == 13) {
-										showMessage(" MISSED_BALL/////  ");
+									if (actorTable[3][3] == 13) {
+										debugLog(" MISSED_BALL/////  ");
 										applyShot(3);
 									}
 									// Parking the ball row at 7 keeps this catch logic from
 									// running again on later frames.
-									actionGrid[3][3] = 7;
+									actorTable[3][3] = 7;
 								}
 							}
 							continue;
 						case 3:
 							// A run out happens only on the exact KEEPER_RUNOUT_FRAME frame of the
 							// current action, and only while the batsmen are running.
-							if (gameOver && buttons[8][0].getFrame() == GameData.KEEPER_RUNOUT_FRAME[ballLength]) {
-								showMessage(" ***    RUN_OUT    ***");
-								actionGrid[0][3] = 4;
-								actionGrid[1][3] = 2;
+							if (gameOver && spriteInstances[8][0].getFrame() == GameData.KEEPER_RUNOUT_FRAME[ballLength]) {
+								debugLog(" ***    RUN_OUT    ***");
+								actorTable[0][3] = 4;
+								actorTable[1][3] = 2;
 								controller.playSound(6);
 								setSpriteAlt(3, 1, 2);
 								// With the striker in state 6, the outcome is a stumping roll.
 								// Only a roll of 0 dismisses anyone, which randomRange(0, 4) at
 								// aiSkill 2 makes rarer than randomRange(0, 1).
-								if (actionGrid[2][3] == 6) {
-									buttons[1][0].setAnimation(5);
+								if (actorTable[2][3] == 6) {
+									spriteInstances[1][0].setAnimation(5);
 									isStumped = true;
 									short runOutRoll = randomRange(0, 1);
 									if (aiSkill == 2) {
 										runOutRoll = randomRange(0, 4);
 									}
 									System.out.println("checkout" + runOutRoll);
-									if (actionGrid[3][3] != 7 && runOutRoll == 0 && !autoReplay) {
+									if (actorTable[3][3] != 7 && runOutRoll == 0 && !autoReplay) {
 										// Even ballRuns dismisses the non-striker and odd
 										// dismisses the striker. After one completed run, the
 										// striker index is the one given out.
@@ -4156,14 +4156,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 											batterStats[strikerIndex][17] = 4;
 										}
 									}
-									actionGrid[3][3] = 7;
+									actorTable[3][3] = 7;
 								} else {
 									// Any other state is a run out: sound 8, umpire animation 9,
 									// and input locked until the umpire sprite reaches frame 10.
 									controller.playSound(8);
-									buttons[1][0].setAnimation(9);
+									spriteInstances[1][0].setAnimation(9);
 									inputLocked = true;
-									if (actionGrid[3][3] != 7 && !autoReplay) {
+									if (actorTable[3][3] != 7 && !autoReplay) {
 										wicketsDown++;
 										if (gameMode == 1) {
 											wicketsTaken++;
@@ -4171,7 +4171,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										// With the striker in 11 or 12, running back toward y 110,
 										// the parity rule is reversed: even ballRuns dismisses
 										// the striker.
-										if (actionGrid[2][3] != 12 && actionGrid[2][3] != 11) {
+										if (actorTable[2][3] != 12 && actorTable[2][3] != 11) {
 											if (ballRuns % 2 == 0) {
 												batterStats[nonStrikerIndex][15] = 1;
 												batterStats[nonStrikerIndex][17] = 4;
@@ -4187,12 +4187,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 											batterStats[nonStrikerIndex][17] = 4;
 										}
 									}
-									actionGrid[3][3] = 7;
+									actorTable[3][3] = 7;
 								}
 							}
 							// Once the umpire sprite reaches frame 10 after a locked dismissal,
 							// signal 2 is shown once with sound 12 and input is unlocked.
-							if (umpireSignal != 2 && inputLocked && buttons[1][0].getFrame() == 10) {
+							if (umpireSignal != 2 && inputLocked && spriteInstances[1][0].getFrame() == 10) {
 								inputLocked = false;
 								umpireSignal = 2;
 								setSprite(10, umpireSignal, umpireSignal);
@@ -4202,24 +4202,24 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// false, no wide is called, row 1 is not in 1, no out or stumping
 							// signal is showing, no boundary is recognised and input is unlocked.
 							// Otherwise the keeper stays in 3 and retries next frame.
-							if (!buttons[8][0].advance(iCurrentShot) && !wideCalled && actionGrid[1][3] != 1
+							if (!spriteInstances[8][0].advance(iCurrentShot) && !wideCalled && actorTable[1][3] != 1
 									&& umpireSignal != 2 && umpireSignal != 8 && !checkSix() && !checkFour()
 									&& !inputLocked) {
-								hideMessage("resetBowlerToNextBallState(8)");
+								debugTrace("resetBowlerToNextBallState(8)");
 								resetForNextBall2();
 							}
 							continue;
 						case 4:
-							hideMessage("WICKET_KEEPER_STUMPED");
+							debugTrace("WICKET_KEEPER_STUMPED");
 							// If the locked and stumped flags are both set in one frame, signal 2
 							// is shown first and then replaced by 8 before the frame ends.
-							if (umpireSignal != 2 && inputLocked && inputLocked && buttons[1][0].getFrame() == 10) {
+							if (umpireSignal != 2 && inputLocked && inputLocked && spriteInstances[1][0].getFrame() == 10) {
 								inputLocked = false;
 								umpireSignal = 2;
 								setSprite(10, umpireSignal, umpireSignal);
 								controller.playSound(12);
 							}
-							if (umpireSignal != 8 && isStumped && isStumped && buttons[1][0].getFrame() == 10) {
+							if (umpireSignal != 8 && isStumped && isStumped && spriteInstances[1][0].getFrame() == 10) {
 								isStumped = false;
 								umpireSignal = 8;
 								setSprite(10, umpireSignal, umpireSignal);
@@ -4231,32 +4231,32 @@ public class CricketMatch extends BaseCanvas implements GameData {
 				// Actor type 1 has no behaviour of its own. Its state is still read by the others,
 				// where 1 blocks wides and collisions, and the run out sets it to 2.
 				case 1:
-					switch (actionGrid[index][3]) {
+					switch (actorTable[index][3]) {
 						default:
 							continue;
 					}
 				// striker
 				case 2:
-					switch (actionGrid[index][3]) {
+					switch (actorTable[index][3]) {
 						case 0:
 							// The condition reduces to gameMode 0 without replay. The striker
 							// counts 21 frames before waking both itself and the ball row to state
 							// 1. A replay waits only 4 frames, and gameMode 1 waits for the
 							// release to set state 2.
 							if ((gameMode != 1 || autoReplay) && gameMode == 0 && !autoReplay) {
-								actionGrid[index][4]++;
-								if (actionGrid[index][4] > 20) {
-									actionGrid[index][4] = 0;
-									actionGrid[3][3] = 1;
-									actionGrid[index][3] = 1;
+								actorTable[index][4]++;
+								if (actorTable[index][4] > 20) {
+									actorTable[index][4] = 0;
+									actorTable[3][3] = 1;
+									actorTable[index][3] = 1;
 								}
 							}
 							if (autoReplay) {
-								actionGrid[index][4]++;
-								if (actionGrid[index][4] > 3) {
-									actionGrid[index][4] = 0;
-									actionGrid[3][3] = 1;
-									actionGrid[index][3] = 1;
+								actorTable[index][4]++;
+								if (actorTable[index][4] > 3) {
+									actorTable[index][4] = 0;
+									actorTable[3][3] = 1;
+									actorTable[index][3] = 1;
 								}
 							}
 							continue;
@@ -4292,18 +4292,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									// The shot effect needs good timing (band 2) and is only
 									// looked up for the first 16 shots.
 									if (currentShot < 16 && currentRange == 2) {
-										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
+										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
-									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
+									spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
 									// Striker state 4 waits for the stroke animation's hit frame.
 									// The ar* copies let a replay play the same stroke at the same
 									// band.
-									actionGrid[2][3] = 4;
+									actorTable[2][3] = 4;
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
 									arTempElev = tempElev;
-									showMessage(" ARcurrentRange ARcurrentRange " + arCurrentRange);
+									debugLog(" ARcurrentRange ARcurrentRange " + arCurrentRange);
 									menuFeedback(121);
 								}
 								// Key 10 in advanced mode plays a lofted stroke. Its elevation
@@ -4331,18 +4331,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
 												} else {
 													tempElev = 2;
 												}
-												showMessage("  BATSMAN LOFTED TO CATCH  R ");
+												debugLog("  BATSMAN LOFTED TO CATCH  R ");
 												pickRandomSpin();
 											} else {
 												typeOfStroke = 1;
 												tempElev = 1;
-												showMessage("  BATSMAN LOFTED TO SIX   L");
+												debugLog("  BATSMAN LOFTED TO SIX   L");
 												pickRandomSpin();
 											}
 										} else {
 											typeOfStroke = 1;
 											tempElev = 0;
-											showMessage("  BATSMAN LOFTED TO SIX   R");
+											debugLog("  BATSMAN LOFTED TO SIX   R");
 											pickRandomSpin();
 										}
 									} else {
@@ -4357,30 +4357,30 @@ public class CricketMatch extends BaseCanvas implements GameData {
 											if (fatigue == 2 && randomRange(0, 5) == 0) {
 												typeOfStroke = 1;
 												tempElev = 1;
-												showMessage("  BATSMAN LOFTED TO CATCH   L");
+												debugLog("  BATSMAN LOFTED TO CATCH   L");
 												pickRandomPace();
 											} else {
 												typeOfStroke = 1;
 												tempElev = 1;
-												showMessage("  BATSMAN LOFTED TO SIX   L");
+												debugLog("  BATSMAN LOFTED TO SIX   L");
 												pickRandomPace();
 											}
 										} else {
 											typeOfStroke = 1;
 											tempElev = 0;
-											showMessage("  BATSMAN LOFTED TO SIX   L");
+											debugLog("  BATSMAN LOFTED TO SIX   L");
 											pickRandomPace();
 										}
-										showMessage("                      *******");
+										debugLog("                      *******");
 									}
 									judgeTiming();
-									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
+									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
 											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
-										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
+										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
-									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
-									actionGrid[2][3] = 4;
+									spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
+									actorTable[2][3] = 4;
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
@@ -4404,14 +4404,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										judgeTiming();
 										ballDelivered = isSpinAllowed(currentShot);
 									}
-									showMessage(" batsmanStroke >>>>>>>>>>>" + currentShot);
-									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
+									debugLog(" batsmanStroke >>>>>>>>>>>" + currentShot);
+									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
 											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
-										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
+										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
-									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
-									actionGrid[2][3] = 4;
+									spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
+									actorTable[2][3] = 4;
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
@@ -4424,13 +4424,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									selectShotByKey(2);
 									judgeTiming();
 									ballDelivered = isTargetAllowed(currentShot);
-									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
+									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
 											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
-										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
+										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
-									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
-									actionGrid[2][3] = 4;
+									spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
+									actorTable[2][3] = 4;
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
@@ -4452,13 +4452,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										judgeTiming();
 										ballDelivered = isSpinAllowed(currentShot);
 									}
-									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
+									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
 											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
-										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
+										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
-									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
-									actionGrid[2][3] = 4;
+									spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
+									actorTable[2][3] = 4;
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
@@ -4478,13 +4478,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										judgeTiming();
 										ballDelivered = isSpinAllowed(currentShot);
 									}
-									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
+									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
 											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
-										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
+										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
-									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
-									actionGrid[2][3] = 4;
+									spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
+									actorTable[2][3] = 4;
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
@@ -4498,13 +4498,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									selectShotByKey(5);
 									judgeTiming();
 									ballDelivered = isTargetAllowed(currentShot);
-									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
+									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
 											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
-										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
+										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
-									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
-									actionGrid[2][3] = 4;
+									spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
+									actorTable[2][3] = 4;
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
@@ -4524,13 +4524,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										judgeTiming();
 										ballDelivered = isSpinAllowed(currentShot);
 									}
-									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
+									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
 											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
-										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
+										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
-									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
-									actionGrid[2][3] = 4;
+									spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
+									actorTable[2][3] = 4;
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
@@ -4550,13 +4550,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										judgeTiming();
 										ballDelivered = isSpinAllowed(currentShot);
 									}
-									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
+									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
 											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
-										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
+										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
-									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
-									actionGrid[2][3] = 4;
+									spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
+									actorTable[2][3] = 4;
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
@@ -4570,13 +4570,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									selectShotByKey(8);
 									judgeTiming();
 									ballDelivered = isTargetAllowed(currentShot);
-									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
+									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
 											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
-										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
+										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
-									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
-									actionGrid[2][3] = 4;
+									spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
+									actorTable[2][3] = 4;
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
@@ -4596,13 +4596,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										judgeTiming();
 										ballDelivered = isSpinAllowed(currentShot);
 									}
-									showMessage(" current_shot " + currentShot + " current_range " + currentRange + " spin "
+									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
 											+ ballSpin2 / 4);
 									if (currentShot < 16 && currentRange == 2) {
-										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
+										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
-									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
-									actionGrid[2][3] = 4;
+									spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
+									actorTable[2][3] = 4;
 									arTypeOfStroke = typeOfStroke;
 									arCurrentRange = currentRange;
 									arBatsmanStroke = currentShot;
@@ -4610,21 +4610,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 							} else if (gameMode == 1 && !autoReplay) {
 								batsmanOut = false;
-								showMessage("  TRHEE  11  ");
+								debugLog("  TRHEE  11  ");
 								if (batterStats[strikerIndex][2] == 0) {
 									if (!isEdged) {
 										typeOfStroke = 0;
 										selectStroke();
-										showMessage("AAAAAAAAAAAAAAAAAA");
-										buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[0][0]);
+										debugLog("AAAAAAAAAAAAAAAAAA");
+										spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[0][0]);
 									}
 									isEdged = true;
 								} else {
 									if (!isEdged) {
 										typeOfStroke = 0;
 										selectLeftStroke();
-										showMessage("BBBBBBBBBBBBBBBBBB ");
-										buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[0][0]);
+										debugLog("BBBBBBBBBBBBBBBBBB ");
+										spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[0][0]);
 									}
 									isEdged = true;
 								}
@@ -4648,15 +4648,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								// The swing starts on the frame judgeTiming reports the target
 								// band; a target of 2 therefore also plays the shot effect.
 								if (currentRange == hitTime && batsmanOut2) {
-									showMessage("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime " + hitTime
+									debugLog("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime " + hitTime
 											+ "  " + tempElev + "  " + typeOfStroke);
 									batsmanOut2 = false;
 									bowlingComplete = true;
 									if (currentShot < 16 && currentRange == 2) {
-										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
+										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
-									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
-									actionGrid[2][3] = 4;
+									spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
+									actorTable[2][3] = 4;
 								}
 								// These copies run on every waiting frame, so the ar* fields end
 								// up holding the values at the moment of the swing.
@@ -4671,7 +4671,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// It comes on the recorded tick of that band.
 							if (autoReplay) {
 								batsmanOut = false;
-								showMessage(" typeOfStroke " + typeOfStroke + " current_range " + currentRange
+								debugLog(" typeOfStroke " + typeOfStroke + " current_range " + currentRange
 										+ " batsmanStroke " + currentShot + " tempElev " + tempElev);
 								if (batterStats[strikerIndex][2] == 0) {
 									isEdged = true;
@@ -4689,11 +4689,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									if (gameMode == 1) {
 										updateTargetZone();
 									}
-									showMessage(" AiHitTime AiHitTime " + hitTime);
+									debugLog(" AiHitTime AiHitTime " + hitTime);
 								}
 								// A ball left alone recorded no band (-1), so its replay plays no stroke.
 								if (ballTimerTick >= arBallTimerTick && hitTime != -1 && batsmanOut2) {
-									showMessage("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime " + hitTime
+									debugLog("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime " + hitTime
 											+ "  " + tempElev + "  " + typeOfStroke);
 									batsmanOut2 = false;
 									// The human's stroke took its target cell as it was played.
@@ -4701,10 +4701,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										updateTargetZone();
 									}
 									if (currentShot < 16 && currentRange == 2) {
-										buttons[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
+										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
-									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
-									actionGrid[2][3] = 4;
+									spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
+									actorTable[2][3] = 4;
 								}
 							}
 							continue;
@@ -4732,8 +4732,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							if (currentRange == 3 && GameData.SHOT_HIT_FRAME[currentShot] > 0) {
 								hitFrame = GameData.SHOT_HIT_FRAME[currentShot] - 1;
 							}
-							if (buttons[0][0].getFrame() == hitFrame) {
-								hideMessage(" CURRENT_RANGE " + currentRange);
+							if (spriteInstances[0][0].getFrame() == hitFrame) {
+								debugTrace(" CURRENT_RANGE " + currentRange);
 								// Contact needs a band of 1 to 3, ballDelivered or a false
 								// batsmanOut, and isEdgeMissed returning false.
 								if (currentRange != 0 && currentRange != 4 && currentRange != -1
@@ -4753,19 +4753,19 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									// roll of 0. It sets row 4 to 3 and the ball to 14, which the
 									// keeper's state 2 turns into a wicket.
 									if (catchChance && GameData.SHOT_INFO[currentShot][1] == 1 && catchRoll == 0) {
-										showMessage("  WKT_CATCH_OUT     *********  ");
+										debugLog("  WKT_CATCH_OUT     *********  ");
 										if (autoReplay) {
 											replayOutSignalled = true;
 											umpireSignal = 2;
 											setSprite(10, 2, 2);
 										}
-										actionGrid[4][3] = 3;
-										actionGrid[3][3] = 14;
+										actorTable[4][3] = 3;
+										actorTable[3][3] = 14;
 										controller.playSound(6);
-									} else if (actionGrid[1][3] != 1 && actionGrid[3][3] != 15 && (!batContact || !autoReplay)) {
-										actionGrid[3][3] = 6;
+									} else if (actorTable[1][3] != 1 && actorTable[3][3] != 15 && (!batContact || !autoReplay)) {
+										actorTable[3][3] = 6;
 									}
-									actionGrid[2][3] = 8;
+									actorTable[2][3] = 8;
 									fieldVariance = randomRange(0, 20);
 									// Only bands 1 and 3 get a random run variance; perfect timing
 									// gives 0.
@@ -4826,14 +4826,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										|| targetRow != 1 && targetRow != 0 || fielderZone != 1
 										|| ballSpin != 1 && ballSpin != 4 && ballSpin != 7
 										|| ballSpeed != 2 && ballSpeed != 5 && ballSpeed != 8
-										|| batterStats[strikerIndex][15] == 1 && !autoReplay || actionGrid[3][3] == 14
+										|| batterStats[strikerIndex][15] == 1 && !autoReplay || actorTable[3][3] == 14
 										|| !onBatsman) {
 									continue;
 								}
 								// Free-hit and missed balls skip the dismissal but still move the
 								// ball into the after-LBW state.
 								if (!ballHit && !ballMissed) {
-									showMessage("  LBW       *********  ");
+									debugLog("  LBW       *********  ");
 									lbwOut = true;
 									if (autoReplay) {
 										replayOutSignalled = true;
@@ -4852,7 +4852,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									}
 									// The tallies are counted once, because on later frames the
 									// ball row already holds 12.
-									if (actionGrid[3][3] != 12 && !autoReplay) {
+									if (actorTable[3][3] != 12 && !autoReplay) {
 										wicketsDown++;
 										if (gameMode == 1) {
 											wicketsTaken++;
@@ -4862,17 +4862,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										bowlerStats[currentBowler][16]++;
 									}
 								}
-								actionGrid[3][3] = 12;
+								actorTable[3][3] = 12;
 								// The appeal shows umpire animation 9 and keeper action 13.
 								if (!ballHit && !ballMissed) {
 									controller.playSound(6);
-									actionGrid[4][3] = 3;
-									buttons[1][0].setAnimation(9);
+									actorTable[4][3] = 3;
+									spriteInstances[1][0].setAnimation(9);
 									ballLength = GameData.KEEPER_ACTIONS[13];
 									setSpriteAndReset(8, 13, ballLength);
 								}
 								ballStats[2] = 4;
-								showMessage("here in lbw");
+								debugLog("here in lbw");
 							}
 							continue;
 						}
@@ -4883,19 +4883,19 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								batsmanX += 2;
 								batsmanY += 5;
 							} else {
-								actionGrid[2][3] = 6;
+								actorTable[2][3] = 6;
 								batsmanAnim = 19;
-								buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
+								spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
 							}
 							// Key 16 turns both batsmen back while y is under 190, on live human
 							// batting only. Both states become 11, so the run is abandoned.
 							if (isKeyPressed16() && !autoReplay && batsmanY < 190 && gameMode == 0) {
 								batsmanAnim = 21;
-								buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
-								actionGrid[2][3] = 11;
+								spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
+								actorTable[2][3] = 11;
 								bowlerAnim = 19;
-								buttons[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
-								actionGrid[6][3] = 11;
+								spriteInstances[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
+								actorTable[6][3] = 11;
 								menuFeedback(11);
 							}
 							continue;
@@ -4911,9 +4911,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								ballRuns++;
 							}
 							batsmanAnim = 27;
-							buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
-							actionGrid[2][3] = 7;
-							showMessage(" BATSMAN_REACHED_CREASE ");
+							spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
+							actorTable[2][3] = 7;
+							debugLog(" BATSMAN_REACHED_CREASE ");
 							continue;
 						case 7:
 						case 8:
@@ -4922,50 +4922,50 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									// In gameMode 0, confirm or key 21 starts a run unless the
 									// ball is in 12, 15 or 16, the keeper is in 3 or 4, the stroke
 									// is 11 or 12, row 1 is in 1, or a replay is running.
-									if (!isConfirmPressed() && !isKeyPressed21() || actionGrid[3][3] == 16 || autoReplay
-											|| actionGrid[0][3] == 3 || actionGrid[0][3] == 4 || currentShot == 12
-											|| currentShot == 11 || actionGrid[3][3] == 12 || actionGrid[3][3] == 15
-											|| actionGrid[1][3] == 1) {
+									if (!isConfirmPressed() && !isKeyPressed21() || actorTable[3][3] == 16 || autoReplay
+											|| actorTable[0][3] == 3 || actorTable[0][3] == 4 || currentShot == 12
+											|| currentShot == 11 || actorTable[3][3] == 12 || actorTable[3][3] == 15
+											|| actorTable[1][3] == 1) {
 										continue;
 									}
 									// Starting a run copies grid positions into the draw fields
 									// and sends both batsmen into state 5.
 									gameOver = true;
-									batsmanX = actionGrid[index][1];
-									batsmanY = actionGrid[index][2];
-									bowlerX = actionGrid[6][1];
-									bowlerY = actionGrid[6][2];
-									actionGrid[2][3] = 5;
-									actionGrid[6][3] = 5;
+									batsmanX = actorTable[index][1];
+									batsmanY = actorTable[index][2];
+									bowlerX = actorTable[6][1];
+									bowlerY = actorTable[6][2];
+									actorTable[2][3] = 5;
+									actorTable[6][3] = 5;
 									batsmanAnim = 18;
 									bowlerAnim = 20;
-									buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
-									buttons[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
+									spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
+									spriteInstances[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
 									menuFeedback(11);
 									continue;
 								case 1:
 									// In gameMode 1 the computer decides through isRunRequested,
 									// under the same stroke 11 and 12 restriction.
 									if (checkRunOut() && currentShot != 12 && currentShot != 11) {
-										showMessage(" >>>>>>>>>>>>>>>>>>>>>>>>>>><<<<<<<<<<<<<<<<<<<<<<<<<< ");
+										debugLog(" >>>>>>>>>>>>>>>>>>>>>>>>>>><<<<<<<<<<<<<<<<<<<<<<<<<< ");
 										gameOver = true;
-										batsmanX = actionGrid[index][1];
-										batsmanY = actionGrid[index][2];
-										bowlerX = actionGrid[6][1];
-										bowlerY = actionGrid[6][2];
-										actionGrid[2][3] = 5;
-										actionGrid[6][3] = 5;
+										batsmanX = actorTable[index][1];
+										batsmanY = actorTable[index][2];
+										bowlerX = actorTable[6][1];
+										bowlerY = actorTable[6][2];
+										actorTable[2][3] = 5;
+										actorTable[6][3] = 5;
 										batsmanAnim = 18;
 										bowlerAnim = 20;
-										buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
-										buttons[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
+										spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
+										spriteInstances[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
 									}
 									continue;
 								default:
 									continue;
 							}
 						case 10:
-							actionGrid[3][3] = 0;
+							actorTable[3][3] = 0;
 							continue;
 						case 11:
 							// States 11 and 12 carry the striker back to y 140 and then y 110
@@ -4977,9 +4977,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								continue;
 							}
 							gameOver = false;
-							actionGrid[2][3] = 12;
+							actorTable[2][3] = 12;
 							batsmanAnim = 21;
-							buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
+							spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
 							continue;
 						case 12:
 							if (batsmanY > 110) {
@@ -4988,9 +4988,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							}
 							gameOver = false;
 							batsmanAnim = 28;
-							buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
-							actionGrid[2][3] = 7;
-							showMessage(" BATSMAN_REACHED_CREASE ");
+							spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[batsmanAnim][0]);
+							actorTable[2][3] = 7;
+							debugLog(" BATSMAN_REACHED_CREASE ");
 							continue;
 						default:
 							continue;
@@ -5001,7 +5001,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 					// moves the delivery, 6 moves a struck ball, 10 moves a thrown ball, 12
 					// follows an LBW, 14 follows a catch, 15 follows a collision, 16 heads to the
 					// boundary, and 18 idles back.
-					switch (actionGrid[index][3]) {
+					switch (actorTable[index][3]) {
 						case 0:
 							// A live missed ball is recorded through applyShot(7) as the
 							// next ball begins, unless it has already gone for four or six.
@@ -5017,8 +5017,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									strikerIndex = fontHeight;
 								}
 							}
-							buttons[2][0].setAnimation(2);
-							actionGrid[3][3] = 1;
+							spriteInstances[2][0].setAnimation(2);
+							actorTable[3][3] = 1;
 							continue;
 						case 1:
 							// Aiming: a human moves the cursor and confirms. The computer waits 21
@@ -5030,38 +5030,38 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								updateBatsmanPosition();
 								if (isConfirmPressed() || isKeyPressed21()) {
-									buttons[2][0].setAnimation(3);
-									actionGrid[index][3] = 2;
+									spriteInstances[2][0].setAnimation(3);
+									actorTable[index][3] = 2;
 									arCursorX = aimX;
 									arCursorY = aimY;
 									menuFeedback(100);
 								}
 							} else if (gameMode == 0 && !autoReplay) {
-								actionGrid[4][4]++;
-								if (actionGrid[4][4] > 20) {
+								actorTable[4][4]++;
+								if (actorTable[4][4] > 20) {
 									updateBatsmanPosition();
 									arCursorX = aimX;
 									arCursorY = aimY;
-									showMessage("@ ARcursorX " + arCursorX + " ARcursorY " + arCursorY);
+									debugLog("@ ARcursorX " + arCursorX + " ARcursorY " + arCursorY);
 									updatePitchZone();
-									showMessage(index + "   ** >>>  balltype " + ballFlags[0] + " outType  " + ballFlags[1]
+									debugLog(index + "   ** >>>  balltype " + ballFlags[0] + " outType  " + ballFlags[1]
 											+ "  balllength   " + ballFlags[2] + " ROW " + pitchRow + " COL " + pitchCol
 											+ " length  " + GameData.PITCH_CELLS[pitchRow * 7 + pitchCol].length);
-									actionGrid[4][4] = 0;
-									buttons[2][0].setAnimation(3);
-									actionGrid[index][3] = 2;
+									actorTable[4][4] = 0;
+									spriteInstances[2][0].setAnimation(3);
+									actorTable[index][3] = 2;
 								}
 							}
 							if (autoReplay) {
-								actionGrid[4][4]++;
-								if (actionGrid[4][4] > 3) {
+								actorTable[4][4]++;
+								if (actorTable[4][4] > 3) {
 									aimX = arCursorX;
 									aimY = arCursorY;
-									showMessage("@ ARcursorX " + arCursorX + " ARcursorY " + arCursorY);
+									debugLog("@ ARcursorX " + arCursorX + " ARcursorY " + arCursorY);
 									updatePitchZone();
-									actionGrid[4][4] = 0;
-									buttons[2][0].setAnimation(3);
-									actionGrid[index][3] = 2;
+									actorTable[4][4] = 0;
+									spriteInstances[2][0].setAnimation(3);
+									actorTable[index][3] = 2;
 								}
 							}
 							continue;
@@ -5069,29 +5069,29 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							updateSwing();
 							if (gameMode == 1 && !autoReplay) {
 								if (isConfirmPressed() || isKeyPressed21()) {
-									actionGrid[index][3] = 3;
+									actorTable[index][3] = 3;
 									arBallType = ballSpeedIndex;
 									menuFeedback(100);
 								}
 							} else if (gameMode == 0 && !autoReplay) {
-								actionGrid[4][4]++;
+								actorTable[4][4]++;
 								// After 11 frames the computer commits on any frame where
 								// randomRange(0, 5) returns 0, so the wait varies. A replay does
 								// the same after 4 frames but restores the recorded type and
 								// speed.
-								if (actionGrid[4][4] > 10 && randomRange(0, 5) == 0) {
-									actionGrid[4][4] = 0;
-									actionGrid[index][3] = 3;
+								if (actorTable[4][4] > 10 && randomRange(0, 5) == 0) {
+									actorTable[4][4] = 0;
+									actorTable[index][3] = 3;
 									pickPaceDelivery();
 									arBallType = ballSpeedIndex;
 									arBallBowledSpeedProperty = ballSpeed;
 								}
 							}
 							if (autoReplay) {
-								actionGrid[4][4]++;
-								if (actionGrid[4][4] > 3 && randomRange(0, 5) == 0) {
-									actionGrid[4][4] = 0;
-									actionGrid[index][3] = 3;
+								actorTable[4][4]++;
+								if (actorTable[4][4] > 3 && randomRange(0, 5) == 0) {
+									actorTable[4][4] = 0;
+									actorTable[index][3] = 3;
 									ballSpeedIndex = arBallType;
 									ballSpeed = arBallBowledSpeedProperty;
 								}
@@ -5106,15 +5106,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									batterBaseX = aimX;
 									batterBaseY = aimY;
 									viewAmount = GameData.LEVEL_SETTINGS[level][4] - ballSpin2 / 4;
-									actionGrid[index][3] = 4;
-									showMessage(" &&  " + GameData.LEVEL_SETTINGS[level][4]);
+									actorTable[index][3] = 4;
+									debugLog(" &&  " + GameData.LEVEL_SETTINGS[level][4]);
 									// Row 4 is set to 1 and the shared timer cleared.
 									// startBowlerRunUp then begins the delivery.
-									actionGrid[4][3] = 1;
-									actionGrid[4][4] = 0;
+									actorTable[4][3] = 1;
+									actorTable[4][4] = 0;
 									startBowlerRunUp();
-									showMessage("here zol");
-									showMessage("zooooooooooooooooooooooolllllllll");
+									debugLog("here zol");
+									debugLog("zooooooooooooooooooooooolllllllll");
 									// Speed and spin are applied before updatePitchZone, and their
 									// properties are recorded afterwards so the replay copies the
 									// applied values.
@@ -5123,11 +5123,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									updatePitchZone();
 									arBallBowledSpinProperty = ballSpin;
 									arBallBowledSpeedProperty = ballSpeed;
-									showMessage("  ARballBowledSpinProperty  " + arBallBowledSpinProperty);
-									showMessage("  ARballBowledSpeedProperty " + arBallBowledSpeedProperty);
+									debugLog("  ARballBowledSpinProperty  " + arBallBowledSpinProperty);
+									debugLog("  ARballBowledSpeedProperty " + arBallBowledSpeedProperty);
 									// Waking the striker to state 2 opens the stroke input for
 									// this ball.
-									actionGrid[2][3] = 2;
+									actorTable[2][3] = 2;
 									resetBallFlight();
 									// A free hit sets ballHit, which skips populateHawkEye below
 									// and suppresses the dismissals and wide calls.
@@ -5138,7 +5138,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										ballHit = false;
 									}
 									if (bowlerType == 2) {
-										showMessage(" SPINNNER  ");
+										debugLog(" SPINNNER  ");
 										ballLength = GameData.KEEPER_ACTIONS[12];
 										setSpriteAndReset(8, 12, ballLength);
 									} else {
@@ -5146,29 +5146,29 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										setSpriteAndReset(8, 1, ballLength);
 									}
 									if (!ballHit) {
-										showMessage(" POPULATE HAWK ");
+										debugLog(" POPULATE HAWK ");
 										populateHawkEyeParameters();
 									}
 									arSpin = ballSpin2;
 									menuFeedback(112);
 								}
 							} else if (gameMode == 0 && !autoReplay) {
-								actionGrid[4][4]++;
-								if (actionGrid[4][4] > 10) {
-									actionGrid[4][4] = 0;
+								actorTable[4][4]++;
+								if (actorTable[4][4] > 10) {
+									actorTable[4][4] = 0;
 									batterBaseX = aimX;
 									batterBaseY = aimY;
-									showMessage("  SPIN  SET>>>>>>>>>>>  ");
+									debugLog("  SPIN  SET>>>>>>>>>>>  ");
 									pickSpinDelivery();
 									arBallBowledSpinProperty = ballSpin;
 									viewAmount = GameData.LEVEL_SETTINGS[level][4] - ballSpin2 / 4;
-									actionGrid[index][3] = 4;
-									showMessage(" &&  " + GameData.LEVEL_SETTINGS[level][4]);
-									actionGrid[4][3] = 1;
-									actionGrid[4][4] = 0;
+									actorTable[index][3] = 4;
+									debugLog(" &&  " + GameData.LEVEL_SETTINGS[level][4]);
+									actorTable[4][3] = 1;
+									actorTable[4][4] = 0;
 									startBowlerRunUp();
-									showMessage("zooooooooooooooooooooooolllllllll");
-									actionGrid[2][3] = 2;
+									debugLog("zooooooooooooooooooooooolllllllll");
+									actorTable[2][3] = 2;
 									resetBallFlight();
 									// The computer keeps a free hit only when randomRange(0, 5)
 									// returns 0. Otherwise the type is redrawn with randomRange(2,
@@ -5184,7 +5184,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									}
 									arBallType = ballSpeedIndex;
 									if (bowlerType == 2) {
-										showMessage(" SPINNNER  ");
+										debugLog(" SPINNNER  ");
 										ballLength = GameData.KEEPER_ACTIONS[12];
 										setSpriteAndReset(8, 12, ballLength);
 									} else {
@@ -5192,27 +5192,27 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										setSpriteAndReset(8, 1, ballLength);
 									}
 									if (!ballHit) {
-										showMessage(" POPULATE HAWK AI");
+										debugLog(" POPULATE HAWK AI");
 										populateHawkEyeParameters();
 									}
 									arSpin = ballSpin2;
 								}
 							}
 							if (autoReplay) {
-								actionGrid[4][4]++;
-								if (actionGrid[4][4] > 3) {
-									actionGrid[4][4] = 0;
+								actorTable[4][4]++;
+								if (actorTable[4][4] > 3) {
+									actorTable[4][4] = 0;
 									batterBaseX = aimX;
 									batterBaseY = aimY;
 									ballSpin2 = arSpin;
 									ballSpin = arBallBowledSpinProperty;
 									ballSpeed = arBallBowledSpeedProperty;
 									viewAmount = GameData.LEVEL_SETTINGS[level][4] - ballSpin2 / 4;
-									actionGrid[index][3] = 4;
-									actionGrid[4][3] = 1;
-									actionGrid[4][4] = 0;
+									actorTable[index][3] = 4;
+									actorTable[4][3] = 1;
+									actorTable[4][4] = 0;
 									startBowlerRunUp();
-									actionGrid[2][3] = 2;
+									actorTable[2][3] = 2;
 									resetBallFlight();
 									// The replay derives ballHit from the recorded type and does
 									// not call populateHawkEye.
@@ -5223,7 +5223,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 										ballHit = false;
 									}
 									if (bowlerType == 2) {
-										showMessage(" SPINNNER  ");
+										debugLog(" SPINNNER  ");
 										ballLength = GameData.KEEPER_ACTIONS[12];
 										setSpriteAndReset(8, 12, ballLength);
 										continue;
@@ -5248,8 +5248,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// A delivery that reaches ballY2 30 or less without a take ends the
 							// ball.
 							if (ballY2 <= 30) {
-								showMessage(" NOT_ATTEMPTED >>>>>>>>>>>>>>>>>");
-								showMessage("resetBowlerToNextBallState(10)");
+								debugLog(" NOT_ATTEMPTED >>>>>>>>>>>>>>>>>");
+								debugLog("resetBowlerToNextBallState(10)");
 								resetForNextBall2();
 							}
 							int battingSide = batterStats[strikerIndex][2];
@@ -5264,40 +5264,40 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								onBatsman = false;
 							}
 							if (onBatsman && (currentRange == 4 || currentRange == 0 || currentRange == -1)
-									&& actionGrid[1][3] != 1) {
-								hideMessage("BALL BATSMAN COLLIDED >>>>>>>>>>>>>>>>>>>");
+									&& actorTable[1][3] != 1) {
+								debugTrace("BALL BATSMAN COLLIDED >>>>>>>>>>>>>>>>>>>");
 								ballStats[5] = 4;
-								actionGrid[3][3] = 15;
+								actorTable[3][3] = 15;
 								// Middle column, rows 0–1, band 0 on a normal ball also plays the
 								// appeal: umpire animation 10, keeper action 13, and input locked.
 								if (targetCol == 1 && targetRow < 2 && currentRange == 0 && !ballHit && !ballMissed) {
 									controller.playSound(6);
-									actionGrid[4][3] = 3;
-									buttons[1][0].setAnimation(10);
+									actorTable[4][3] = 3;
+									spriteInstances[1][0].setAnimation(10);
 									ballLength = GameData.KEEPER_ACTIONS[13];
 									setSpriteAndReset(8, 13, ballLength);
 									inputLocked = true;
 								}
-								buttons[26][0].setAnimation(41);
-								showMessage(" Xfactor " + ballX3 + " Yfactor+YElevation[targetRow][yOffset] "
+								spriteInstances[26][0].setAnimation(41);
+								debugLog(" Xfactor " + ballX3 + " Yfactor+YElevation[targetRow][yOffset] "
 										+ (ballY2 + swingHistory[targetRow][aimIndex]));
 								queueAnim(1, 0, ballX3, ballY2 + swingHistory[targetRow][aimIndex], 0, 0, 0);
 							}
 							// While the keeper is taking, the ball is marked 13, which both wide
 							// tests below require.
-							if (actionGrid[0][3] == 2) {
-								showMessage("here for wide");
-								actionGrid[3][3] = 13;
+							if (actorTable[0][3] == 2) {
+								debugLog("here for wide");
+								actorTable[3][3] = 13;
 							}
 							// Left-hander wide: past WIDE_LIMITS[1][0] and left of the striker's x
 							// while y is below [1], or past [2] while y is below [3].
 							if (battingSide == 1) {
-								if ((ballX3 < GameData.WIDE_LIMITS[battingSide][0] && ballX3 < actionGrid[2][1]
+								if ((ballX3 < GameData.WIDE_LIMITS[battingSide][0] && ballX3 < actorTable[2][1]
 										&& ballY2 < GameData.WIDE_LIMITS[battingSide][1]
 										|| ballX3 > GameData.WIDE_LIMITS[battingSide][2]
 												&& ballY2 < GameData.WIDE_LIMITS[battingSide][3])
-										&& !ballHit && !wideCalled && actionGrid[3][3] == 13) {
-									showMessage(" WIDE BALL LH///// ");
+										&& !ballHit && !wideCalled && actorTable[3][3] == 13) {
+									debugLog(" WIDE BALL LH///// ");
 									applyShot(1);
 									// A live wide is charged to the bowler here. wideCalled is
 									// set only live, and during replay it stays false, so the
@@ -5317,10 +5317,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// Right-hander wide: past WIDE_LIMITS[0][0] while y is below [1], or
 							// past [2] and right of the striker's x while y is below [3].
 							if ((ballX3 < GameData.WIDE_LIMITS[battingSide][0] && ballY2 < GameData.WIDE_LIMITS[battingSide][1]
-									|| ballX3 > GameData.WIDE_LIMITS[battingSide][2] && ballX3 > actionGrid[2][1]
+									|| ballX3 > GameData.WIDE_LIMITS[battingSide][2] && ballX3 > actorTable[2][1]
 											&& ballY2 < GameData.WIDE_LIMITS[battingSide][3])
-									&& !ballHit && !wideCalled && actionGrid[3][3] == 13) {
-								showMessage(" WIDE BALL RH ///// ");
+									&& !ballHit && !wideCalled && actorTable[3][3] == 13) {
+								debugLog(" WIDE BALL RH ///// ");
 								applyShot(1);
 								if (!autoReplay)
 									bowlerStats[currentBowler][14]++;
@@ -5366,7 +5366,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								flightLimit = flightDuration / 3L;
 							}
 							if (flightTime > flightLimit) {
-								showMessage("   yElevation    " + elevation);
+								debugLog("   yElevation    " + elevation);
 								// Past the limit, elevation rises by 5 while the sum with
 								// ELEVATION_BASE[0] is at or below 0. After that it falls by 3 per
 								// frame, and elevationPeaked stops any further rise.
@@ -5394,7 +5394,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								if (catchDelay > 1) {
 									catchDelay = 0;
 									catchPending = false;
-									actionGrid[3][3] = 11;
+									actorTable[3][3] = 11;
 								}
 							}
 							continue;
@@ -5411,7 +5411,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							}
 							// The out signal 2 appears once the umpire sprite reaches frame 10,
 							// live only.
-							if (umpireSignal != 2 && !autoReplay && buttons[1][0].getFrame() == 10 && inputLocked) {
+							if (umpireSignal != 2 && !autoReplay && spriteInstances[1][0].getFrame() == 10 && inputLocked) {
 								inputLocked = false;
 								umpireSignal = 2;
 								setSprite(10, umpireSignal, umpireSignal);
@@ -5437,7 +5437,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// toward 0.
 							if (swingHistory[targetRow][aimIndex] > -40 && !elevationBounced) {
 								swingHistory[targetRow][aimIndex] -= 7;
-								showMessage("  " + swingHistory[targetRow][aimIndex]);
+								debugLog("  " + swingHistory[targetRow][aimIndex]);
 							} else {
 								elevationBounced = true;
 							}
@@ -5446,7 +5446,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							}
 							// Signal 6 with sound 11 appears when the umpire sprite reaches frame
 							// 9 while input is locked.
-							if (umpireSignal != 6 && buttons[1][0].getFrame() == 9 && inputLocked) {
+							if (umpireSignal != 6 && spriteInstances[1][0].getFrame() == 9 && inputLocked) {
 								inputLocked = false;
 								umpireSignal = 6;
 								setSprite(10, umpireSignal, umpireSignal);
@@ -5455,10 +5455,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// The ball ends either as soon as ballStats[5] is 0 with no signal, or
 							// after signal 6 once the umpire sprite reaches frame 15.
 							if (ballStats[5] == 0 && umpireSignal != 6) {
-								showMessage("resetBowlerToNextBallState(11)");
+								debugLog("resetBowlerToNextBallState(11)");
 								resetForNextBall2();
 							}
-							if (umpireSignal == 6 && buttons[1][0].getFrame() == 15) {
+							if (umpireSignal == 6 && spriteInstances[1][0].getFrame() == 15) {
 								resetForNextBall2();
 							}
 							continue;
@@ -5468,7 +5468,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// back toward 0.
 							if (!boundaryBounced) {
 								swingHistory[targetRow][aimIndex] -= 2;
-								showMessage(" UUPPPPPPPPPPPPPPPPPP");
+								debugLog(" UUPPPPPPPPPPPPPPPPPP");
 							}
 							if (!boundaryBounced && swingHistory[targetRow][aimIndex] < -15) {
 								boundaryBounced = true;
@@ -5495,60 +5495,60 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									ballHit = false;
 									restoreAfterReplay();
 									if (bowlerType == 2) {
-										buttons[1][0].setAnimation(0);
+										spriteInstances[1][0].setAnimation(0);
 									} else {
-										buttons[1][0].setAnimation(1);
+										spriteInstances[1][0].setAnimation(1);
 									}
 									setSoftKeys(0);
 									continue;
 								}
 								ballOutOfGround = true;
 								boundaryScored = true;
-								showMessage(" ^^^^^^^^^^^^ boundary speed zero");
+								debugLog(" ^^^^^^^^^^^^ boundary speed zero");
 								// Four is checked before six, so only one boundary property is
 								// set.
 								if (checkFour()) {
-									showMessage("  checkFour()  " + cameraX);
+									debugLog("  checkFour()  " + cameraX);
 									applyShot(5);
-									hideMessage(" setBallProperty(FOUR_RUN);  ");
+									debugTrace(" setBallProperty(FOUR_RUN);  ");
 								} else if (checkSix()) {
 									applyShot(6);
-									hideMessage(" setBallProperty(SIX_RUNS_RUN);  ");
+									debugTrace(" setBallProperty(SIX_RUNS_RUN);  ");
 								}
-								actionGrid[2][3] = 13;
-								actionGrid[6][3] = 13;
+								actorTable[2][3] = 13;
+								actorTable[6][3] = 13;
 								// A 0 from randomRange(0, 1) picks the alternate pose at fixed
 								// spots, except when the last pose was already that one. Otherwise
 								// the batsmen return to the default 124, 120 and 190, 260.
 								if (randomRange(0, 1) == 0 && currentShot != 30) {
 									currentShot = 30;
-									actionGrid[2][1] = 120;
-									actionGrid[2][2] = 140;
-									actionGrid[6][1] = 144;
-									actionGrid[6][2] = 140;
-									showMessage(" BATSMAN1__X  >" + actionGrid[2][1] + " BATSMAN2__X >" + actionGrid[6][1]);
-									buttons[0][0].setAnimation(43);
-									buttons[0][1].setAnimation(44);
+									actorTable[2][1] = 120;
+									actorTable[2][2] = 140;
+									actorTable[6][1] = 144;
+									actorTable[6][2] = 140;
+									debugLog(" BATSMAN1__X  >" + actorTable[2][1] + " BATSMAN2__X >" + actorTable[6][1]);
+									spriteInstances[0][0].setAnimation(43);
+									spriteInstances[0][1].setAnimation(44);
 								} else {
 									currentShot = 0;
-									actionGrid[2][1] = 124;
-									actionGrid[2][2] = 120;
-									actionGrid[6][1] = 190;
-									actionGrid[6][2] = 260;
-									buttons[0][0].setAnimation(36);
-									buttons[0][1].setAnimation(29);
+									actorTable[2][1] = 124;
+									actorTable[2][2] = 120;
+									actorTable[6][1] = 190;
+									actorTable[6][2] = 260;
+									spriteInstances[0][0].setAnimation(36);
+									spriteInstances[0][1].setAnimation(29);
 								}
 								// Both umpire rolls can succeed; animation 8 then replaces 6.
-								actionGrid[3][3] = 17;
+								actorTable[3][3] = 17;
 								// Row 4 leaves state 2, whose release step would put the ball back to 5.
-								actionGrid[4][3] = 3;
+								actorTable[4][3] = 3;
 								if (randomRange(0, 3) == 0) {
-									buttons[1][0].setAnimation(6);
+									spriteInstances[1][0].setAnimation(6);
 								}
 								if (randomRange(0, 4) == 1) {
-									buttons[1][0].setAnimation(8);
+									spriteInstances[1][0].setAnimation(8);
 								}
-								buttons[8][0].setAnimation(0);
+								spriteInstances[8][0].setAnimation(0);
 								// The camera is zeroed and its offset centred on the focus point.
 								cameraX = 0;
 								cameraY = 0;
@@ -5559,22 +5559,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
 						case 18:
 							// State 18 holds for 51 frames, then returns the ball, row 4 and the
 							// striker to state 0 with the idle stroke.
-							actionGrid[3][4]++;
-							if (actionGrid[3][4] > 50) {
-								actionGrid[3][4] = 0;
-								hideMessage(" BAcK TO IDLE");
-								actionGrid[3][3] = 0;
-								actionGrid[4][3] = 0;
-								actionGrid[2][3] = 0;
+							actorTable[3][4]++;
+							if (actorTable[3][4] > 50) {
+								actorTable[3][4] = 0;
+								debugTrace(" BAcK TO IDLE");
+								actorTable[3][3] = 0;
+								actorTable[4][3] = 0;
+								actorTable[2][3] = 0;
 								currentShot = 0;
-								buttons[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
+								spriteInstances[0][0].setAnimation(GameData.BATSMAN_ANIMS[currentShot][0]);
 							}
 							continue;
 						default:
 							continue;
 					}
 				case 4:
-					switch (actionGrid[index][3]) {
+					switch (actorTable[index][3]) {
 						case 0: {
 							isKeyPressed25();
 							continue;
@@ -5592,7 +5592,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							umpireSignal = GameData.UMPIRE_SIGNALS[1];
 							// Signal 1 (wide) starts the next ball when the playing
 							// signal sprite reaches frame 7.
-							if (buttons[10][0].getFrame() == 7 && animDone) {
+							if (spriteInstances[10][0].getFrame() == 7 && animDone) {
 								resetForNextBall2();
 							}
 							continue;
@@ -5615,7 +5615,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							umpireSignal = GameData.UMPIRE_SIGNALS[8];
 							// Signal 8 (referral) switches to screen 30 with
 							// resultScreen 1 and a zeroed timer.
-							if (buttons[10][0].getFrame() == 7 && animDone) {
+							if (spriteInstances[10][0].getFrame() == 7 && animDone) {
 								resultScreen = 1;
 								SCREEN = 30;
 								screenTimer = 0;
@@ -5629,15 +5629,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 				case 6:
 					// The second batsman mirrors the striker. States 5 and 6 run up to y 150 and
 					// then 110; from y 260 the first leg takes 22 frames.
-					switch (actionGrid[index][3]) {
+					switch (actorTable[index][3]) {
 						case 5:
 							if (bowlerY > 150) {
 								bowlerY -= 5;
 								continue;
 							}
-							actionGrid[6][3] = 6;
+							actorTable[6][3] = 6;
 							bowlerAnim = 21;
-							buttons[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
+							spriteInstances[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
 							continue;
 						case 6:
 							if (bowlerY > 110) {
@@ -5648,8 +5648,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// state 6 does the counting.
 							gameOver = false;
 							bowlerAnim = 28;
-							buttons[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
-							actionGrid[6][3] = 7;
+							spriteInstances[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
+							actorTable[6][3] = 7;
 							continue;
 						case 11:
 							// States 11 and 12 carry this batsman back down to y 230 and then 270
@@ -5660,9 +5660,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								continue;
 							}
 							gameOver = false;
-							actionGrid[6][3] = 12;
+							actorTable[6][3] = 12;
 							bowlerAnim = 19;
-							buttons[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
+							spriteInstances[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
 							continue;
 						case 12:
 							if (bowlerY < 270) {
@@ -5671,9 +5671,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							}
 							gameOver = false;
 							bowlerAnim = 27;
-							buttons[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
-							actionGrid[6][3] = 7;
-							showMessage(" BATSMAN_REACHED_CREASE ");
+							spriteInstances[0][1].setAnimation(GameData.BATSMAN_ANIMS[bowlerAnim][0]);
+							actorTable[6][3] = 7;
+							debugLog(" BATSMAN_REACHED_CREASE ");
 							continue;
 						default:
 							continue;
@@ -5691,7 +5691,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void startBowlerRunUp() {
 		resetLastOut();
-		buttons[1][0].setAnimation(BOWLER_FRAMES[bowlerType][0]);
+		spriteInstances[1][0].setAnimation(BOWLER_FRAMES[bowlerType][0]);
 	}
 	/**
 	 * True while the ball is back at the batting end: within 60 pixels of the point prepareThrow
@@ -5708,16 +5708,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * state and detects the end of an over or innings, feeds track points to a shared HawkEye tracker,
 	 * and picks which fielder chases a struck ball. Much of the shared state is static (SCREEN,
 	 * currentShot, targetRow, targetCol, bowlerType, currentRange), alongside per-instance tables
-	 * batterStats, bowlerStats, actionGrid and activeBallTable. After each ball, resetForNextBall2
+	 * batterStats, bowlerStats, actorTable and fielderTable. After each ball, resetForNextBall2
 	 * tallies the finished ball before clearing its flags and then calls checkOverComplete.
-	 * checkFielderCatch relies on column 5 of activeBallTable having been filled by
+	 * checkFielderCatch relies on column 5 of fielderTable having been filled by
 	 * updateFielderAngles, measured from centerX and centerY.
 	 */
 
 	/**
 	 * Text id of the title that both header painters draw.
 	 */
-	public static int animFrame = 0;
+	public static int headerTitleId = 0;
 	/**
 	 * Uses the same bands as ballSpeed; checkDismissal only reacts to the two outer codes of a
 	 * band (0/2, 6/8, 3/5).
@@ -5778,35 +5778,35 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if ((this.freeHitFlag) || (currentShot == 23)) {
                     break;
                 }
-                showMessage("  $$$$$$$$$$$$$$$$$$$$$$$$$$$  " + currentShot);
+                debugLog("  $$$$$$$$$$$$$$$$$$$$$$$$$$$  " + currentShot);
                 // Column 2 of batterStats is 0 or 1 and mirrors which slot (16 or 26) each case
                 // uses, so the two branches swap animations for the same targetCol and spin.
                 if (this.batterStats[this.strikerIndex][2] == 1) {
                     if ((targetCol == 2) && (this.ballSpin == 5)) {
-                        this.buttons[0][0].setAnimation(BATSMAN_ANIMS[16][0]);
+                        this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[16][0]);
                     }
                     if ((targetCol == 0) && (this.ballSpin == 3)) {
-                        this.buttons[0][0].setAnimation(BATSMAN_ANIMS[26][0]);
+                        this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[26][0]);
                     }
                     this.freeHitFlag = true;
                 }
                 if (this.batterStats[this.strikerIndex][2] == 0) {
-                    showMessage(" batsmanTwoStepBehindbatsmanTwoStepBehind " + this.ballSpin);
+                    debugLog(" batsmanTwoStepBehindbatsmanTwoStepBehind " + this.ballSpin);
                     if (targetCol == 2) {
                         if ((targetRow > 0) && (this.ballSpin2 > 3)) {
-                            this.buttons[0][0].setAnimation(BATSMAN_ANIMS[26][0]);
+                            this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[26][0]);
                         } else {
                             if ((targetRow == 0) && (this.ballSpin == 5)) {
                                 // When targetRow is 0 and ballSpin is 5, the step happens only
                                 // when the random draw returns 0.
                                 if (this.randomRange(0, 1) == 0) {
-                                    this.buttons[0][0].setAnimation(BATSMAN_ANIMS[26][0]);
+                                    this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[26][0]);
                                 }
                             }
                         }
                     }
                     if ((targetCol == 0) && (this.ballSpin == 3)) {
-                        this.buttons[0][0].setAnimation(BATSMAN_ANIMS[16][0]);
+                        this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[16][0]);
                     }
                     this.freeHitFlag = true;
                 }
@@ -5816,14 +5816,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // Moves only while the batter x stays more than 10 beyond PITCH_GRID[0][0]
                     // and the fielder zone is above 0; column 2 then decides between slot 16 and
                     // 17, and ballVelY records the same shot id.
-                    if ((this.actionGrid[2][1] > PITCH_GRID[0][0] + 10) && (zone > 0)) {
+                    if ((this.actorTable[2][1] > PITCH_GRID[0][0] + 10) && (zone > 0)) {
                         if (this.batterStats[this.strikerIndex][2] == 0) {
                             currentShot = 16;
                         } else {
                             currentShot = 17;
                         }
                         this.ballVelY = currentShot;
-                        this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
+                        this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
                         this.menuFeedback(11);
 
                     }
@@ -5831,14 +5831,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (this.isRightPressed() && !this.autoReplay) {
                     // The matching bound on the other side is PITCH_GRID[0][0] + 53, with zone
                     // at most 2, so a batter already near either edge is not moved further.
-                    if ((this.actionGrid[2][1] < PITCH_GRID[0][0] + 63 - 10) && (zone <= 2)) {
+                    if ((this.actorTable[2][1] < PITCH_GRID[0][0] + 63 - 10) && (zone <= 2)) {
                         if (this.batterStats[this.strikerIndex][2] == 0) {
                             currentShot = 17;
                         } else {
                             currentShot = 16;
                         }
                         this.ballVelY = currentShot;
-                        this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
+                        this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
                         this.menuFeedback(11);
 
                     }
@@ -5853,42 +5853,42 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // stays true until the next reset.
         if (this.autoReplay && (gameMode == 0)) {
             int slot = 0;
-            hideMessage(" AUTOREPLAY    MOVEBATSMAN ");
+            debugTrace(" AUTOREPLAY    MOVEBATSMAN ");
             if (this.batterStats[this.strikerIndex][2] == 0) {
-                if (this.actionGrid[2][1] < this.autoTargetX) {
-                    hideMessage(" RH 1");
+                if (this.actorTable[2][1] < this.autoTargetX) {
+                    debugTrace(" RH 1");
                     slot = 17;
                     this.isMoveNeeded = true;
                 }
-                if (this.actionGrid[2][1] > this.autoTargetX) {
-                    hideMessage(" RH 2");
+                if (this.actorTable[2][1] > this.autoTargetX) {
+                    debugTrace(" RH 2");
                     slot = 16;
                     this.isMoveNeeded = true;
                 }
             } else {
-                if (this.actionGrid[2][1] < this.autoTargetX) {
-                    hideMessage(" LH 1");
+                if (this.actorTable[2][1] < this.autoTargetX) {
+                    debugTrace(" LH 1");
                     slot = 16;
                     this.isMoveNeeded = true;
                 }
-                if (this.actionGrid[2][1] > this.autoTargetX) {
-                    hideMessage(" LH 2");
+                if (this.actorTable[2][1] > this.autoTargetX) {
+                    debugTrace(" LH 2");
                     slot = 17;
                     this.isMoveNeeded = true;
                 }
             }
             if (this.isMoveNeeded) {
-                this.buttons[0][0].setAnimation(BATSMAN_ANIMS[slot][0]);
+                this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[slot][0]);
             }
-            hideMessage(" AutoARbatsmanX  " + this.autoTargetX);
+            debugTrace(" AutoARbatsmanX  " + this.autoTargetX);
         } else {
             // Outside replay the current batter x is recorded every call, so the replay later has
             // a target to steer toward.
-            this.autoTargetX = this.actionGrid[2][1];
+            this.autoTargetX = this.actorTable[2][1];
         }
     }
 	/**
-	 * Applies a delivery outcome code: it sets ballStats[4], and for most codes it sets animState2
+	 * Applies a delivery outcome code: it sets ballStats[4], and for most codes it sets shownSignal
 	 * and the matching sprite frame and adjusts bowler column 3 (for a wide, on a live ball only).
 	 * Code 4 and unknown codes do nothing.
 	 */
@@ -5896,10 +5896,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
         switch (type) {
             case 1:
                 controller.playSound(14);
-                animState2 = 1;
+                shownSignal = 1;
                 setSprite(10, 1, 1);
                 this.isShotPlayed = true;
-                showMessage("wideeeeeeeeeeeeeeeee");
+                debugLog("wideeeeeeeeeeeeeeeee");
                 ballStats[4] = 1;
                 if (!this.autoReplay)
                     this.bowlerStats[currentBowler][3]--;
@@ -5909,7 +5909,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     this.catchAttempted = false;
                     controller.playSound(10);
                 }
-                animState2 = 5;
+                shownSignal = 5;
                 setSprite(10, 5, 5);
                 ballStats[4] = 2;
                 this.bowlerStats[currentBowler][3]--;
@@ -5930,20 +5930,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 break;
             case 5:
                 controller.playSound(8);
-                animState2 = 3;
+                shownSignal = 3;
                 setSprite(10, 3, 3);
                 this.isShotPlayed = true;
                 ballStats[4] = 3;
                 break;
             case 6:
                 controller.playSound(8);
-                animState2 = 4;
+                shownSignal = 4;
                 setSprite(10, 4, 4);
                 this.isShotPlayed = true;
                 ballStats[4] = 4;
                 break;
             case 7:
-                animState2 = 7;
+                shownSignal = 7;
                 setSprite(10, 7, 7);
                 this.isShotPlayed = true;
                 ballStats[4] = 7;
@@ -5960,7 +5960,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public void resetForNextBall2() {
         this.controller.reset();
         this.isMoveNeeded = false;
-        showMessage("resetBowlerToNextBallState() 666666666666666666666666");
+        debugLog("resetBowlerToNextBallState() 666666666666666666666666");
 
         this.isLocked = false;
         this.ballsInPlay = false;
@@ -5980,7 +5980,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // Because && binds tighter than ||, runs are tallied when neither replay flag is set, or
         // whenever isBowled is set. This happens before the per-ball fields below are cleared.
         if (!this.autoReplay && !this.isReplaying || this.isBowled) {
-            hideMessage("here in get runs");
+            debugTrace("here in get runs");
             this.scoreBallRuns();
             this.isBowled = false;
         }
@@ -6040,31 +6040,31 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.batterOffsetX = 0;
         this.batterOffsetY = 0;
         currentShot = 0;
-        this.actionGrid[3][3] = 0;
+        this.actorTable[3][3] = 0;
         this.resetLastOut();
         this.ballX3 = BALL_START_POSITIONS[bowlerType][0];
         this.ballY2 = BALL_START_POSITIONS[bowlerType][1];
-        showMessage(" Xfactor*** " + this.ballX3);
-        this.actionGrid[4][3] = 0;
-        this.actionGrid[2][3] = 0;
+        debugLog(" Xfactor*** " + this.ballX3);
+        this.actorTable[4][3] = 0;
+        this.actorTable[2][3] = 0;
         // The striker's wait restarts too, so it cannot wake the ball row before a replay's state 0
         // takes its snapshot.
-        this.actionGrid[2][4] = 0;
-        this.actionGrid[6][3] = 0;
+        this.actorTable[2][4] = 0;
+        this.actorTable[6][3] = 0;
         // Restores batter (124, 120) and bowler (190, 260) to the same coordinates as the
         // batsmanX, batsmanY, bowlerX and bowlerY initial values, which are copied back from here
         // further down.
-        this.actionGrid[2][1] = 124;
-        this.actionGrid[2][2] = 120;
-        this.actionGrid[6][1] = 190;
-        this.actionGrid[6][2] = 260;
+        this.actorTable[2][1] = 124;
+        this.actorTable[2][2] = 120;
+        this.actorTable[6][1] = 190;
+        this.actorTable[6][2] = 260;
         if (!this.autoReplay) {
             currentShot = 0;
-            this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
+            this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
         }
         if (this.autoReplay) {
             currentShot = 0;
-            this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
+            this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
         }
         // Milestone celebration for fifty or hundred, once per batsman
         if ((this.batterStats[this.strikerIndex][12] >= 50) && (this.batterStats[this.strikerIndex][18] == 0) && (!this.autoReplay || this.celebrateInReplay)) {
@@ -6073,49 +6073,49 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // celebration fires on the next reset because column 18 is then 1.
             this.batterStats[this.strikerIndex][18] = 1;
             currentShot = 35;
-            hideMessage(" STRIKER 50");
-            // The celebration sets actionGrid[3][3] to 18, and a non-zero value there is what lets
+            debugTrace(" STRIKER 50");
+            // The celebration sets actorTable[3][3] to 18, and a non-zero value there is what lets
             // checkFielderCatch proceed.
-            this.actionGrid[2][3] = 14;
-            this.actionGrid[4][3] = 4;
-            this.actionGrid[3][3] = 18;
-            this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
+            this.actorTable[2][3] = 14;
+            this.actorTable[4][3] = 4;
+            this.actorTable[3][3] = 18;
+            this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
         } else {
             if ((this.batterStats[this.strikerIndex][12] >= 100) && (this.batterStats[this.strikerIndex][19] == 0) && (!this.autoReplay || this.celebrateInReplay)) {
                 this.batterStats[this.strikerIndex][19] = 1;
                 currentShot = 35;
-                hideMessage(" STRIKER 100");
-                this.actionGrid[2][3] = 14;
-                this.actionGrid[4][3] = 4;
-                this.actionGrid[3][3] = 18;
-                this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
+                debugTrace(" STRIKER 100");
+                this.actorTable[2][3] = 14;
+                this.actorTable[4][3] = 4;
+                this.actorTable[3][3] = 18;
+                this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
             } else {
                 if ((this.batterStats[this.nonStrikerIndex][12] >= 50) && (this.batterStats[this.nonStrikerIndex][18] == 0) && (!this.autoReplay || this.celebrateInReplay)) {
                     this.batterStats[this.nonStrikerIndex][18] = 1;
                     currentShot = 35;
-                    hideMessage(" Non STRIKER 50");
-                    this.actionGrid[2][3] = 14;
-                    this.actionGrid[4][3] = 4;
-                    this.actionGrid[3][3] = 18;
-                    this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
+                    debugTrace(" Non STRIKER 50");
+                    this.actorTable[2][3] = 14;
+                    this.actorTable[4][3] = 4;
+                    this.actorTable[3][3] = 18;
+                    this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
                 } else {
                     if ((this.batterStats[this.nonStrikerIndex][12] >= 100) && (this.batterStats[this.nonStrikerIndex][19] == 0) && (!this.autoReplay || this.celebrateInReplay)) {
                         this.batterStats[this.nonStrikerIndex][19] = 1;
                         currentShot = 35;
-                        hideMessage(" Non STRIKER 100");
-                        this.actionGrid[2][3] = 14;
-                        this.actionGrid[4][3] = 4;
-                        this.actionGrid[3][3] = 18;
-                        this.buttons[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
+                        debugTrace(" Non STRIKER 100");
+                        this.actorTable[2][3] = 14;
+                        this.actorTable[4][3] = 4;
+                        this.actorTable[3][3] = 18;
+                        this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[currentShot][0]);
                     }
                 }
             }
         }
-        this.buttons[0][1].setAnimation(29);
+        this.spriteInstances[0][1].setAnimation(29);
         // The bowler sprite returns to the first BOWLER_FRAMES frame for the current bowlerType,
         // matching the ball start position read from BALL_START_POSITIONS earlier.
-        this.buttons[1][0].setAnimation(BOWLER_FRAMES[bowlerType][0]);
-        this.actionGrid[1][3] = 0;
+        this.spriteInstances[1][0].setAnimation(BOWLER_FRAMES[bowlerType][0]);
+        this.actorTable[1][3] = 0;
         setSpriteAlt(3, 0, 0);
         this.strokeStarted = false;
         onReset();
@@ -6135,15 +6135,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
         atEdge = false;
         this.batsmanX = 0;
         this.batsmanY = 0;
-        // Batter and bowler positions are copied from actionGrid only after it was restored above,
+        // Batter and bowler positions are copied from actorTable only after it was restored above,
         // so they always start each ball at the default coordinates.
-        this.batsmanX = this.actionGrid[2][1];
-        this.batsmanY = this.actionGrid[2][2];
-        this.bowlerX = this.actionGrid[6][1];
-        this.bowlerY = this.actionGrid[6][2];
+        this.batsmanX = this.actorTable[2][1];
+        this.batsmanY = this.actorTable[2][2];
+        this.bowlerX = this.actorTable[6][1];
+        this.bowlerY = this.actorTable[6][2];
         this.bowlerAnim = 22;
         this.gameOver = false;
-        this.actionGrid[0][3] = 0;
+        this.actorTable[0][3] = 0;
         this.ballLength = KEEPER_ACTIONS[0];
         setSpriteAndReset(8, 0, 0);
         this.ballSpeed2 = 0;
@@ -6157,7 +6157,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
         this.isInningsOver();
         System.out.println("STRIKING_BATSMAN playing " + this.strikerIndex);
-        showMessage(" AUTOREPLAY " + this.autoReplay);
+        debugLog(" AUTOREPLAY " + this.autoReplay);
         // Over completion is not checked during auto replay, so a replayed ball cannot advance the
         // over count twice.
         if (!this.autoReplay) {
@@ -6194,12 +6194,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.bowlerStats[currentBowler][12]++;
                 this.bowlerStats[currentBowler][11] = 0;
                 this.bowlerStats[currentBowler][19] = 0;
-                showMessage("OVER COMPLETE here ");
+                debugLog("OVER COMPLETE here ");
                 // oversBowled counts the overs bowled; it is compared with oversPerInnings just below.
                 this.oversBowled++;
                 lastOverBowler = currentBowler;
                 if (gameMode == 0) {
-                    this.chooseCommentary();
+                    this.chooseFieldPreset();
                 }
                 this.checkMaidenOver();
                 this.isInningsOver();
@@ -6211,7 +6211,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 SCREEN = 54;
                 SCREEN = 49;
                 this.resetHawkEye();
-                hideMessage("  INIT HAWK->EYE2  ");
+                debugTrace("  INIT HAWK->EYE2  ");
                 this.menuFeedback(112);
             }
         } else {
@@ -6223,7 +6223,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.oversBowled++;
             lastOverBowler = currentBowler;
             if (gameMode == 0) {
-                this.chooseCommentary();
+                this.chooseFieldPreset();
             }
             this.checkMaidenOver();
             this.isInningsOver();
@@ -6252,7 +6252,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         hawkEye.finished = false;
         hawkEye.visible = true;
         if (!hawkEye.keepTrack) {
-            hideMessage(" RESET ONE ????????????????????????%%%%% ");
+            debugTrace(" RESET ONE ????????????????????????%%%%% ");
             hawkEye.pointCount = 0;
         }
         hawkEye.paused = false;
@@ -6288,7 +6288,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         hawkEye.matchData[hawkEye.pointCount][2] = 0;
         hawkEye.matchData[hawkEye.pointCount][3] = tempBallSpin;
         hawkEye.matchData[hawkEye.pointCount][4] = 0;
-        hideMessage("populateHawkEyeParameters   cursorX  " + this.aimX + " cursorY " + this.aimY
+        debugTrace("populateHawkEyeParameters   cursorX  " + this.aimX + " cursorY " + this.aimY
                 + " i " + hawkEye.pointCount + "  tempCursorY  " + tempCursorY + " tempCursorX " + tempCursorX
                 + " tempBallSpin  " + tempBallSpin);
         hawkEye.pointCount++;
@@ -6297,7 +6297,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Lists the shot ids for which computeBallAngle returns 0 instead of a directed angle,
 	 * including 0 (set on every reset) and the sidestep slots 16 and 17.
 	 */
-	public boolean isSpecialState() {
+	public boolean hasNoShotAngle() {
         return (currentShot == 0) || (currentShot == 16) || (currentShot == 17) || (currentShot == 23) || (currentShot == 24) || (currentShot == 30) || (currentShot == 32) || (currentShot == 33) || (currentShot == 34);
     }
 	/**
@@ -6308,7 +6308,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int computeBallAngle() {
         int angle = 0;
         int rowIndex = 0;
-        if (this.isSpecialState()) {
+        if (this.hasNoShotAngle()) {
             return 0;
         }
         if (this.batterStats[this.strikerIndex][2] == 0) {
@@ -6378,7 +6378,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	private void updateFielderAngles() {
         this.fielderCount = 9;
         for (int i = 0; i < this.fielderCount; i++) {
-            this.activeBallTable[i][5] = this.getAngle(this.centerX, this.centerY, this.activeBallTable[i][0] >> 12, this.activeBallTable[i][1] >> 12);
+            this.fielderTable[i][5] = this.getAngle(this.centerX, this.centerY, this.fielderTable[i][0] >> 12, this.fielderTable[i][1] >> 12);
         }
     }
 	/**
@@ -6388,9 +6388,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * widens the window to 91 degrees.
 	 */
 	private void checkFielderCatch() {
-        // actionGrid[3][3] is 0 after every reset and becomes non-zero only once an animation sets
+        // actorTable[3][3] is 0 after every reset and becomes non-zero only once an animation sets
         // it, so no fielder is chosen before then.
-        if (this.actionGrid[3][3] == 0) {
+        if (this.actorTable[3][3] == 0) {
             return;
         }
         this.canBat = false;
@@ -6416,7 +6416,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         //  FIRST ATTEMPT.
         this.fielderCount = 9;
         for (i = 0; i < this.fielderCount; i++) {
-            int sliceAngle = this.activeBallTable[i][5];
+            int sliceAngle = this.fielderTable[i][5];
             // Handles wrap-around: with targetAngle 350 and a fielder at 10, the fielder becomes
             // 370 and the difference is -20, which is inside the window; without this the
             // difference would read 340.
@@ -6431,21 +6431,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
             if ((diff < 47) && (diff > -47)) {
                 this.activeFielder = i;
                 System.out.println(" acivated " + i);
-                this.activeBallTable[i][2] = 1;
-                this.activeBallTable[i][7] = this.activeBallTable[i][5];
+                this.fielderTable[i][2] = 1;
+                this.fielderTable[i][7] = this.fielderTable[i][5];
                 this.setFielderDirection(angle, i);
-                if (this.activeBallTable[i][6] == 1) {
+                if (this.fielderTable[i][6] == 1) {
                     // Column 11 starts one degree from the starting angle in the run direction,
                     // wrapping between 0 and 359, so the first step of movement is always one
                     // degree.
-                    this.activeBallTable[i][11] = this.activeBallTable[i][7] - 1;
-                    if (this.activeBallTable[i][11] < 0) {
-                        this.activeBallTable[i][11] = 359;
+                    this.fielderTable[i][11] = this.fielderTable[i][7] - 1;
+                    if (this.fielderTable[i][11] < 0) {
+                        this.fielderTable[i][11] = 359;
                     }
                 } else {
-                    this.activeBallTable[i][11] = this.activeBallTable[i][7] + 1;
-                    if (this.activeBallTable[i][11] > 359) {
-                        this.activeBallTable[i][11] = 0;
+                    this.fielderTable[i][11] = this.fielderTable[i][7] + 1;
+                    if (this.fielderTable[i][11] > 359) {
+                        this.fielderTable[i][11] = 0;
                     }
                 }
                 // activeFielder ends as the last matching index, while activated counts every
@@ -6460,21 +6460,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
             for (i = 0; i < this.fielderCount; i++) {
                 // The second pass applies no wrap-around adjustment, so fielders on the other side
                 // of 0 degrees are compared by their raw angle difference.
-                int diff = targetAngle - this.activeBallTable[i][5];
+                int diff = targetAngle - this.fielderTable[i][5];
                 if ((diff < 92) && (diff > -92)) {
                     this.activeFielder = i;
                     this.setFielderDirection(angle, i);
-                    this.activeBallTable[i][2] = 1;
-                    this.activeBallTable[i][7] = this.activeBallTable[i][5];
-                    if (this.activeBallTable[i][6] == 1) {
-                        this.activeBallTable[i][11] = this.activeBallTable[i][7] - 1;
-                        if (this.activeBallTable[i][11] < 0) {
-                            this.activeBallTable[i][11] = 359;
+                    this.fielderTable[i][2] = 1;
+                    this.fielderTable[i][7] = this.fielderTable[i][5];
+                    if (this.fielderTable[i][6] == 1) {
+                        this.fielderTable[i][11] = this.fielderTable[i][7] - 1;
+                        if (this.fielderTable[i][11] < 0) {
+                            this.fielderTable[i][11] = 359;
                         }
                     } else {
-                        this.activeBallTable[i][11] = this.activeBallTable[i][7] + 1;
-                        if (this.activeBallTable[i][11] > 359) {
-                            this.activeBallTable[i][11] = 0;
+                        this.fielderTable[i][11] = this.fielderTable[i][7] + 1;
+                        if (this.fielderTable[i][11] > 359) {
+                            this.fielderTable[i][11] = 0;
                         }
                     }
                 }
@@ -6492,22 +6492,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.ballTargetX = cameraOffsetX + (this.ballX3 - this.cameraX);
         this.ballTargetY = cameraOffsetY + (this.ballY2 - this.cameraY);
         //  Angle of fielder from the ball.
-        int fielderAngle = this.getAngle(this.ballTargetX, this.ballTargetY, this.activeBallTable[index][0] >> 12, this.activeBallTable[index][1] >> 12);
+        int fielderAngle = this.getAngle(this.ballTargetX, this.ballTargetY, this.fielderTable[index][0] >> 12, this.fielderTable[index][1] >> 12);
         if (ballAngle > fielderAngle) {
-            this.activeBallTable[index][6] = 2;
+            this.fielderTable[index][6] = 2;
         } else {
-            this.activeBallTable[index][6] = 1;
+            this.fielderTable[index][6] = 1;
         }
         //  Fine Adjustment
         if ((ballAngle > 314) && (fielderAngle < 46)) {
-            this.activeBallTable[index][6] = 1;
+            this.fielderTable[index][6] = 1;
         }
         if ((ballAngle < 46) && (fielderAngle > 270)) {
-            this.activeBallTable[index][6] = 2;
+            this.fielderTable[index][6] = 2;
         }
         int diff = Math.abs(ballAngle - fielderAngle);
         if (((ballAngle < 5) && (diff < 3)) || (ballAngle == fielderAngle)) {
-            this.activeBallTable[index][6] = 0;
+            this.fielderTable[index][6] = 0;
         }
     }
 	/**
@@ -6516,19 +6516,19 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * nothing while overlapsScreen reports the 30 by 75 box that rises 75 above the fielder's y.
 	 */
 	private void moveFielder(int index, int angle) {
-        if (isOnScreen((this.activeBallTable[index][0] >> 12), (this.activeBallTable[index][1] >> 12) - 75, 30, 75)) {
+        if (isOnScreen((this.fielderTable[index][0] >> 12), (this.fielderTable[index][1] >> 12) - 75, 30, 75)) {
             return;
         }
         int cx = cameraOffsetX + (this.ballX3 - this.cameraX);
         int cy = cameraOffsetY + (this.ballY2 - this.cameraY);
-        int dist = this.distanceBetween(cx, cy, this.activeBallTable[index][0] >> 12, this.activeBallTable[index][1] >> 12);
+        int dist = this.distanceBetween(cx, cy, this.fielderTable[index][0] >> 12, this.fielderTable[index][1] >> 12);
         int newX = cx + this.getCos(dist, angle);
         int newY = cy + this.getSin(dist, angle);
-        this.activeBallTable[index][0] = newX << 12;
-        this.activeBallTable[index][1] = newY << 12;
+        this.fielderTable[index][0] = newX << 12;
+        this.fielderTable[index][1] = newY << 12;
     }
 	private void updateFielderState(int index) {
-        switch (this.activeBallTable[index][3]) {
+        switch (this.fielderTable[index][3]) {
             default:
                 return;
         }
@@ -6537,7 +6537,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/*
 	 * Simulates the fielding side of a cricket delivery: after the ball is struck, eleven fielders
 	 * held in 20.12 fixed point chase it, dive, catch or gather it, and throw it back at the stumps.
-	 * updateFielders runs once per tick as a state machine on activeBallTable[i][2]. It calls the smaller
+	 * updateFielders runs once per tick as a state machine on fielderTable[i][2]. It calls the smaller
 	 * helpers to move, pose and reset fielders and to test contact with the ball and the stumps. All
 	 * of them share the camera statics, the ball's screen point (ballX - ballShiftX, ballY -
 	 * ballShiftY) and the layout rows chosen by fieldSetup. resetForBall prepares that state before
@@ -6631,44 +6631,44 @@ public class CricketMatch extends BaseCanvas implements GameData {
         fieldingTicks++;
         int layoutBase = fieldSetup * 9;
         // Walk-back: once resetTicks passes 60, tick 61 chooses each fielder's facing pose, and
-        // tick 65 sets the team animations on buttons[22] and sets resetPhase to 1. Every
+        // tick 65 sets the team animations on spriteInstances[22] and sets resetPhase to 1. Every
         // tick after that steps fielders toward their layout homes.
         if (resetPhase != -1) {
             resetTicks++;
             resetTicks = 0;
             if (resetTicks > 60) {
-                for (int i = 0; i < activeBallTable.length; i++) {
+                for (int i = 0; i < fielderTable.length; i++) {
                     if (resetTicks == 61) {
                         setReturnPose(i);
                     } else {
                         if (resetTicks == 65) {
-                            buttons[22][1].setAnimation(0 + homeTeam);
-                            buttons[22][2].setAnimation(0 + opponentTeam);
+                            spriteInstances[22][1].setAnimation(0 + homeTeam);
+                            spriteInstances[22][2].setAnimation(0 + opponentTeam);
                             resetPhase = 1;
                         }
                         // Only fielders not already exactly on their home move; snapping onto the
                         // fixed-point home once within 9 units makes this equality hold and stops
                         // further movement.
-                        if (activeBallTable[i][0] != ballTable[layoutBase + i][0] || activeBallTable[i][1] != ballTable[layoutBase + i][1]) {
-                            int moveAngle = getAngle(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, ballTable[layoutBase + i][0] >> 12, ballTable[layoutBase + i][1] >> 12);
-                            int targetX = ballTable[layoutBase + i][0] >> 12;
-                            int targetY = ballTable[layoutBase + i][1] >> 12;
+                        if (fielderTable[i][0] != fieldPresetTable[layoutBase + i][0] || fielderTable[i][1] != fieldPresetTable[layoutBase + i][1]) {
+                            int moveAngle = getAngle(fielderTable[i][0] >> 12, fielderTable[i][1] >> 12, fieldPresetTable[layoutBase + i][0] >> 12, fieldPresetTable[layoutBase + i][1] >> 12);
+                            int targetX = fieldPresetTable[layoutBase + i][0] >> 12;
+                            int targetY = fieldPresetTable[layoutBase + i][1] >> 12;
                             // Rows 9 and 10 head for the stumps at stumpIndex and the
                             // END_OFFSETS[0] spot instead, both measured from the pitch origin.
                             if (i == 9) {
                                 targetX = centerX - 120 + stumpPositions[stumpIndex][0];
                                 targetY = centerY - 160 + stumpPositions[stumpIndex][1];
-                                moveAngle = getAngle(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, targetX, targetY);
+                                moveAngle = getAngle(fielderTable[i][0] >> 12, fielderTable[i][1] >> 12, targetX, targetY);
                             } else if (i == 10) {
                                 targetX = centerX - 120 + GameData.END_OFFSETS[0][0];
                                 targetY = centerY - 160 + GameData.END_OFFSETS[0][1];
-                                moveAngle = getAngle(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, targetX, targetY);
+                                moveAngle = getAngle(fielderTable[i][0] >> 12, fielderTable[i][1] >> 12, targetX, targetY);
                             }
-                            activeBallTable[i][0] += getCos(step, moveAngle);
-                            activeBallTable[i][1] += getSin(step, moveAngle);
-                            if (distance(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, targetX, targetY) < 9) {
-                                activeBallTable[i][0] = ballTable[layoutBase + i][0];
-                                activeBallTable[i][1] = ballTable[layoutBase + i][1];
+                            fielderTable[i][0] += getCos(step, moveAngle);
+                            fielderTable[i][1] += getSin(step, moveAngle);
+                            if (distance(fielderTable[i][0] >> 12, fielderTable[i][1] >> 12, targetX, targetY) < 9) {
+                                fielderTable[i][0] = fieldPresetTable[layoutBase + i][0];
+                                fielderTable[i][1] = fieldPresetTable[layoutBase + i][1];
                                 applyFielderState(i);
                             }
                         }
@@ -6681,8 +6681,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // Chase loop over the first nine fielders only.
         fielderCount = 9;
         for (int i = 0; i < fielderCount; i++) {
-            uiSprites[i].advance(animStep2);
-            switch (activeBallTable[i][2]) {
+            fielderSprites[i].advance(animStep2);
+            switch (fielderTable[i][2]) {
                 case 1:
                     {
                         // Direction is chosen on tick 3, or on tick 10 when the ball's bearing
@@ -6693,22 +6693,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         // The fielder gives up when the ball is more than 30 units farther from
                         // the pitch centre than the fielder is, going back to its idle animation
                         // and state 0.
-                        if (ballDistance > distance(centerX, centerY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12) + 30) {
-                            activeBallTable[i][4] = ballTable[layoutBase + i][4];
-                            uiSprites[i].setAnimation(activeBallTable[i][4]);
-                            activeBallTable[i][2] = 0;
+                        if (ballDistance > distance(centerX, centerY, fielderTable[i][0] >> 12, fielderTable[i][1] >> 12) + 30) {
+                            fielderTable[i][4] = fieldPresetTable[layoutBase + i][4];
+                            fielderSprites[i].setAnimation(fielderTable[i][4]);
+                            fielderTable[i][2] = 0;
                             break;
                         }
-                        int fielderAngle = getAngle(hitOriginX, hitOriginY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12);
-                        int centerAngle = getAngle(centerX, centerY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12);
+                        int fielderAngle = getAngle(hitOriginX, hitOriginY, fielderTable[i][0] >> 12, fielderTable[i][1] >> 12);
+                        int centerAngle = getAngle(centerX, centerY, fielderTable[i][0] >> 12, fielderTable[i][1] >> 12);
                         // When the fielder's actual angle from the centre equals the target in
                         // column 7 or the next one in column 11, column 5 records it; the orbit
                         // code below only advances the target after that match.
-                        if (centerAngle == activeBallTable[i][7]) {
-                            activeBallTable[i][5] = activeBallTable[i][7];
-                        } else if (centerAngle == activeBallTable[i][11]) {
-                            activeBallTable[i][5] = activeBallTable[i][11];
-                            activeBallTable[i][7] = activeBallTable[i][11];
+                        if (centerAngle == fielderTable[i][7]) {
+                            fielderTable[i][5] = fielderTable[i][7];
+                        } else if (centerAngle == fielderTable[i][11]) {
+                            fielderTable[i][5] = fielderTable[i][11];
+                            fielderTable[i][7] = fielderTable[i][11];
                         }
                         Math.abs(fielderAngle - ballAngle);
                         getAngle(hitOriginX, hitOriginY, cameraOffsetX + (ballX - ballShiftX), cameraOffsetY + (ballY + swingHistory[trajectoryIndex][ballFrame] - ballShiftY));
@@ -6717,118 +6717,118 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         // angle and direction 2 raises it. With direction 0 or matching bearings
                         // it runs straight at the ball.
                         if (fielderAngle != ballAngle) {
-                            if (activeBallTable[i][6] == 1) {
-                                if (activeBallTable[i][4] != ballTable[layoutBase + i][4] + 1) {
-                                    activeBallTable[i][4] = ballTable[layoutBase + i][4] + 1;
-                                    uiSprites[i].setAnimation(activeBallTable[i][4]);
+                            if (fielderTable[i][6] == 1) {
+                                if (fielderTable[i][4] != fieldPresetTable[layoutBase + i][4] + 1) {
+                                    fielderTable[i][4] = fieldPresetTable[layoutBase + i][4] + 1;
+                                    fielderSprites[i].setAnimation(fielderTable[i][4]);
                                     restartAnimation(i);
                                 }
-                                if (activeBallTable[i][5] == activeBallTable[i][7]) {
+                                if (fielderTable[i][5] == fielderTable[i][7]) {
                                     // Lowering wraps below 0 to 359, and a target of 269 is moved
                                     // on to 268.
-                                    activeBallTable[i][7]--;
-                                    if (activeBallTable[i][7] == 269) {
-                                        activeBallTable[i][7] = 268;
+                                    fielderTable[i][7]--;
+                                    if (fielderTable[i][7] == 269) {
+                                        fielderTable[i][7] = 268;
                                     }
-                                    if (activeBallTable[i][7] < 0) {
-                                        activeBallTable[i][7] = 359;
+                                    if (fielderTable[i][7] < 0) {
+                                        fielderTable[i][7] = 359;
                                     }
-                                    int radius = distance(centerX, centerY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12);
+                                    int radius = distance(centerX, centerY, fielderTable[i][0] >> 12, fielderTable[i][1] >> 12);
                                     // The addition binds tighter than the shift, so the whole
                                     // pixel point is converted to fixed point; centre 100 plus
                                     // offset 20 gives 120 << 12 = 491520.
-                                    activeBallTable[i][8] = centerX + getCos(radius, activeBallTable[i][7]) << 12;
-                                    activeBallTable[i][9] = centerY + getSin(radius, activeBallTable[i][7]) << 12;
+                                    fielderTable[i][8] = centerX + getCos(radius, fielderTable[i][7]) << 12;
+                                    fielderTable[i][9] = centerY + getSin(radius, fielderTable[i][7]) << 12;
                                     // If the fielder is still off the target angle, the target
                                     // moves one more degree so the waypoint keeps leading it.
-                                    if (getAngle(centerX, centerY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12) != activeBallTable[i][7]) {
-                                        activeBallTable[i][7]--;
-                                        if (activeBallTable[i][7] == 269) {
-                                            activeBallTable[i][7] = 268;
+                                    if (getAngle(centerX, centerY, fielderTable[i][0] >> 12, fielderTable[i][1] >> 12) != fielderTable[i][7]) {
+                                        fielderTable[i][7]--;
+                                        if (fielderTable[i][7] == 269) {
+                                            fielderTable[i][7] = 268;
                                         }
-                                        if (activeBallTable[i][7] < 0) {
-                                            activeBallTable[i][7] = 359;
+                                        if (fielderTable[i][7] < 0) {
+                                            fielderTable[i][7] = 359;
                                         }
-                                        activeBallTable[i][8] = centerX + getCos(radius, activeBallTable[i][7]) << 12;
-                                        activeBallTable[i][9] = centerY + getSin(radius, activeBallTable[i][7]) << 12;
+                                        fielderTable[i][8] = centerX + getCos(radius, fielderTable[i][7]) << 12;
+                                        fielderTable[i][9] = centerY + getSin(radius, fielderTable[i][7]) << 12;
                                     }
                                     // The final waypoint is placed one degree further on,
                                     // overriding the two computed above, and that degree is
                                     // remembered in column 11.
-                                    int nextAngle = activeBallTable[i][7] - 1;
+                                    int nextAngle = fielderTable[i][7] - 1;
                                     if (nextAngle < 0) {
                                         nextAngle = 359;
                                     }
-                                    activeBallTable[i][11] = nextAngle;
-                                    activeBallTable[i][8] = centerX + getCos(radius, nextAngle) << 12;
-                                    activeBallTable[i][9] = centerY + getSin(radius, nextAngle) << 12;
+                                    fielderTable[i][11] = nextAngle;
+                                    fielderTable[i][8] = centerX + getCos(radius, nextAngle) << 12;
+                                    fielderTable[i][9] = centerY + getSin(radius, nextAngle) << 12;
                                 }
-                            } else if (activeBallTable[i][6] == 2) {
-                                if (activeBallTable[i][4] != ballTable[layoutBase + i][4] + 3) {
-                                    activeBallTable[i][4] = ballTable[layoutBase + i][4] + 3;
-                                    uiSprites[i].setAnimation(activeBallTable[i][4]);
+                            } else if (fielderTable[i][6] == 2) {
+                                if (fielderTable[i][4] != fieldPresetTable[layoutBase + i][4] + 3) {
+                                    fielderTable[i][4] = fieldPresetTable[layoutBase + i][4] + 3;
+                                    fielderSprites[i].setAnimation(fielderTable[i][4]);
                                     restartAnimation(i);
                                 }
                                 // Mirror of direction 1: the angle rises by one, wrapping 360 to 0
                                 // with no skipped value.
-                                if (activeBallTable[i][5] == activeBallTable[i][7]) {
+                                if (fielderTable[i][5] == fielderTable[i][7]) {
                                     int angleStep = 1;
-                                    activeBallTable[i][7] += angleStep;
-                                    if (activeBallTable[i][7] > 359) {
-                                        activeBallTable[i][7] = 0;
+                                    fielderTable[i][7] += angleStep;
+                                    if (fielderTable[i][7] > 359) {
+                                        fielderTable[i][7] = 0;
                                     }
-                                    int nextAngle = activeBallTable[i][7] + 1;
+                                    int nextAngle = fielderTable[i][7] + 1;
                                     if (nextAngle > 359) {
                                         nextAngle = 0;
                                     }
-                                    activeBallTable[i][11] = nextAngle;
-                                    int radius = distance(centerX, centerY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12);
-                                    activeBallTable[i][8] = centerX + getCos(radius, activeBallTable[i][7]) << 12;
-                                    activeBallTable[i][9] = centerY + getSin(radius, activeBallTable[i][7]) << 12;
-                                    if (getAngle(centerX, centerY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12) != activeBallTable[i][7]) {
-                                        activeBallTable[i][7] += angleStep;
-                                        if (activeBallTable[i][7] > 359) {
-                                            activeBallTable[i][7] = 0;
+                                    fielderTable[i][11] = nextAngle;
+                                    int radius = distance(centerX, centerY, fielderTable[i][0] >> 12, fielderTable[i][1] >> 12);
+                                    fielderTable[i][8] = centerX + getCos(radius, fielderTable[i][7]) << 12;
+                                    fielderTable[i][9] = centerY + getSin(radius, fielderTable[i][7]) << 12;
+                                    if (getAngle(centerX, centerY, fielderTable[i][0] >> 12, fielderTable[i][1] >> 12) != fielderTable[i][7]) {
+                                        fielderTable[i][7] += angleStep;
+                                        if (fielderTable[i][7] > 359) {
+                                            fielderTable[i][7] = 0;
                                         }
-                                        nextAngle = activeBallTable[i][7] + 1;
+                                        nextAngle = fielderTable[i][7] + 1;
                                         if (nextAngle > 359) {
                                             nextAngle = 0;
                                         }
-                                        activeBallTable[i][11] = nextAngle;
-                                        activeBallTable[i][8] = centerX + getCos(radius, activeBallTable[i][7]) << 12;
-                                        activeBallTable[i][9] = centerY + getSin(radius, activeBallTable[i][7]) << 12;
+                                        fielderTable[i][11] = nextAngle;
+                                        fielderTable[i][8] = centerX + getCos(radius, fielderTable[i][7]) << 12;
+                                        fielderTable[i][9] = centerY + getSin(radius, fielderTable[i][7]) << 12;
                                     }
-                                    activeBallTable[i][8] = centerX + getCos(radius, nextAngle) << 12;
-                                    activeBallTable[i][9] = centerY + getSin(radius, nextAngle) << 12;
+                                    fielderTable[i][8] = centerX + getCos(radius, nextAngle) << 12;
+                                    fielderTable[i][9] = centerY + getSin(radius, nextAngle) << 12;
                                 }
                             }
                             // Any orbiting fielder steps 8 units toward its waypoint.
-                            if (activeBallTable[i][6] != 0) {
-                                int moveAngle = getAngle(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, activeBallTable[i][8] >> 12, activeBallTable[i][9] >> 12);
-                                activeBallTable[i][0] += getCos(step, moveAngle);
-                                activeBallTable[i][1] += getSin(step, moveAngle);
-                                int newAngle = getAngle(hitOriginX, hitOriginY, activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12);
+                            if (fielderTable[i][6] != 0) {
+                                int moveAngle = getAngle(fielderTable[i][0] >> 12, fielderTable[i][1] >> 12, fielderTable[i][8] >> 12, fielderTable[i][9] >> 12);
+                                fielderTable[i][0] += getCos(step, moveAngle);
+                                fielderTable[i][1] += getSin(step, moveAngle);
+                                int newAngle = getAngle(hitOriginX, hitOriginY, fielderTable[i][0] >> 12, fielderTable[i][1] >> 12);
                                 // After tick 3 the orbit stops once the fielder passes the ball's
                                 // bearing, and the extra clause handles the wrap at 0. For
                                 // direction 1 with the ball at 350 and the fielder at 20, 20 <
                                 // 350, but the ball is above 314 and the fielder below 46, so
                                 // orbiting continues.
                                 if (fieldingTicks > 3) {
-                                    if (activeBallTable[i][6] == 1 && newAngle < ballAngle && (ballAngle <= 314 || newAngle >= 46)) {
-                                        activeBallTable[i][6] = 0;
+                                    if (fielderTable[i][6] == 1 && newAngle < ballAngle && (ballAngle <= 314 || newAngle >= 46)) {
+                                        fielderTable[i][6] = 0;
                                     }
                                     // For direction 2 with the ball at 10 and the fielder at 340,
                                     // 340 > 10, but the ball is below 46 and the fielder above
                                     // 314, so orbiting continues.
-                                    if (activeBallTable[i][6] == 2 && newAngle > ballAngle && (ballAngle >= 46 || newAngle <= 314)) {
-                                        activeBallTable[i][6] = 0;
+                                    if (fielderTable[i][6] == 2 && newAngle > ballAngle && (ballAngle >= 46 || newAngle <= 314)) {
+                                        fielderTable[i][6] = 0;
                                     }
                                 }
                             } else {
                                 // Runs at the ball only while the height entry is above -50 and
                                 // the fielder is not already in the +4 pose; checkDive may then
                                 // switch it to that pose.
-                                if (activeBallTable[i][4] != ballTable[layoutBase + i][4] + 4 && swingHistory[trajectoryIndex][ballFrame] > -50) {
+                                if (fielderTable[i][4] != fieldPresetTable[layoutBase + i][4] + 4 && swingHistory[trajectoryIndex][ballFrame] > -50) {
                                     runTowardBall(i);
                                     checkDive(ballAngle, i);
                                 }
@@ -6838,11 +6838,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 resetFieldersInZone(i, true);
                             }
                         } else {
-                            if (activeBallTable[i][4] != ballTable[layoutBase + i][4] + 4 && swingHistory[trajectoryIndex][ballFrame] > -50) {
+                            if (fielderTable[i][4] != fieldPresetTable[layoutBase + i][4] + 4 && swingHistory[trajectoryIndex][ballFrame] > -50) {
                                 runTowardBall(i);
                                 checkDive(ballAngle, i);
                             }
-                            activeBallTable[i][6] = 0;
+                            fielderTable[i][6] = 0;
                             moveFielder(i, ballAngle);
                             resetFieldersInZone(i, true);
                         }
@@ -6876,12 +6876,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                     catchState = 3;
                                 }
                                 // State 4 marks the catcher; every other fielder returns to idle.
-                                activeBallTable[i][2] = 4;
-                                activeBallTable[i][4] = ballTable[layoutBase + i][4] + 5;
-                                uiSprites[i].setAnimation(activeBallTable[i][4]);
+                                fielderTable[i][2] = 4;
+                                fielderTable[i][4] = fieldPresetTable[layoutBase + i][4] + 5;
+                                fielderSprites[i].setAnimation(fielderTable[i][4]);
                                 resetOtherFielders(i);
                                 restartAnimation(i);
-                                actionGrid[3][3] = 9;
+                                actorTable[3][3] = 9;
                                 // A catch off a fair ball is out. The wicket, batter columns 15
                                 // and 17, bowler column 16, and wicketsTaken in gameMode 1 are
                                 // counted only outside replays, so replaying never counts the
@@ -6891,7 +6891,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                     outType = 2;
                                     wicketFallen = true;
                                     setSprite(10, 2, 2);
-                                    if (actionGrid[3][3] != 7 && !replaying) {
+                                    if (actorTable[3][3] != 7 && !replaying) {
                                         wicketsDown++;
                                         if (gameMode == 1) {
                                             wicketsTaken++;
@@ -6899,7 +6899,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                         batterStats[strikerIndex][15] = 1;
                                         batterStats[strikerIndex][17] = 1;
                                         bowlerStats[currentBowler][16]++;
-                                        showMessage("NO_OF_WICKETS" + wicketsDown);
+                                        debugLog("NO_OF_WICKETS" + wicketsDown);
                                     }
                                     break;
                                 }
@@ -6909,13 +6909,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 // On a no-ball or free hit the catch is not out: the fielder
                                 // enters state 3 to throw, and throwStarted is cleared so case 3
                                 // computes a fresh throw.
-                                activeBallTable[i][2] = 3;
+                                fielderTable[i][2] = 3;
                                 throwStarted = false;
-                                activeBallTable[i][4] = ballTable[layoutBase + i][4] + 4;
-                                uiSprites[i].setAnimation(activeBallTable[i][4]);
+                                fielderTable[i][4] = fieldPresetTable[layoutBase + i][4] + 4;
+                                fielderSprites[i].setAnimation(fielderTable[i][4]);
                                 restartAnimation(i);
-                                actionGrid[3][3] = 9;
-                                showMessage("here in action");
+                                actorTable[3][3] = 9;
+                                debugLog("here in action");
                                 break;
                             }
                             // A ball touched too high to catch but above stopLow is gathered: the
@@ -6923,14 +6923,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             // case 3 watches.
                             if (swingHistory[trajectoryIndex][ballFrame] > stopLow) {
                                 throwStarted = false;
-                                activeBallTable[i][2] = 3;
-                                if (activeBallTable[i][4] != ballTable[layoutBase + i][4] + 4) {
-                                    activeBallTable[i][4] = ballTable[layoutBase + i][4] + 4;
-                                    uiSprites[i].setAnimation(activeBallTable[i][4]);
+                                fielderTable[i][2] = 3;
+                                if (fielderTable[i][4] != fieldPresetTable[layoutBase + i][4] + 4) {
+                                    fielderTable[i][4] = fieldPresetTable[layoutBase + i][4] + 4;
+                                    fielderSprites[i].setAnimation(fielderTable[i][4]);
                                     restartAnimation(i);
                                 }
                                 resetOtherFielders(i);
-                                actionGrid[3][3] = 9;
+                                actorTable[3][3] = 9;
                             }
                         }
                         break;
@@ -6939,7 +6939,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     {
                         // The throw proceeds on frame 3, or on any later frame if no throw has
                         // started yet; throwStarted stops it being computed twice for one pickup.
-                        if (uiSprites[i].getFrame() != 3 && (uiSprites[i].getFrame() <= 3 || throwStarted)) {
+                        if (fielderSprites[i].getFrame() != 3 && (fielderSprites[i].getFrame() <= 3 || throwStarted)) {
                             break;
                         }
                         throwStarted = true;
@@ -6949,21 +6949,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         // give world stump coordinates from the pitch centre.
                         int stumpsX = centerX - 120 + stumpPositions[stumpIndex][0];
                         int stumpsY = centerY - 160 + stumpPositions[stumpIndex][1] + targetOffsetY;
-                        throwAngle = getAngle(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, stumpsX, stumpsY);
-                        flightDuration = distance(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, stumpsX, stumpsY);
-                        int throwLength = distance(activeBallTable[i][0] >> 12, activeBallTable[i][1] >> 12, stumpsX, stumpsY);
-                        int aimX = (activeBallTable[i][0] >> 12) + getCos(throwLength, throwAngle);
-                        int aimY = (activeBallTable[i][1] >> 12) + getSin(throwLength, throwAngle);
+                        throwAngle = getAngle(fielderTable[i][0] >> 12, fielderTable[i][1] >> 12, stumpsX, stumpsY);
+                        flightDuration = distance(fielderTable[i][0] >> 12, fielderTable[i][1] >> 12, stumpsX, stumpsY);
+                        int throwLength = distance(fielderTable[i][0] >> 12, fielderTable[i][1] >> 12, stumpsX, stumpsY);
+                        int aimX = (fielderTable[i][0] >> 12) + getCos(throwLength, throwAngle);
+                        int aimY = (fielderTable[i][1] >> 12) + getSin(throwLength, throwAngle);
                         // Aim points one degree either side of throwAngle at the full throw
                         // length, compared with the straight aim below.
-                        int rightX = (activeBallTable[i][0] >> 12) + getCos(throwLength, throwAngle + 1);
-                        int rightY = (activeBallTable[i][1] >> 12) + getSin(throwLength, throwAngle + 1);
-                        int leftX = (activeBallTable[i][0] >> 12) + getCos(throwLength, throwAngle - 1);
-                        int leftY = (activeBallTable[i][1] >> 12) + getSin(throwLength, throwAngle - 1);
+                        int rightX = (fielderTable[i][0] >> 12) + getCos(throwLength, throwAngle + 1);
+                        int rightY = (fielderTable[i][1] >> 12) + getSin(throwLength, throwAngle + 1);
+                        int leftX = (fielderTable[i][0] >> 12) + getCos(throwLength, throwAngle - 1);
+                        int leftY = (fielderTable[i][1] >> 12) + getSin(throwLength, throwAngle - 1);
                         // Entries 0 and 1 are offsets from the stumps point and 2 and 3 the width
                         // and height, matching the pointInRect calls below.
                         int[] stumpsBox = new int[5];
-                        buttons[8][0].getCollisionBox(stumpsBox, 0);
+                        spriteInstances[8][0].getCollisionBox(stumpsBox, 0);
                         int aimMiss = distance(aimX, aimY, stumpsX, stumpsY);
                         int rightMiss = distance(rightX, rightY, stumpsX, stumpsY);
                         int leftMiss = distance(leftX, leftY, stumpsX, stumpsY);
@@ -6974,10 +6974,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             throwAngle--;
                         }
                         // After the throw is computed the fielder returns to state 0 and
-                        // actionGrid[3][3] becomes 10.
+                        // actorTable[3][3] becomes 10.
                         computeThrow(0, 0);
-                        actionGrid[3][3] = 10;
-                        activeBallTable[i][2] = 0;
+                        actorTable[3][3] = 10;
+                        fielderTable[i][2] = 0;
                         break;
                     }
                 default:
@@ -6996,9 +6996,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int reachY = getSin(ballStats[0] * 2, angle);
         int worldBallX = cameraOffsetX + (ballX - ballShiftX);
         int worldBallY = cameraOffsetY + (ballY - ballShiftY);
-        if (distance(worldBallX, worldBallY, worldBallX + reachX, worldBallY + reachY) > distance(worldBallX, worldBallY, activeBallTable[index][0] >> 12, activeBallTable[index][1] >> 12)) {
-            activeBallTable[index][4] = ballTable[layoutBase + index][4] + 4;
-            uiSprites[index].setAnimation(activeBallTable[index][4]);
+        if (distance(worldBallX, worldBallY, worldBallX + reachX, worldBallY + reachY) > distance(worldBallX, worldBallY, fielderTable[index][0] >> 12, fielderTable[index][1] >> 12)) {
+            fielderTable[index][4] = fieldPresetTable[layoutBase + index][4] + 4;
+            fielderSprites[index].setAnimation(fielderTable[index][4]);
             restartAnimation(index);
         }
     }
@@ -7025,7 +7025,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int posY = this.ballY;
         throwTick = 0;
         int[] box = new int[5];
-        buttons[8][0].getCollisionBox(box, 0);
+        spriteInstances[8][0].getCollisionBox(box, 0);
         int shiftX = this.ballShiftX;
         int shiftY = this.ballShiftY;
         int stepX = getCos(throwSpeed, throwAngle);
@@ -7118,10 +7118,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
         fielderCount = 9;
         for (int i = 0; i < fielderCount; i++) {
             if (keep != i) {
-                activeBallTable[i][2] = 0;
-                activeBallTable[i][4] = ballTable[layoutBase + i][4];
-                uiSprites[i].setAnimation(activeBallTable[i][4]);
-                activeBallTable[i][6] = 0;
+                fielderTable[i][2] = 0;
+                fielderTable[i][4] = fieldPresetTable[layoutBase + i][4];
+                fielderSprites[i].setAnimation(fielderTable[i][4]);
+                fielderTable[i][6] = 0;
                 restartAnimation(i);
             }
         }
@@ -7135,11 +7135,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int zone = fielderZone(index);
         fielderCount = 9;
         for (int i = 0; i < fielderCount; i++) {
-            if (activeBallTable[i][2] == 1 && index != i && zone == fielderZone(i)) {
-                activeBallTable[i][2] = 0;
-                activeBallTable[i][4] = ballTable[layoutBase + i][4];
-                uiSprites[i].setAnimation(activeBallTable[i][4]);
-                activeBallTable[i][6] = 0;
+            if (fielderTable[i][2] == 1 && index != i && zone == fielderZone(i)) {
+                fielderTable[i][2] = 0;
+                fielderTable[i][4] = fieldPresetTable[layoutBase + i][4];
+                fielderSprites[i].setAnimation(fielderTable[i][4]);
+                fielderTable[i][6] = 0;
                 restartAnimation(i);
             }
         }
@@ -7147,7 +7147,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	private int fielderZone(int index) {
         // Zone 0 lies within 700 units of the pitch centre and zone 1 beyond; a distance of 699 is
         // inner and 700 outer.
-        if (distance(centerX, centerY, activeBallTable[index][0] >> 12, activeBallTable[index][1] >> 12) < 700) {
+        if (distance(centerX, centerY, fielderTable[index][0] >> 12, fielderTable[index][1] >> 12) < 700) {
             return 0;
         }
         return 1;
@@ -7158,16 +7158,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	private void runTowardBall(int index) {
         int layoutBase = fieldSetup * 9;
-        if (activeBallTable[index][4] != ballTable[layoutBase + index][4] + 2) {
-            activeBallTable[index][4] = ballTable[layoutBase + index][4] + 2;
-            uiSprites[index].setAnimation(activeBallTable[index][4]);
+        if (fielderTable[index][4] != fieldPresetTable[layoutBase + index][4] + 2) {
+            fielderTable[index][4] = fieldPresetTable[layoutBase + index][4] + 2;
+            fielderSprites[index].setAnimation(fielderTable[index][4]);
             restartAnimation(index);
         }
         int worldBallX = cameraOffsetX + (ballX - ballShiftX);
         int worldBallY = cameraOffsetY + (ballY - ballShiftY);
-        int angle = getAngle(activeBallTable[index][0] >> 12, activeBallTable[index][1] >> 12, worldBallX, worldBallY);
-        activeBallTable[index][0] += getCos(32768, angle);
-        activeBallTable[index][1] += getSin(32768, angle);
+        int angle = getAngle(fielderTable[index][0] >> 12, fielderTable[index][1] >> 12, worldBallX, worldBallY);
+        fielderTable[index][0] += getCos(32768, angle);
+        fielderTable[index][1] += getSin(32768, angle);
     }
 	/**
 	 * Places all eleven fielders on a circle of radius 70 around fieldOrigin using the slot code
@@ -7176,8 +7176,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	private void placeFieldersInRing() {
         int angle = 0;
         int radius = 70;
-        for (int i = 0; i < activeBallTable.length; i++) {
-            switch (activeBallTable[i][3]) {
+        for (int i = 0; i < fielderTable.length; i++) {
+            switch (fielderTable[i][3]) {
                 case 0:
                     angle = 100;
                     break;
@@ -7211,20 +7211,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // Rows 9 and 10 ignore their slot code and sit at 250 and 290 degrees with animation
             // 12, differing only in transform.
             if (i == 9) {
-                uiSprites[9].setAnimation(12);
-                uiSprites[9].setTransform(0);
-                activeBallTable[9][4] = 12;
+                fielderSprites[9].setAnimation(12);
+                fielderSprites[9].setTransform(0);
+                fielderTable[9][4] = 12;
                 angle = 250;
             } else if (i == 10) {
-                uiSprites[10].setAnimation(12);
-                uiSprites[10].setTransform(2);
-                activeBallTable[10][4] = 12;
+                fielderSprites[10].setAnimation(12);
+                fielderSprites[10].setTransform(2);
+                fielderTable[10][4] = 12;
                 angle = 290;
             }
             // The addition happens before the shift, so the whole pixel point becomes 20.12 fixed
             // point.
-            activeBallTable[i][0] = fieldOriginX + getCos(radius, angle) << 12;
-            activeBallTable[i][1] = fieldOriginY + getSin(radius, angle) << 12;
+            fielderTable[i][0] = fieldOriginX + getCos(radius, angle) << 12;
+            fielderTable[i][1] = fieldOriginY + getSin(radius, angle) << 12;
         }
     }
 	/**
@@ -7235,33 +7235,33 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	private void setReturnPose(int index) {
         int layoutBase = 0 * 9;
-        int angle = getAngle(activeBallTable[index][0] >> 12, activeBallTable[index][1] >> 12, ballTable[layoutBase + index][0] >> 12, ballTable[layoutBase + index][1] >> 12);
+        int angle = getAngle(fielderTable[index][0] >> 12, fielderTable[index][1] >> 12, fieldPresetTable[layoutBase + index][0] >> 12, fieldPresetTable[layoutBase + index][1] >> 12);
         if (angle >= 25 && angle <= 320) {
             if (angle > 24 && angle < 90) {
-                uiSprites[index].setAnimation(14);
-                uiSprites[index].setTransform(0);
+                fielderSprites[index].setAnimation(14);
+                fielderSprites[index].setTransform(0);
             } else if (angle > 89 && angle < 150) {
-                uiSprites[index].setAnimation(14);
-                uiSprites[index].setTransform(0);
+                fielderSprites[index].setAnimation(14);
+                fielderSprites[index].setTransform(0);
             } else if (angle > 149 && angle < 215) {
-                uiSprites[index].setAnimation(8);
-                uiSprites[index].setTransform(2);
+                fielderSprites[index].setAnimation(8);
+                fielderSprites[index].setTransform(2);
             } else if (angle > 214 && angle < 270) {
-                uiSprites[index].setAnimation(2);
-                uiSprites[index].setTransform(2);
+                fielderSprites[index].setAnimation(2);
+                fielderSprites[index].setTransform(2);
             } else if (angle > 269 && angle < 330) {
-                uiSprites[index].setAnimation(2);
-                uiSprites[index].setTransform(0);
+                fielderSprites[index].setAnimation(2);
+                fielderSprites[index].setTransform(0);
             }
         } else {
-            uiSprites[index].setAnimation(8);
-            uiSprites[index].setTransform(0);
+            fielderSprites[index].setAnimation(8);
+            fielderSprites[index].setTransform(0);
         }
         // Rows 9 and 10 always end with animation 2 and transform 0, overriding the bearing
         // choice.
         if (index == 9 || index == 10) {
-            uiSprites[index].setAnimation(2);
-            uiSprites[index].setTransform(0);
+            fielderSprites[index].setAnimation(2);
+            fielderSprites[index].setTransform(0);
         }
     }
 	/**
@@ -7272,7 +7272,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean ballHitsStumps() {
         updateBallPosition();
         int[] box = new int[5];
-        buttons[8][0].getCollisionBox(box, 0);
+        spriteInstances[8][0].getCollisionBox(box, 0);
         int boxX = stumpPositions[stumpIndex][0] + box[0] - ballShiftX;
         int boxY = stumpPositions[stumpIndex][1] + box[1] - ballShiftY;
         int boxW = box[2];
@@ -7287,11 +7287,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 	public boolean fielderTouchesBall(int index) {
         int[] box = new int[5];
-        uiSprites[index].getCollisionBox(box, 0);
+        fielderSprites[index].getCollisionBox(box, 0);
         // The fielder's fixed-point position is cut to whole units and made screen-relative by
         // subtracting the camera, so it compares with the ball's screen point.
-        int boxX = (activeBallTable[index][0] >> 12) + box[0] - cameraOffsetX;
-        int boxY = (activeBallTable[index][1] >> 12) + box[1] - cameraOffsetY;
+        int boxX = (fielderTable[index][0] >> 12) + box[0] - cameraOffsetX;
+        int boxY = (fielderTable[index][1] >> 12) + box[1] - cameraOffsetY;
         int boxW = box[2];
         int boxH = box[3];
         boolean touched;
@@ -7302,7 +7302,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             touched = false;
         } else {
             touched = true;
-            showMessage("SDADASDDADADADDDASD  ");
+            debugLog("SDADASDDADADADDDASD  ");
         }
         return touched;
     }
@@ -7361,25 +7361,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
     }
 	/**
-	 * Takes the field preset already chosen (commentaryIndex) as this ball's setup and places the
+	 * Takes the field preset already chosen (fieldPreset) as this ball's setup and places the
 	 * fielders from it.
 	 */
 	public void setupDefaultField() {
         onReset();
         loadBallTable();
     }
-	// Takes the chosen preset (commentaryIndex) as the field setup; callers place the fielders
+	// Takes the chosen preset (fieldPreset) as the field setup; callers place the fielders
 	// with loadBallTable once the fielder sprites exist.
 	public void onReset() {
-        fieldSetup = commentaryIndex;
+        fieldSetup = fieldPreset;
     }
 	// Starts fielder index's pose (column 4) again from its first step.
 	public void restartAnimation(int index) {
-        uiSprites[index].setAnimation(activeBallTable[index][4]);
+        fielderSprites[index].setAnimation(fielderTable[index][4]);
     }
 	// Makes the preset that loadBallTable places the one fieldSetup names.
 	public void applyFieldSetup() {
-        commentaryIndex = fieldSetup;
+        fieldPreset = fieldSetup;
     }
 	/**
 	 * Refreshes the fielding view of the ball from the live ball: ballX less ballShiftX (and ballY
@@ -7435,7 +7435,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         catchDelay = 0;
         fieldingTicks = 0;
         throwStarted = false;
-        fieldSetup = phase == -1 ? commentaryIndex : 0;
+        fieldSetup = phase == -1 ? fieldPreset : 0;
     }
 	// An edge (early or late nick) off a ball that is not a free hit can carry to the keeper.
 	public boolean isCatchChance() {
@@ -7507,7 +7507,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // value passed to menuFeedback.
                 if (isSelectPressed()) {
                     soundEnabled = true;
-                    ballImage = null;
+                    splashImage = null;
                     // The image reference is dropped before the gc call, so the collector can
                     // reclaim it during the screen change.
                     System.gc();
@@ -7517,7 +7517,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 } else if (isBackPressed()) {
                     soundEnabled = false;
                     vibrationEnabled = true;
-                    ballImage = null;
+                    splashImage = null;
                     System.gc();
                     SCREEN = 3;
                     menuFeedback(2);
@@ -7669,9 +7669,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // The frame of button 1 is picked from the bowler type: frame 0 for type 2,
                     // frame 1 for any other type.
                     if (bowlerType == 2) {
-                        buttons[1][0].setAnimation(0);
+                        spriteInstances[1][0].setAnimation(0);
                     } else {
-                        buttons[1][0].setAnimation(1);
+                        spriteInstances[1][0].setAnimation(1);
 
                     }
 
@@ -8057,11 +8057,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         readWriteSlot((byte) 1, (byte) 1);
                     }
 
-                    // Any wicketsDown above 0 goes to screen 46 with deviceType 0. Both secondInnings
+                    // Any wicketsDown above 0 goes to screen 46 with bowlerCardMode 0. Both secondInnings
                     // branches lead to screen 26.
                     if (wicketsDown > 0) {
                         SCREEN = 46;
-                        deviceType = 0;
+                        bowlerCardMode = 0;
                     } else {
                         if (!secondInnings) {
                             SCREEN = 26;
@@ -8111,7 +8111,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             }
 
                             SCREEN = 46;
-                            deviceType = 0;
+                            bowlerCardMode = 0;
                         }
                     }
                     menuFeedback(511);
@@ -8137,11 +8137,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     if (isSelectPressed() || isConfirmPressed()) {
                         // The menu position is mapped through pitchQueue, and screen 46 is entered
-                        // with deviceType 1, unlike the 0 set from screens 24 and 25.
+                        // with bowlerCardMode 1, unlike the 0 set from screens 24 and 25.
                         pitchCursor = pitchQueue[menuCursor];
 
                         SCREEN = 46;
-                        deviceType = 1;
+                        bowlerCardMode = 1;
 
                         menuFeedback(45);
 
@@ -8297,7 +8297,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         batterHoldTime -= 4;
                     }
 
-                    buttons[22][0].setAnimation(batterHoldTime + 0);
+                    spriteInstances[22][0].setAnimation(batterHoldTime + 0);
 
                     menuFeedback(450);
                 }
@@ -8313,7 +8313,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         batterHoldTime += 4;
                     }
 
-                    buttons[22][0].setAnimation(batterHoldTime + 0);
+                    spriteInstances[22][0].setAnimation(batterHoldTime + 0);
 
                     menuFeedback(450);
 
@@ -8330,7 +8330,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         menuCursor = 0;
                     }
 
-                    buttons[22][0].setAnimation(batterHoldTime + 0);
+                    spriteInstances[22][0].setAnimation(batterHoldTime + 0);
 
                     menuFeedback(450);
 
@@ -8345,7 +8345,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         menuCursor = 0;
                     }
 
-                    buttons[22][0].setAnimation(batterHoldTime + 0);
+                    spriteInstances[22][0].setAnimation(batterHoldTime + 0);
 
                     menuFeedback(450);
                 }
@@ -8681,10 +8681,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                 if (isUpPressed()) {
                     // Up stops at 0 instead of wrapping.
-                    if (commentaryIndex > 0) {
-                        commentaryIndex--;
+                    if (fieldPreset > 0) {
+                        fieldPreset--;
                     } else {
-                        commentaryIndex = 0;
+                        fieldPreset = 0;
                     }
                     // Each change resets and then reloads the ball table before the message is
                     // shown, so the table matches the new setting index.
@@ -8692,7 +8692,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     loadBallTable();
 
-                    showMessage("groundFielderSettingId" + commentaryIndex);
+                    debugLog("groundFielderSettingId" + fieldPreset);
 
                     menuFeedback(11);
                 }
@@ -8701,18 +8701,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // Down stops at 7 once oversBowled reaches powerplayOvers. Before that, it stops
                     // at the last earlyFieldSets entry.
                     if (oversBowled >= powerplayOvers) {
-                        if (commentaryIndex < 7) {
-                            commentaryIndex++;
+                        if (fieldPreset < 7) {
+                            fieldPreset++;
                         } else {
-                            commentaryIndex = 7;
+                            fieldPreset = 7;
                         }
 
                     } else {
 
-                        if (commentaryIndex < GameData.earlyFieldSets.length - 1) {
-                            commentaryIndex++;
+                        if (fieldPreset < GameData.earlyFieldSets.length - 1) {
+                            fieldPreset++;
                         } else {
-                            commentaryIndex = (byte) (GameData.earlyFieldSets.length - 1);
+                            fieldPreset = (byte) (GameData.earlyFieldSets.length - 1);
                         }
                     }
 
@@ -8720,7 +8720,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     loadBallTable();
 
-                    showMessage("groundFielderSettingId" + commentaryIndex);
+                    debugLog("groundFielderSettingId" + fieldPreset);
 
                     menuFeedback(11);
                 }
@@ -8744,16 +8744,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 } else if (isSelectPressed() || isConfirmPressed()) {
                     SCREEN = 41;
 
-                    showMessage("groundFielderSettingId" + commentaryIndex);
+                    debugLog("groundFielderSettingId" + fieldPreset);
 
                     menuFeedback(11);
 
                 } else if (isBackPressed()) {
                     onReset();
-                    commentaryIndex = defaultSetting;
+                    fieldPreset = defaultSetting;
                     loadBallTable();
 
-                    showMessage("groundFielderSettingId" + commentaryIndex);
+                    debugLog("groundFielderSettingId" + fieldPreset);
 
                     SCREEN = 41;
                     menuFeedback(11);
@@ -9120,20 +9120,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 49:
 
                 // The initialized flag makes this setup run once. It sets frames 0 to 5 on the six
-                // review buttons and marks the current one with frame reviewIndex + 7, if the
+                // review icons and marks the current one with frame reviewIndex + 7, if the
                 // index is below 6.
                 if (!hawkEye.initialized) {
 
                     hawkEye.initialized = true;
 
                     for (int i = 0; i < 6; i++) {
-                        buttons[28][i].setAnimation(i + 0);
+                        spriteInstances[28][i].setAnimation(i + 0);
                     }
 
-                    showMessage("  hawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndex " + hawkEye.reviewIndex);
+                    debugLog("  hawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndexhawkEyeIndex " + hawkEye.reviewIndex);
 
                     if (hawkEye.reviewIndex < 6) {
-                        buttons[28][hawkEye.reviewIndex].setAnimation(hawkEye.reviewIndex + 7);
+                        spriteInstances[28][hawkEye.reviewIndex].setAnimation(hawkEye.reviewIndex + 7);
                     }
                 }
 
@@ -9217,7 +9217,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // cleared, so the next review starts idle.
                     hawkEye.resetPending = true;
 
-                    hideMessage(" RESET THREE ????????????????????????%%%%% " + hawkEye.retainIndex);
+                    debugTrace(" RESET THREE ????????????????????????%%%%% " + hawkEye.retainIndex);
 
                     hawkEye.animating = false;
                     hawkEye.showingResult = false;
@@ -9300,7 +9300,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         // are released and collected before screen 27.
                         for (int i = 30; i <= 33; i++) {
                             sprites[i] = null;
-                            buttons[i] = null;
+                            spriteInstances[i] = null;
                         }
 
                         cacheA = null;
@@ -9477,7 +9477,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                         cursorAMoved = true;
 
-                        buttons[22][0].setAnimation(catchRadius2 + 0);
+                        spriteInstances[22][0].setAnimation(catchRadius2 + 0);
                     } else {
                         if (cursorB > 0) {
                             cursorB--;
@@ -9494,7 +9494,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
                         cursorBMoved = true;
 
-                        buttons[22][1].setAnimation(cursorB + 0);
+                        spriteInstances[22][1].setAnimation(cursorB + 0);
                     }
 
                     menuFeedback(450);
@@ -9520,7 +9520,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
 
                         cursorAMoved = false;
-                        buttons[22][0].setAnimation(catchRadius2 + 0);
+                        spriteInstances[22][0].setAnimation(catchRadius2 + 0);
 
                     } else {
                         if (cursorB < 7) {
@@ -9538,7 +9538,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
 
                         cursorBMoved = false;
-                        buttons[22][1].setAnimation(cursorB + 0);
+                        spriteInstances[22][1].setAnimation(cursorB + 0);
 
                     }
 
@@ -9617,13 +9617,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
         } else {
             if (!bouncedOnce) {
                 // Bounce step, run exactly once. The ball is pinned to the batter's base, and the
-                // line from target point actionGrid[4][4] through the base is extended to find
+                // line from target point actorTable[4][4] through the base is extended to find
                 // where it meets gutterTop.
                 bouncedOnce = true;
                 batterOffsetY = 5;
                 ballX3 = batterBaseX;
                 ballY2 = batterBaseY;
-                local1 = actionGrid[4][4];
+                local1 = actorTable[4][4];
                 num1 = (computeSlope(targetPoints[local1][0], targetPoints[local1][1], batterBaseX, batterBaseY));
                 num2 = batterBaseY - (num1 * batterBaseX) / 1000;
                 if (num1 == 0) {
@@ -9635,21 +9635,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 boolean bowled = false;
                 int delay = 0;
                 // The controller event and all the bookkeeping below run on every tick for which
-                // canAutoReplay returns true. The actionGrid[3][3] != 7 check stops stats from
+                // canAutoReplay returns true. The actorTable[3][3] != 7 check stops stats from
                 // being counted twice, because 7 is written right after.
                 bowled = canAutoReplay();
                 if (bowled) {
                     controller.handleEvent(13);
                 }
                 if (bowled) {
-                    showMessage("******SPINNER BOWLED ********");
-                    actionGrid[1][3] = 1;
+                    debugLog("******SPINNER BOWLED ********");
+                    actorTable[1][3] = 1;
 
                     if (!autoReplay) {
                         fieldingDelay = 4;
                     }
                     if (vibrationEnabled) {
-                        hideMessage("here in vibration");
+                        debugTrace("here in vibration");
                         confirmSelection(200);
                     }
 
@@ -9657,17 +9657,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // The batter's sprite changes and a wicket is scored only when the ball was
                     // neither hit nor missed.
                     if (!ballHit && !ballMissed) {
-                        buttons[1][0].setAnimation(7);
+                        spriteInstances[1][0].setAnimation(7);
                     }
                     ballLength = KEEPER_ACTIONS[13];
                     setSpriteAndReset(8, 13, ballLength);
 
                     if (!ballHit && !ballMissed) {
-                        animState2 = 2;
+                        shownSignal = 2;
                         batsmanOut2 = true;
                         setSprite(10, 2, 2);
 
-                        if ((actionGrid[3][3] != 7) && (!autoReplay)) {
+                        if ((actorTable[3][3] != 7) && (!autoReplay)) {
                             wicketsDown++;
 
                             if (gameMode == 1) {
@@ -9678,10 +9678,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             batterStats[strikerIndex][17] = 2;
 
                             bowlerStats[currentBowler][16]++;
-                            showMessage("NO_OF_WICKETS" + wicketsDown);
+                            debugLog("NO_OF_WICKETS" + wicketsDown);
                         }
                     }
-                    actionGrid[3][3] = 7;
+                    actorTable[3][3] = 7;
 
                     delay = 1;
                     ballBowled = true;
@@ -9708,13 +9708,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     BatterpitStumpY = gutterTop - 15;
                 }
 
-                showMessage(" spinballDeviationAfterBounce " + Ax);
+                debugLog(" spinballDeviationAfterBounce " + Ax);
                 // Line from the batter's base to the drifted gutter point. ballX3 is solved from
                 // it at the current ballY2, so the ball curves as finalTimer grows.
                 num1 = (computeSlope(batterBaseX, batterBaseY, ((ballX2 - (finalTimer * Ax))), BatterpitStumpY));
                 num2 = batterBaseY - (num1 * batterBaseX) / 1000;
                 if (num1 == 0) {
-                    showMessage("slope is zero ");
+                    debugLog("slope is zero ");
                     ballX3 = batterBaseX;
                 } else {
                     ballX3 = ((ballY2 - num2) * 1000) / num1;
@@ -9769,7 +9769,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 batterOffsetY = 4;
                 ballX3 = batterBaseX;
                 ballY2 = batterBaseY;
-                num3 = actionGrid[4][4];
+                num3 = actorTable[4][4];
                 slope2 = computeSlope(targetPoints[num3][0], targetPoints[num3][1], batterBaseX, batterBaseY);
                 num4 = batterBaseY - (slope2 * batterBaseX) / 1000;
                 if (slope2 == 0) {
@@ -9790,15 +9790,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
 
                 if (bowled) {
-                    hideMessage("****** PACER BOWLED ********");
-                    actionGrid[1][3] = 1;
+                    debugTrace("****** PACER BOWLED ********");
+                    actorTable[1][3] = 1;
 
                     if (!autoReplay) {
                         fieldingDelay = 4;
                     }
 
                     if (vibrationEnabled) {
-                        hideMessage("here in vibration");
+                        debugTrace("here in vibration");
                         confirmSelection(200);
                     }
 
@@ -9810,16 +9810,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     }
                     bounced = 1;
                     if (!ballHit && !ballMissed) {
-                        buttons[1][0].setAnimation(7);
+                        spriteInstances[1][0].setAnimation(7);
                     }
                     ballLength = KEEPER_ACTIONS[13];
                     setSpriteAndReset(8, 13, ballLength);
                     if (!ballHit && !ballMissed) {
-                        animState2 = 2;
+                        shownSignal = 2;
                         batsmanOut2 = true;
                         setSprite(10, 2, 2);
 
-                        if ((actionGrid[3][3] != 7) && (!autoReplay)) {
+                        if ((actorTable[3][3] != 7) && (!autoReplay)) {
                             wicketsDown++;
                             if (gameMode == 1) {
                                 wicketsTaken++;
@@ -9828,11 +9828,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             batterStats[strikerIndex][17] = 2;
 
                             bowlerStats[currentBowler][16]++;
-                            showMessage("NO_OF_WICKETS" + wicketsDown);
+                            debugLog("NO_OF_WICKETS" + wicketsDown);
                         }
                     }
                     ballBowled = true;
-                    actionGrid[3][3] = 7;
+                    actorTable[3][3] = 7;
 
                 } else if (ballY2 > 30 && bounced == 0) {
                     num3 = LEVEL_SETTINGS[level][2] + ballSpeedIndex;
@@ -9879,7 +9879,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
     }
 	/**
-	 * Lowers one speed in ballStats by 1 every 10 calls, picked by the state in actionGrid[3][3]
+	 * Lowers one speed in ballStats by 1 every 10 calls, picked by the state in actorTable[3][3]
 	 * (12 picks index 2, 15 picks 5, 16 picks 6), and never below 0. In any other state and with
 	 * activeBowler 0, index 0 drops every 22 calls, or every 12 for shots 11 and 12. Those two
 	 * shots also reset for the next ball once the speed reaches 3 or less.
@@ -9887,7 +9887,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public void updateBowlerAnimation() {
         int delay = 0;
 
-        if (actionGrid[3][3] == 12) {
+        if (actorTable[3][3] == 12) {
             animFrameCounter = ++animFrameCounter;
             // animFrameCounter is shared by every branch and set back to 0 on each decay. Changing
             // state partway through carries the old count into the new cadence.
@@ -9900,7 +9900,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     ballStats[2] = 0;
                 }
             }
-        } else if (actionGrid[3][3] == 15) {
+        } else if (actorTable[3][3] == 15) {
             animFrameCounter = ++animFrameCounter;
             if (animFrameCounter % 10 == 0) {
                 animFrameCounter = 0;
@@ -9911,7 +9911,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     ballStats[5] = 0;
                 }
             }
-        } else if (actionGrid[3][3] == 16) {
+        } else if (actorTable[3][3] == 16) {
             animFrameCounter = ++animFrameCounter;
             if (animFrameCounter % 10 == 0) {
                 animFrameCounter = 0;
@@ -9945,7 +9945,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // at or below 3 and the shot is 11 or 12.
             if (ballStats[0] <= 3) {
                 if (currentShot == 12 || currentShot == 11) {
-                    showMessage("resetBowlerToNextBallState(3)");
+                    debugLog("resetBowlerToNextBallState(3)");
                     resetForNextBall2();
                 }
             }
@@ -10014,7 +10014,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         ballX3 = ballX3 + (getCos(ballStats[3], num1));
         ballY2 = ballY2 + (getSin(ballStats[3], num1));
 
-        showMessage(" ballAngleballAngleballAngleballAngle  " + num1);
+        debugLog(" ballAngleballAngleballAngleballAngle  " + num1);
     }
 	/**
 	 * Moves against computeBallAngle's heading by adding or subtracting 180. For example, 200
@@ -10094,7 +10094,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         }
                     }
                 }
-                showMessage("  ball_strength  " + strength);
+                debugLog("  ball_strength  " + strength);
                 break;
             case 1:
                 if (currentRange == 2) {
@@ -10327,10 +10327,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // 31.
         if (batterStats[strikerIndex][2] == 0 || batterStats[strikerIndex][2] == 1) {
             if (aimX > PITCH_GRID[0][0] + 21 + 21 + 10) {
-                showMessage(" GREATER  THANN  TWO HALF GRID  >>>>");
+                debugLog(" GREATER  THANN  TWO HALF GRID  >>>>");
                 aimX = aimX - 10;
             } if (aimX > PITCH_GRID[0][0] + 21 + 21 && aimY > PITCH_GRID[0][1] + 18 + 18) {
-                showMessage(" LAST GRID ******* 3 X 3 >>>>");
+                debugLog(" LAST GRID ******* 3 X 3 >>>>");
                 aimX = aimX - 10;
                 aimY = aimY - 9;
             }
@@ -10338,7 +10338,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // For batters with column 2 = 1, an aim in the leftmost 10 pixels is pushed 10 to the
             // right.
             if (aimX < PITCH_GRID[0][0] + 10) {
-                showMessage(" FIRST GRID ******* _ X 0  >>>>");
+                debugLog(" FIRST GRID ******* _ X 0  >>>>");
                 aimX = aimX + 10;
             }
         }
@@ -10366,8 +10366,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         fielderCount = 9;
         for (num3 = 0; num3 < fielderCount; num3++) {
             g.setColor(0xff, 0, 0);
-            g.fillRect(activeBallTable[num3][0] - cameraOffsetX,
-                    activeBallTable[num3][1] - cameraOffsetY, 8, 8);
+            g.fillRect(fielderTable[num3][0] - cameraOffsetX,
+                    fielderTable[num3][1] - cameraOffsetY, 8, 8);
         }
     }
 	/**
@@ -10386,7 +10386,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         fielderCount = 9;
 
         for (num1 = 0; num1 < fielderCount; num1++) {
-            if (activeBallTable[num1][2] == 1) {
+            if (fielderTable[num1][2] == 1) {
                 g.setColor(0, 0, 255);
                 g.setColor(0, 255, 0);
             } else {
@@ -10394,7 +10394,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             // Fielder positions are fixed point: shifted right by 12, then scaled by 34. For
             // example, 4096 * 340 becomes 340, then 10, so the dot lands at x 160.
-            g.fillRect(150 + (activeBallTable[num1][0] >> 12) / 34, 210 + (activeBallTable[num1][1] >> 12) / 34, 2, 2);
+            g.fillRect(150 + (fielderTable[num1][0] >> 12) / 34, 210 + (fielderTable[num1][1] >> 12) / 34, 2, 2);
         }
         g.setColor(255, 0, 0);
         // Two fixed red markers that do not depend on any game state.
@@ -10428,9 +10428,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * on as the font selector.
 	 */
 	public void drawWrappedText(Graphics g, String text, int anchor, int width, int visibleLines, int startY, int overrideStyle, int centerOffset, int lineSpacingOverride) {
-        // Example: a line height of 12 gives ballCount 17 when spacing is 0, and inningNumber 19.
-        ballCount = lineSpacingOverride == 0 ? this.getLineHeight() + 5 : this.getLineHeight();
-        inningNumber = ballCount + 2;
+        // Example: a line height of 12 gives wrapLineHeight 17 when spacing is 0, and lastTextHeight 19.
+        wrapLineHeight = lineSpacingOverride == 0 ? this.getLineHeight() + 5 : this.getLineHeight();
+        lastTextHeight = wrapLineHeight + 2;
         int savedSpacing = lineSpacingOverride;
         int lastLine = -1;
         char[] chars = text.toCharArray();
@@ -10446,16 +10446,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
         // Split the text into lines at spaces; '^' forces a line break
         for (int index = 0; index < length; ++index) {
-            ballsRemaining = this.getCharWidth(chars[index]);
+            wrapCharWidth = this.getCharWidth(chars[index]);
             // Spaces and '^' do not count toward the word's width; a space's width is added only
             // when a word joins an existing line.
             if (chars[index] != ' ' && chars[index] != '^') {
-                runWidth += ballsRemaining;
+                runWidth += wrapCharWidth;
             }
 
             if (index == length - 1 || chars[index] == ' ' || chars[index] == '^') {
                 if (lastLine != -1 && lineWidths[lastLine] + runWidth + 8 <= width) {
-                    lineWidths[lastLine] += ballsRemaining;
+                    lineWidths[lastLine] += wrapCharWidth;
                 } else {
                     ++lastLine;
                 }
@@ -10586,7 +10586,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 	/**
 	 * width selects the font sprite set. keyCode matters only for case 3 (0 picks batsmanAnims,
-	 * else buttonsNormal) and for the height stored in inningNumber. Case 5 and unknown values
+	 * else buttonsNormal) and for the height stored in lastTextHeight. Case 5 and unknown values
 	 * keep the font already selected. The text is then drawn at x, y with the given anchor.
 	 */
 	public final void drawMenuItem(Graphics g, String text, int x, int y, int anchor, int keyCode, int width) {
@@ -10625,7 +10625,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
         // Only font 0 with keyCode 0 gets the extra 15 px; the value measures the font just
         // selected.
-        inningNumber = width == 0 && keyCode == 0 ? this.getLineHeight() + 15 : this.getLineHeight();
+        lastTextHeight = width == 0 && keyCode == 0 ? this.getLineHeight() + 15 : this.getLineHeight();
         this.drawFontString(g, text, x, y, anchor);
     }
 	/**
@@ -10777,10 +10777,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
 
         if (frameTick <= 200) {
-            if (ballImage != null) {
+            if (splashImage != null) {
                 // The image is centred vertically by subtracting half its height; anchor 17 is
                 // HCENTER|TOP.
-                BaseCanvas.drawImage(canvas, ballImage, 120, 160 - (ballImage.getHeight() >> 1), 17);
+                BaseCanvas.drawImage(canvas, splashImage, 120, 160 - (splashImage.getHeight() >> 1), 17);
             }
 
             canvas.setColor(255, 255, 255);
@@ -10821,14 +10821,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 case 42:
                     this.initBounds();
                     this.loadBowler();
-                    this.loadFielder();
+                    this.loadStumps();
                     break;
                 case 46:
                     this.controller.initialize();
                     this.readWriteSettings((byte) 0);
                     // The key is "continueTournament" followed by true or false, taken from
                     // tournamentInProgress.
-                    this.hideMessage("continueTournament" + this.tournamentInProgress);
+                    this.debugTrace("continueTournament" + this.tournamentInProgress);
                     break;
                 case 50:
                     this.loadMarker();
@@ -10838,8 +10838,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     break;
                 case 54:
                     this.loadMenuAssets();
-                    this.loadBall();
-                    this.initFoul();
+                    this.loadMeter();
+                    this.initMeter();
                     this.loadBowlerSprites();
                     break;
             }
@@ -10848,7 +10848,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // Releases the splash image before moving to screen 1, so paintLogo loads resource 1034
         // afresh.
         if (frameTick >= 200) {
-            ballImage = null;
+            splashImage = null;
             System.gc();
             SCREEN = 1;
             this.menuFeedback(47);
@@ -10860,11 +10860,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // (120, 160).
         canvas.setColor(8, 0, 0);
         canvas.fillRect(0, 0, 240, 320);
-        if (ballImage == null) {
-            ballImage = ResourceLoader.getImage(1034);
+        if (splashImage == null) {
+            splashImage = ResourceLoader.getImage(1034);
         }
 
-        BaseCanvas.drawImage(canvas, ballImage, 120, 160, 17);
+        BaseCanvas.drawImage(canvas, splashImage, 120, 160, 17);
     }
 	/**
 	 * Binds sprite 15 to its overlay set; paintTitleScreen draws it and releases both.
@@ -10882,7 +10882,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.sprites[15].drawFrame(g, 0, 0, 0, 0);
         if (this.isSelectPressed() || this.isConfirmPressed()) {
             this.sprites[15] = null;
-            this.buttons[15] = null;
+            this.spriteInstances[15] = null;
             this.overlayAssets = null;
             System.gc();
             this.controller.stopAll();
@@ -10913,7 +10913,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // Frame 35 is centred vertically at y 160.
         int optionHeight = this.sprites[9].getFrame(35).getHeight(0);
         this.sprites[9].drawFrame(g, 35, 0, 160 - optionHeight / 2, 0);
-        this.drawText(g, this.getText(index), 230, (160 - optionHeight / 2) / inningNumber, 130, 17, 0, 3);
+        this.drawText(g, this.getText(index), 230, (160 - optionHeight / 2) / lastTextHeight, 130, 17, 0, 3);
     }
 	public void paintCenterBanner(Graphics canvas) {
         // Frame 46 is centred on the 240x320 screen at (120, 160).
@@ -10929,17 +10929,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
         g.fillRect(120 - width / 2 - 5, y, width + 10, this.getLineHeight() + 3);
     }
 	public void paintHeaderA(Graphics g) {
-        // Records the frame height plus 2 px, draws frame 22 at the top, and draws the animFrame
+        // Records the frame height plus 2 px, draws frame 22 at the top, and draws the headerTitleId
         // title in font 8 centred at y 8; only this variant sets headerDrawnA.
         this.headerHeightA = this.sprites[9].getFrame(22).getHeight(0) + 2;
         this.sprites[9].drawFrame(g, 22, 0, 0, 0);
-        this.drawMenuItem(g, this.getText(animFrame), 120, 8, 17, 0, 8);
+        this.drawMenuItem(g, this.getText(headerTitleId), 120, 8, 17, 0, 8);
         this.headerDrawnA = true;
     }
 	public void paintHeaderB(Graphics g) {
         this.headerHeightB = this.sprites[9].getFrame(22).getHeight(0) + 2;
         this.sprites[9].drawFrame(g, 22, 0, 0, 0);
-        this.drawMenuItem(g, this.getText(animFrame), 120, 8, 17, 0, 8);
+        this.drawMenuItem(g, this.getText(headerTitleId), 120, 8, 17, 0, 8);
     }
 	public void confirmSelection(int maxIndex) {
         // Does nothing unless vibrationEnabled is set; otherwise it stops everything through the controller
@@ -11127,7 +11127,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.drawMainOptions(g);
                 break;
             case 5:
-                this.paintMatchSetup(g);
+                this.paintTrainingTeams(g);
                 break;
             case 6:
                 this.drawPlayMenu(g);
@@ -11171,20 +11171,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     this.drawFielders(g);
                 }
 
-                // Markers show only for some actionGrid[2][3] values, when currentShot is not 12
-                // and while play is idle: no replay, animState2 not 1 to 4 or 6 to 8, flightState
+                // Markers show only for some actorTable[2][3] values, when currentShot is not 12
+                // and while play is idle: no replay, shownSignal not 1 to 4 or 6 to 8, flightState
                 // 0, phase -1 and no bounces.
-                if ((this.actionGrid[2][3] == 5 || this.actionGrid[2][3] == 6 || this.actionGrid[2][3] == 7 || this.actionGrid[2][3] == 8 || this.actionGrid[2][3] == 11 || this.actionGrid[2][3] == 12 || this.actionGrid[2][3] == 11 || this.actionGrid[2][3] == 12) && currentShot != 12 && !this.autoReplay && this.animState2 != 1 && this.animState2 != 3 && this.animState2 != 4 && this.animState2 != 7 && this.animState2 != 6 && this.animState2 != 2 && this.animState2 != 8 && this.flightState == 0 && !this.autoReplay && this.phase == -1 && this.bounceCount == 0) {
+                if ((this.actorTable[2][3] == 5 || this.actorTable[2][3] == 6 || this.actorTable[2][3] == 7 || this.actorTable[2][3] == 8 || this.actorTable[2][3] == 11 || this.actorTable[2][3] == 12 || this.actorTable[2][3] == 11 || this.actorTable[2][3] == 12) && currentShot != 12 && !this.autoReplay && this.shownSignal != 1 && this.shownSignal != 3 && this.shownSignal != 4 && this.shownSignal != 7 && this.shownSignal != 6 && this.shownSignal != 2 && this.shownSignal != 8 && this.flightState == 0 && !this.autoReplay && this.phase == -1 && this.bounceCount == 0) {
                     this.drawMarkers(g);
                 }
 
-                if (this.isActive) {
+                if (this.debugOverlay) {
                     this.drawFielderBoxes(g);
                 }
 
-                // drawScreen uses the same idle test as the markers, without the actionGrid and
+                // drawScreen uses the same idle test as the markers, without the actorTable and
                 // shot checks.
-                if (this.animState2 != 1 && this.animState2 != 3 && this.animState2 != 4 && this.animState2 != 7 && this.animState2 != 6 && this.animState2 != 2 && this.animState2 != 8 && this.flightState == 0 && !this.autoReplay && this.phase == -1 && this.bounceCount == 0) {
+                if (this.shownSignal != 1 && this.shownSignal != 3 && this.shownSignal != 4 && this.shownSignal != 7 && this.shownSignal != 6 && this.shownSignal != 2 && this.shownSignal != 8 && this.flightState == 0 && !this.autoReplay && this.phase == -1 && this.bounceCount == 0) {
                     this.drawScreen(g);
                 }
 
@@ -11198,20 +11198,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
 
                 // Play time counters
-                this.frameTick2 += 70;
-                if (this.frameTick2 > 1000) {
-                    ++this.bonusPoints;
-                    this.frameTick2 = 0;
+                this.playClockMillis += 70;
+                if (this.playClockMillis > 1000) {
+                    ++this.playClockSeconds;
+                    this.playClockMillis = 0;
                 }
 
-                if (this.bonusPoints > 60) {
-                    ++this.idleMinutes;
-                    this.bonusPoints = 0;
+                if (this.playClockSeconds > 60) {
+                    ++this.playClockMinutes;
+                    this.playClockSeconds = 0;
                 }
 
-                if (this.idleMinutes > 60) {
-                    ++this.idleHours;
-                    this.idleMinutes = 0;
+                if (this.playClockMinutes > 60) {
+                    ++this.playClockHours;
+                    this.playClockMinutes = 0;
                 }
                 break;
             case 15:
@@ -11244,7 +11244,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.paintBowlerChoice(g);
                 break;
             case 27:
-                this.paintVersusScreen(g);
+                this.paintMatchSummary(g);
                 break;
             case 28:
             case 52:
@@ -11299,7 +11299,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.drawNameInput(g);
                 break;
             case 46:
-                this.handleBowlerCard(g, this.deviceType);
+                this.handleBowlerCard(g, this.bowlerCardMode);
                 break;
             case 49:
                 hawkEye.paint(g);
@@ -11313,13 +11313,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.drawMenuItem(g, this.getText(448) + " " + hawkEye.matchData[hawkEye.matchIndex][5], 55, 50, 17, 0, 1);
                 this.drawMenuItem(g, this.getText(449) + " " + hawkEye.matchData[hawkEye.matchIndex][6] + " " + this.getText(450), 160, 50, 17, 0, 1);
 
-                // Six buttons are stacked 18 px apart from y 50, each showing frame 27 plus its
+                // Six review icons are stacked 18 px apart from y 50, each showing frame 27 plus its
                 // base frame.
                 for (int slot = 0; slot < 6; ++slot) {
-                    this.buttons[28][slot].setX(100);
-                    this.buttons[28][slot].setY(50 + slot * 18);
-                    this.buttons[28][slot].setFrame(27 + this.buttons[28][slot].getBaseFrame());
-                    this.buttons[28][slot].paint(g);
+                    this.spriteInstances[28][slot].setX(100);
+                    this.spriteInstances[28][slot].setY(50 + slot * 18);
+                    this.spriteInstances[28][slot].setFrame(27 + this.spriteInstances[28][slot].getBaseFrame());
+                    this.spriteInstances[28][slot].paint(g);
                 }
 
                 // A value of 1 in column 7 draws a " W " mark whose x moves 18 px with matchIndex.
@@ -11334,10 +11334,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.drawRecords(g);
                 break;
             case 54:
-                this.drawBackdrop(g);
+                this.paintReviewPrompt(g);
                 break;
             case 55:
-                this.drawMatchIntro(g);
+                this.paintMatchAwards(g);
                 break;
             case 57:
                 this.drawLoadMenu(g);
@@ -11347,16 +11347,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.drawOverwritePrompt(g);
                 break;
             case 60:
-                this.paintSummary(g);
+                this.paintChaseTarget(g);
                 break;
             case 61:
-                this.paintInfoScreen(g);
+                this.paintChampions(g);
                 break;
             case 62:
                 this.paintResult(g);
                 break;
             case 64:
-                this.paintMatchPreview(g);
+                this.paintFriendlyTeams(g);
         }
 
         // Soft key labels in the bottom corners
@@ -11406,7 +11406,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // Clears per-screen state on every call: the animation frame, the catcher sprites
         // (reloaded only for screen 22) and any running sound. Cases below may then start their
         // own sound or frame.
-        this.animFrame = 0;
+        this.headerTitleId = 0;
         this.catcherSprites = null;
         this.controller.stopSound();
         this.menuFeedback(555);
@@ -11438,12 +11438,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.setTextStart(70);
                 this.setTextEnd(72);
                 this.inputDelay = 7;
-                this.animFrame = 385;
+                this.headerTitleId = 385;
                 this.setSoftKeys(1);
                 break;
             }
             case 5: {
-                this.animFrame = 374;
+                this.headerTitleId = 374;
                 // Re-rolls chosenOpponentTeam until it differs from chosenPlayerTeam, so the two team sprites
                 // never show the same frame. If they already differ, the loop body never runs and
                 // chosenOpponentTeam is kept.
@@ -11454,9 +11454,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     }
                 }
                 // The team index is used directly as the sprite frame, e.g. chosenPlayerTeam 3 shows
-                // frame 3 on buttons[22][0].
-                this.buttons[22][0].setAnimation(0 + this.chosenPlayerTeam);
-                this.buttons[22][1].setAnimation(0 + this.chosenOpponentTeam);
+                // frame 3 on spriteInstances[22][0].
+                this.spriteInstances[22][0].setAnimation(0 + this.chosenPlayerTeam);
+                this.spriteInstances[22][1].setAnimation(0 + this.chosenOpponentTeam);
                 this.isBatterReady = false;
                 this.batterHoldTime = 0;
                 this.setSoftKeys(2);
@@ -11466,33 +11466,33 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.competitionType = -1;
                 this.isIndoor = 0;
                 this.inputDelay = 3;
-                this.animFrame = 472;
+                this.headerTitleId = 472;
                 this.setSoftKeys(2);
                 break;
             }
             case 7: {
-                this.animFrame = 11;
+                this.headerTitleId = 11;
                 this.setSoftKeys(6);
                 break;
             }
             case 8: {
                 this.inputDelay = 3;
-                this.animFrame = 12;
+                this.headerTitleId = 12;
                 this.setSoftKeys(2);
                 break;
             }
             case 9: {
-                this.animFrame = 14;
+                this.headerTitleId = 14;
                 this.setSoftKeys(6);
                 break;
             }
             case 10: {
-                this.animFrame = 13;
+                this.headerTitleId = 13;
                 this.setSoftKeys(6);
                 break;
             }
             case 11: {
-                this.animFrame = 15;
+                this.headerTitleId = 15;
                 this.setSoftKeys(3);
                 break;
             }
@@ -11503,7 +11503,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 } else {
                     this.inputDelay = 6;
                 }
-                this.animFrame = 385;
+                this.headerTitleId = 385;
                 this.setSoftKeys(1);
                 break;
             }
@@ -11551,25 +11551,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 break;
             }
             case 21: {
-                this.animFrame = 376;
+                this.headerTitleId = 376;
                 this.setSoftKeys(1);
                 break;
             }
             case 22: {
-                this.animFrame = 373;
+                this.headerTitleId = 373;
                 this.catcherSprites = ResourceLoader.loadFrames(22532);
                 this.setSoftKeys(1);
                 break;
             }
             case 23: {
-                this.animFrame = 373;
+                this.headerTitleId = 373;
                 this.placingSubstitute = false;
                 this.loadSpeed = 0;
                 this.setSoftKeys(6);
                 break;
             }
             case 24: {
-                this.animFrame = 375;
+                this.headerTitleId = 375;
                 this.clipboardFull = false;
                 // Example: wicketsDown 2 gives menuCursor 3; wicketsDown 0 leaves the cursor on
                 // entry 0.
@@ -11578,7 +11578,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 break;
             }
             case 25: {
-                this.animFrame = 383;
+                this.headerTitleId = 383;
                 this.setSoftKeys(1);
                 break;
             }
@@ -11586,7 +11586,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (this.gameMode == 0) {
                     // Picks a bowler for the opponent until one is eligible
                     while (this.currentBowler == this.excludedIndex || this.bowlerStats[this.currentBowler][4] == 1 || this.bowlerStats[this.currentBowler][12] == this.currentFilter || this.excludedIndex == -1) {
-                        this.showMessage("checkoppFirstPriorityBowlerEligible(0)" + this.hasBatsmenRemaining(0));
+                        this.debugLog("checkoppFirstPriorityBowlerEligible(0)" + this.hasBatsmenRemaining(0));
                         // With batsmen remaining for side 0, the pick comes from the away team's
                         // PRIORITY_BOWLERS row. Otherwise any index from randomRange(0, 10) is
                         // tried.
@@ -11603,14 +11603,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             break;
                         }
                     }
-                    this.showMessage("currentBowler" + this.currentBowler);
+                    this.debugLog("currentBowler" + this.currentBowler);
                     this.cursorIndex = -1;
                     this.cursorMax = -1;
                     break;
                 }
                 // For modes other than 0, the player chooses instead. The pitch cursor is reset
                 // and collectSelectable builds the candidate list before soft-key set 1 is shown.
-                this.animFrame = 381;
+                this.headerTitleId = 381;
                 this.lastPitchId = -1;
                 this.pitchCursor = 0;
                 this.collectSelectable();
@@ -11619,21 +11619,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             case 27: {
                 this.controller.playSound(1);
-                this.animFrame = 382;
+                this.headerTitleId = 382;
                 this.animStep = 0;
                 this.animCount = 0;
                 this.setSoftKeys(1);
                 break;
             }
             case 28: {
-                this.animFrame = 384;
+                this.headerTitleId = 384;
                 this.setSoftKeys(1);
                 break;
             }
             case 29: {
                 // Parity of a 1..10 roll, so coinFlip is always 0 or 1, e.g. a roll of 7 gives 1.
                 this.coinFlip = this.randomRange(1, 10) % 2;
-                this.buttons[22][0].setAnimation(0 + this.opponentTeam);
+                this.spriteInstances[22][0].setAnimation(0 + this.opponentTeam);
                 this.setSoftKeys(1);
                 break;
             }
@@ -11643,25 +11643,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.animState = 1;
                 switch (this.animState) {
                     case 1: {
-                        // Outcome 8 plays sound 8; every other animState2 plays sound 4 before the
+                        // Outcome 8 plays sound 8; every other shownSignal plays sound 4 before the
                         // result sprite frame is chosen.
-                        if (this.animState2 == 8) {
+                        if (this.shownSignal == 8) {
                             this.controller.playSound(8);
                         }
                         else {
                             this.controller.playSound(4);
                         }
-                        switch (this.animState2) {
+                        switch (this.shownSignal) {
                             case 2: {
-                                this.buttons[14][0].setAnimation(5);
+                                this.spriteInstances[14][0].setAnimation(5);
                                 break;
                             }
                             case 3: {
-                                this.buttons[14][0].setAnimation(0);
+                                this.spriteInstances[14][0].setAnimation(0);
                                 break;
                             }
                             case 4: {
-                                this.buttons[14][0].setAnimation(1);
+                                this.spriteInstances[14][0].setAnimation(1);
                                 break;
                             }
                             case 8: {
@@ -11669,14 +11669,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                                 // is shown. Otherwise wicketsDown is advanced, wicketsTaken grows in
                                 // mode 1, and frame 3 is shown.
                                 if (this.batterStats[this.strikerIndex][15] != 1 && this.batterStats[this.nonStrikerIndex][15] != 1) {
-                                    this.buttons[14][0].setAnimation(2);
+                                    this.spriteInstances[14][0].setAnimation(2);
                                     break;
                                 }
                                 ++this.wicketsDown;
                                 if (this.gameMode == 1) {
                                     ++this.wicketsTaken;
                                 }
-                                this.buttons[14][0].setAnimation(3);
+                                this.spriteInstances[14][0].setAnimation(3);
                                 break;
                             }
                         }
@@ -11688,7 +11688,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             case 31: {
                 this.isIndoor = 0;
-                this.animFrame = 19;
+                this.headerTitleId = 19;
                 if (this.knockoutInProgress) {
                     this.inputDelay = 3;
                 }
@@ -11700,15 +11700,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             case 32:
             case 36: {
-                this.animFrame = 372;
-                this.buttons[9][1].setAnimation(2);
-                this.buttons[22][0].setAnimation(0);
+                this.headerTitleId = 372;
+                this.spriteInstances[9][1].setAnimation(2);
+                this.spriteInstances[22][0].setAnimation(0);
                 this.batterHoldTime = 0;
                 this.setSoftKeys(2);
                 break;
             }
             case 33: {
-                this.animFrame = 252;
+                this.headerTitleId = 252;
                 this.optionIndex = 0;
                 this.difficultyIndex = 0;
                 this.ballIndex = 0;
@@ -11751,7 +11751,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             case 35: {
                 this.isIndoor = 0;
-                this.animFrame = 18;
+                this.headerTitleId = 18;
                 // tournamentInProgress, set on screen 14, gives an input delay of 3 instead of 2.
                 if (this.tournamentInProgress) {
                     this.inputDelay = 3;
@@ -11763,17 +11763,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 break;
             }
             case 37: {
-                this.animFrame = 18;
+                this.headerTitleId = 18;
                 break;
             }
             case 38: {
-                this.defaultSetting = this.commentaryIndex;
+                this.defaultSetting = this.fieldPreset;
                 this.setSoftKeys(2);
                 break;
             }
             case 39: {
-                this.defaultSetting = this.commentaryIndex;
-                // Defaults are copied from commentaryIndex before onReset and loadBallTable
+                this.defaultSetting = this.fieldPreset;
+                // Defaults are copied from fieldPreset before onReset and loadBallTable
                 // rebuild state, so that reset cannot change the copied value.
                 this.onReset();
                 this.loadBallTable();
@@ -11786,9 +11786,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             case 41: {
                 if (this.gameMode == 1) {
-                    // In mode 1, actionGrid[3][3] at most 4 with no missed ball keeps a delay of
+                    // In mode 1, actorTable[3][3] at most 4 with no missed ball keeps a delay of
                     // 4; anything else gives 3. Other modes always get 4.
-                    if (this.actionGrid[3][3] <= 4 && !this.ballMissed) {
+                    if (this.actorTable[3][3] <= 4 && !this.ballMissed) {
                         this.inputDelay = 4;
                     }
                     else {
@@ -11798,7 +11798,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 else {
                     this.inputDelay = 4;
                 }
-                this.animFrame = 12;
+                this.headerTitleId = 12;
                 this.setSoftKeys(2);
                 break;
             }
@@ -11819,12 +11819,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.bowlerTurn = -1;
                 this.cursor = 0;
                 this.cursorPos = 0;
-                this.animFrame = 65;
+                this.headerTitleId = 65;
                 this.setSoftKeys(2);
                 break;
             }
             case 46: {
-                this.animFrame = 377;
+                this.headerTitleId = 377;
                 if (this.gameMode == 1) {
                     this.setSoftKeys(2);
                     break;
@@ -11839,7 +11839,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 break;
             }
             case 48: {
-                this.buttons[22][0].setAnimation(0 + this.playerTeam);
+                this.spriteInstances[22][0].setAnimation(0 + this.playerTeam);
                 this.setSoftKeys(1);
                 break;
             }
@@ -11851,22 +11851,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             case 50: {
                 this.inputDelay = 2;
-                this.animFrame = 52;
+                this.headerTitleId = 52;
                 this.setSoftKeys(2);
                 break;
             }
             case 51: {
-                this.animFrame = 383;
+                this.headerTitleId = 383;
                 this.setSoftKeys(6);
                 break;
             }
             case 52: {
-                this.animFrame = 384;
+                this.headerTitleId = 384;
                 this.setSoftKeys(6);
                 break;
             }
             case 53: {
-                this.animFrame = 57;
+                this.headerTitleId = 57;
                 this.readWriteSettings((byte)0);
                 this.setSoftKeys(6);
                 break;
@@ -11947,12 +11947,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 break;
             }
             case 64: {
-                this.animFrame = 372;
+                this.headerTitleId = 372;
                 // Both cursors are marked as moved and the catch radius and hold time are zeroed,
                 // so the first frame of this screen starts from a clean state.
                 this.chosenOpponentTeam = this.randomRange(1, 1);
-                this.buttons[22][0].setAnimation(0);
-                this.buttons[22][1].setAnimation(0 + this.chosenOpponentTeam);
+                this.spriteInstances[22][0].setAnimation(0);
+                this.spriteInstances[22][1].setAnimation(0 + this.chosenOpponentTeam);
                 this.batterHoldTime = 0;
                 this.catchRadius2 = 0;
                 this.cursorB = 1;
@@ -11984,8 +11984,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.excludedIndex = BaseCanvas.readInt();
                 this.currentBowler = BaseCanvas.readInt();
                 this.previousBowler = BaseCanvas.readInt();
-                this.hideMessage("tempPrevBowler read" + this.previousBowler);
-                this.hideMessage("currentBowler read" + this.currentBowler);
+                this.debugTrace("tempPrevBowler read" + this.previousBowler);
+                this.debugTrace("currentBowler read" + this.currentBowler);
                 this.strikerIndex = BaseCanvas.readByte();
                 this.nonStrikerIndex = BaseCanvas.readByte();
                 this.wicketsDown = BaseCanvas.readByte();
@@ -12009,12 +12009,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     this.groupBQualifiers[i] = BaseCanvas.readInt();
                 }
                 this.tournamentStage = BaseCanvas.readInt();
-                this.hideMessage("TOURNAMENT_ROUND" + this.tournamentStage);
+                this.debugTrace("TOURNAMENT_ROUND" + this.tournamentStage);
                 this.betweenSeriesMatches = BaseCanvas.readBoolean();
                 this.chosenPlayerTeam = BaseCanvas.readInt();
                 this.chosenOpponentTeam = BaseCanvas.readInt();
-                this.hideMessage("here in read PLAYING_TEAM1" + this.chosenPlayerTeam);
-                this.hideMessage("here in read PLAYING_TEAM2" + this.chosenOpponentTeam);
+                this.debugTrace("here in read PLAYING_TEAM1" + this.chosenPlayerTeam);
+                this.debugTrace("here in read PLAYING_TEAM2" + this.chosenOpponentTeam);
                 // What follows tournamentStage depends on its value. Phase 0 stores groupMatchIndex and
                 // groupWins, phase 1 stores groupAQualifiers, and phase 2 stores finalTeams; any
                 // other value stores nothing here.
@@ -12028,14 +12028,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         break;
                     }
                     case 1: {
-                        this.hideMessage("here in read round2");
+                        this.debugTrace("here in read round2");
                         for (int i = 0; i < this.groupAQualifiers.length; ++i) {
                             this.groupAQualifiers[i] = BaseCanvas.readInt();
                         }
                         break;
                     }
                     case 2: {
-                        this.hideMessage("here in read round3");
+                        this.debugTrace("here in read round3");
                         for (int i = 0; i < this.finalTeams.length; ++i) {
                             this.finalTeams[i] = BaseCanvas.readInt();
                         }
@@ -12088,7 +12088,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.isIndoor = BaseCanvas.readInt();
                 this.choice = BaseCanvas.readInt();
                 this.bgFrame = BaseCanvas.readInt();
-                this.commentaryIndex = BaseCanvas.readByte();
+                this.fieldPreset = BaseCanvas.readByte();
                 // Restores the static hawkEye table, so every instance sees the loaded records.
                 hawkEye.pointCount = BaseCanvas.readInt();
                 for (int i = 0; i < 10; ++i) {
@@ -12123,8 +12123,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.writeInt(this.excludedIndex);
             this.writeInt(this.currentBowler);
             this.writeInt(this.previousBowler);
-            this.hideMessage("tempPrevBowler write" + this.previousBowler);
-            this.hideMessage("currentBowler write" + this.currentBowler);
+            this.debugTrace("tempPrevBowler write" + this.previousBowler);
+            this.debugTrace("currentBowler write" + this.currentBowler);
             this.writeByte(this.strikerIndex);
             this.writeByte(this.nonStrikerIndex);
             this.writeByte(this.wicketsDown);
@@ -12148,8 +12148,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.writeBoolean(this.betweenSeriesMatches);
             this.writeInt(this.chosenPlayerTeam);
             this.writeInt(this.chosenOpponentTeam);
-            this.hideMessage("here in write PLAYING_TEAM1" + this.chosenPlayerTeam);
-            this.hideMessage("here in write PLAYING_TEAM2" + this.chosenOpponentTeam);
+            this.debugTrace("here in write PLAYING_TEAM1" + this.chosenPlayerTeam);
+            this.debugTrace("here in write PLAYING_TEAM2" + this.chosenOpponentTeam);
             // The phase-specific block must match the one the load switch expects for the same
             // tournamentStage; rebuildPairs has no counterpart here because it only rebuilds data.
             switch (this.tournamentStage) {
@@ -12165,7 +12165,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     break;
                 }
                 case 2: {
-                    this.hideMessage("here in write TOURNAMENT_ROUND32");
+                    this.debugTrace("here in write TOURNAMENT_ROUND32");
                     for (int i = 0; i < this.finalTeams.length; ++i) {
                         this.writeInt(this.finalTeams[i]);
                     }
@@ -12213,7 +12213,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.writeInt(this.isIndoor);
             this.writeInt(this.choice);
             this.writeInt(this.bgFrame);
-            this.writeByte(this.commentaryIndex);
+            this.writeByte(this.fieldPreset);
             this.writeInt(hawkEye.pointCount);
             for (int i = 0; i < 10; ++i) {
                 for (int j = 0; j < 8; ++j) {
@@ -12258,7 +12258,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	private byte introPhase = 4;
 	public int prevScreenX;
 	public int cameraAngle = 90;
-	public int hitPower2 = 0;
+	public int mapCenterX = 0;
 	public int targetX = 0;
 	public int targetY = 0;
 	/**
@@ -12299,9 +12299,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     knockoutOpponents[i] = readInt();
                 }
                 knockoutRound = readByte();
-                // Emits the loaded round number through hideMessage straight after reading it.
+                // Emits the loaded round number through debugTrace straight after reading it.
                 // This consumes nothing from the buffer.
-                hideMessage("WHICH_ROUND" + knockoutRound);
+                debugTrace("WHICH_ROUND" + knockoutRound);
                 betweenSeriesMatches = readBoolean();
                 chosenPlayerTeam = readInt();
                 chosenOpponentTeam = readInt();
@@ -12348,7 +12348,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 isIndoor = readInt();
                 choice = readInt();
                 bgFrame = readInt();
-                commentaryIndex = readByte();
+                fieldPreset = readByte();
                 // The hawkEye table is static, so loading a slot changes it for every instance.
                 hawkEye.pointCount = readInt();
                 for (int i = 0; i < 10; i++) {
@@ -12441,7 +12441,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             writeInt(isIndoor);
             writeInt(choice);
             writeInt(bgFrame);
-            writeByte(commentaryIndex);
+            writeByte(fieldPreset);
             writeInt(hawkEye.pointCount);
             for (int i = 0; i < 10; i++) {
                 for (int j = 0; j < 8; j++) {
@@ -12480,8 +12480,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 sixesHit = readInt();
                 wicketsTaken = readInt();
                 playCount = readInt();
-                hideMessage("tourSavedSlot read " + tournamentSaveName);
-                hideMessage("knockoutSavedSlot read" + knockoutSaveName);
+                debugTrace("tourSavedSlot read " + tournamentSaveName);
+                debugTrace("knockoutSavedSlot read" + knockoutSaveName);
             }
         } else if (operation == 1) {
             writeBuffer = new byte[1024];
@@ -12503,9 +12503,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
             writeInt(sixesHit);
             writeInt(wicketsTaken);
             writeInt(playCount);
-            // Only passes the two names to hideMessage; nothing here touches the buffer.
-            hideMessage("tourSavedSlot write  " + tournamentSaveName);
-            hideMessage("knockoutSavedSlot write " + knockoutSaveName);
+            // Only passes the two names to debugTrace; nothing here touches the buffer.
+            debugTrace("tourSavedSlot write  " + tournamentSaveName);
+            debugTrace("knockoutSavedSlot write " + knockoutSaveName);
             saveRecord(5, writeBuffer);
             writeBuffer = null;
         }
@@ -12547,8 +12547,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         if (introPhase != -1) {
             // Centre of the map in pixels; with tileWidth 8 and animMinX 60 this gives 480 >> 1 =
             // 240. Multiplication binds tighter than the shift.
-            hitPower2 = tileWidth * animMinX >> 1;
-            hitDirection = tileWidth * animMinY >> 1;
+            mapCenterX = tileWidth * animMinX >> 1;
+            mapCenterY = tileWidth * animMinY >> 1;
             if (introPhase == 0) {
                 // Subtracting 120 and 160 (half of the 240x320 screen) puts the target at the
                 // centre of the view.
@@ -12557,8 +12557,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 cameraX = cameraOffsetX - (focusX - 120);
                 cameraY = cameraOffsetY - (focusY - 160);
             } else if (introPhase == 1) {
-                int distance = distanceBetween(hitPower2, hitDirection, targetX, targetY);
-                cameraAngle = getAngle(hitPower2, hitDirection, targetX, targetY);
+                int distance = distanceBetween(mapCenterX, mapCenterY, targetX, targetY);
+                cameraAngle = getAngle(mapCenterX, mapCenterY, targetX, targetY);
                 distance += 10;
                 // The pan advances the target 8 pixels per call until it reaches deviceWidth + 72
                 // (120 - 48).
@@ -12569,18 +12569,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 cameraOffsetY = cameraY = targetY - 160 + 2;
                 cameraX = cameraOffsetX - (focusX - 120);
                 cameraY = cameraOffsetY - (focusY - 160);
-                // When the pan ends, this sets up the page buttons, copies deviceLevel and
+                // When the pan ends, this sets up the page icons, copies deviceLevel and
                 // deviceSpeed into their working fields and moves to phase 2. In phase 2 later
-                // calls only refresh hitPower2/hitDirection and return.
+                // calls only refresh mapCenterX/mapCenterY and return.
                 if (targetX >= deviceWidth + 120 - 48) {
                     System.out.println(" STEEDYSTEAAAAAAAAAA 111111111");
                     pageMode = 1;
-                    buttons[0][0].setAnimation(BATSMAN_ANIMS[36][0]);
-                    buttons[0][1].setAnimation(BATSMAN_ANIMS[36][0]);
+                    spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[36][0]);
+                    spriteInstances[0][1].setAnimation(BATSMAN_ANIMS[36][0]);
                     deviceDepth = deviceLevel;
                     deviceRotation = deviceSpeed;
                     if (batterStats[0][2] == 1) {
-                        buttons[0][0].setFrame(0);
+                        spriteInstances[0][0].setFrame(0);
                     }
                     introPhase = 2;
                 }
@@ -12592,12 +12592,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 cameraX = cameraOffsetX - (focusX - 120);
                 cameraY = cameraOffsetY - (focusY - 160);
                 pageMode = 1;
-                buttons[0][0].setAnimation(BATSMAN_ANIMS[36][0]);
-                buttons[0][1].setAnimation(BATSMAN_ANIMS[36][0]);
+                spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[36][0]);
+                spriteInstances[0][1].setAnimation(BATSMAN_ANIMS[36][0]);
                 deviceDepth = deviceLevel;
                 deviceRotation = deviceSpeed;
                 if (batterStats[0][2] == 1) {
-                    buttons[0][0].setFrame(0);
+                    spriteInstances[0][0].setFrame(0);
                 }
                 introPhase = 5;
             }
@@ -12611,14 +12611,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
         prevScreenY = cameraY;
         // State 6 follows the ball at speed ballStats[0] along computeBallAngle(). A curve ball is raised
         // by the third column of its CURVE_SETTINGS row.
-        if (actionGrid[3][3] == 6) {
+        if (actorTable[3][3] == 6) {
             cameraX = getCos(ballStats[0], angle);
             if (isCurveBall) {
                 cameraY = getSin(ballStats[0], angle) - CURVE_SETTINGS[curveAmount][2];
             } else {
                 cameraY = getSin(ballStats[0], angle);
             }
-        } else if (actionGrid[3][3] == 10) {
+        } else if (actorTable[3][3] == 10) {
             throwTick++;
             cameraX = getCos(throwSpeed, throwAngle);
             if (isBallRising) {
@@ -12651,7 +12651,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * past the map.
 	 */
 	public void drawGroundLayer(Graphics g) {
-        if ((actionGrid[3][3] == 6 || actionGrid[3][3] == 10 || introPhase != -1) && currentShot != 12 && currentShot != 11) {
+        if ((actorTable[3][3] == 6 || actorTable[3][3] == 10 || introPhase != -1) && currentShot != 12 && currentShot != 11) {
             updateCamera(cameraOffsetX, cameraOffsetY);
         }
         clampCamera(cameraOffsetX, cameraOffsetY);
@@ -12676,7 +12676,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		}
 		// A gathered ball (state 9) has no row case of its own: the fielders run on here until
 		// the holder's throw puts the ball into state 10.
-		if (actionGrid[3][3] == 9) {
+		if (actorTable[3][3] == 9) {
 			updateFielders();
 		}
 	}
@@ -12958,7 +12958,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // pixels apart below baseY.
         int baseY = 160 - sprites[9].getFrame(35).getHeight(0) / 2;
         fillBackground(g);
-        paintPlaceholder(g, 120 + menuCursor * (inningNumber + 10));
+        paintPlaceholder(g, 120 + menuCursor * (lastTextHeight + 10));
         sprites[9].drawFrame(g, 35, 0, baseY - 5, 0);
         drawMenuItem(g, getText(294 + playerTeam), 120, baseY, 17, 0, 8);
         drawMenuItem(g, getText(306), 120, baseY + 19, 17, 0, 3);
@@ -12987,7 +12987,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             g.drawRect(x, y, w, getLineHeight() + 2);
         }
     }
-	public void drawBackdrop(Graphics g) {
+	public void paintReviewPrompt(Graphics g) {
         g.setColor(0x73A500);
         g.fillRect(0, 0, getWidth(), getHeight());
         paintDialogText(g, 447);
@@ -13030,7 +13030,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	// =========================================================================
 	// =============================== PAINTERS  ===============================
 	// =========================================================================
-	public void paintMatchSetup(Graphics g) {
+	public void paintTrainingTeams(Graphics g) {
 		fillBackground(g);
 		int topY = 128;
 		drawCorners(g);
@@ -13042,15 +13042,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		sprites[9].drawFrame(g,50,120-width-15,160-(height>>1),0);
 		sprites[9].drawFrame(g,50,120+width+15,160-(height>>1),2);
 		sprites[9].drawFrame(g, 53, 120, 152, 0);
-		buttons[22][0].advance(animStep2);
-		buttons[22][0].setX(53);
-		buttons[22][0].setY(151);
-		buttons[22][0].paint(g);
+		spriteInstances[22][0].advance(animStep2);
+		spriteInstances[22][0].setX(53);
+		spriteInstances[22][0].setY(151);
+		spriteInstances[22][0].paint(g);
 
-		buttons[22][1].advance(animStep2);
-		buttons[22][1].setX(145);
-		buttons[22][1].setY(151);
-		buttons[22][1].paint(g);
+		spriteInstances[22][1].advance(animStep2);
+		spriteInstances[22][1].setX(145);
+		spriteInstances[22][1].setY(151);
+		spriteInstances[22][1].paint(g);
 		
 		// Opponent's name goes over the right icon at x 170, the player's team over the left at x
 		// 70.
@@ -13062,10 +13062,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
 	}
 	/**
-	 * Same layout as paintMatchSetup, but names catchRadius2 and cursorB and adds two selector
+	 * Same layout as paintTrainingTeams, but names catchRadius2 and cursorB and adds two selector
 	 * boxes per side.
 	 */
-	public void paintMatchPreview(Graphics g) {
+	public void paintFriendlyTeams(Graphics g) {
 		fillBackground(g);
 		drawCorners(g);
 		int width=sprites[9].getFrame(50).getWidth(0);
@@ -13075,18 +13075,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		sprites[9].drawFrame(g,50,120+width+15,160-(height>>1),2);
 		sprites[9].drawFrame(g, 53, 120, 152, 0);
 
-		buttons[22][1].advance(animStep2);
-		buttons[22][1].setX(145);
-		buttons[22][1].setY(151);
-		buttons[22][1].paint(g);
+		spriteInstances[22][1].advance(animStep2);
+		spriteInstances[22][1].setX(145);
+		spriteInstances[22][1].setY(151);
+		spriteInstances[22][1].paint(g);
 		if(catchRadius2 != catchRadius2)
-			buttons[22][0].setAnimation(0 + catchRadius2);
+			spriteInstances[22][0].setAnimation(0 + catchRadius2);
 		if(cursorB != cursorB)
-			buttons[22][1].setAnimation(0 + cursorB);
-		buttons[22][0].advance(animStep2);
-		buttons[22][0].setX(53);
-		buttons[22][0].setY(151);
-		buttons[22][0].paint(g);
+			spriteInstances[22][1].setAnimation(0 + cursorB);
+		spriteInstances[22][0].advance(animStep2);
+		spriteInstances[22][0].setX(53);
+		spriteInstances[22][0].setY(151);
+		spriteInstances[22][0].paint(g);
 //		Draw boxes (unselected)
 		sprites[9].drawFrame(g, 67, 66, 122, 0); 
 		sprites[9].drawFrame(g, 67, 66, 197, 1); 
@@ -13485,17 +13485,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		drawMenuItem(g, getText(294+batterHoldTime), 120, originY-153, 17, 0x0, 3);
 		// Painting sets the shown team as the player's team on every frame.
 		chosenPlayerTeam = batterHoldTime;
-		buttons[9][1].advance(animStep2);
+		spriteInstances[9][1].advance(animStep2);
 		// originY is 233, so x is 55 + (batterHoldTime % 4) * 32; team 6 gives 55 + 2*32 = 119.
-		buttons[9][1].setX(originX + (originY==0?batterHoldTime*32:(batterHoldTime%4)*32));
-		buttons[9][1].setY(originY + menuCursor*19);
-		buttons[9][1].paint(g);
+		spriteInstances[9][1].setX(originX + (originY==0?batterHoldTime*32:(batterHoldTime%4)*32));
+		spriteInstances[9][1].setY(originY + menuCursor*19);
+		spriteInstances[9][1].paint(g);
 		if(batterHoldTime != batterHoldTime)
-			buttons[22][0].setAnimation(0 + batterHoldTime);
-		buttons[22][0].advance(animStep2);
-		buttons[22][0].setX(99);
-		buttons[22][0].setY(140);
-		buttons[22][0].paint(g);
+			spriteInstances[22][0].setAnimation(0 + batterHoldTime);
+		spriteInstances[22][0].advance(animStep2);
+		spriteInstances[22][0].setX(99);
+		spriteInstances[22][0].setY(140);
+		spriteInstances[22][0].paint(g);
 	}
 	/**
 	 * Knockout draw: unknown winners are shown as "?" until their round is reached.
@@ -13612,10 +13612,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		int upperY = 160 - ovHeight / 2;
 		// The frame is centred on y 160: a height of 100 gives upperY 110.
 		sprites[9].drawFrame(g, 34, 0, upperY,0);
-		buttons[22][0].advance(animStep2);
-		buttons[22][0].setX(95);
-		buttons[22][0].setY(120);
-		buttons[22][0].paint(g);
+		spriteInstances[22][0].advance(animStep2);
+		spriteInstances[22][0].setX(95);
+		spriteInstances[22][0].setY(120);
+		spriteInstances[22][0].paint(g);
 		drawMenuItem(g, getText(294+(editingRight?playerTeam:opponentTeam)), 120, upperY + ovHeight / 2 + 1, 17, 0,8);		
 		// editingRight also decides which flag picks between texts 308 and 309: gameMode 0 gives
 		// 309, but coinFlip 0 gives 308.
@@ -13715,7 +13715,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * sprites[9], then rows of text fetched by id through getText. Player rows come from playerSquadBatting,
 	 * playerSquadBowling, batterStats and bowlerStats. The paint code, collectSelectable and isRowDisabled
 	 * all filter rows with excludedIndex, column 4 and currentFilter, so they agree on which rows
-	 * exist. sortStats and sortTopStats must run before paintVersusScreen, because that screen prints
+	 * exist. sortStats and sortTopStats must run before paintMatchSummary, because that screen prints
 	 * the leading rows they copy into firstInningsLeaders and secondInningsLeaders. Screens change only by writing the
 	 * static SCREEN field.
 	 */
@@ -13754,10 +13754,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // advance returns true while frames remain. On the first false call the dialog closes
             // and the game moves to screen 22 with soft key set 3, so this transition happens
             // exactly once per opening.
-            boolean animating = buttons[9][1].advance(this.animStep2);
-            buttons[9][1].setX(0);
-            buttons[9][1].setY(60 + menuCursor * 20);
-            buttons[9][1].paint(g);
+            boolean animating = spriteInstances[9][1].advance(this.animStep2);
+            spriteInstances[9][1].setX(0);
+            spriteInstances[9][1].setY(60 + menuCursor * 20);
+            spriteInstances[9][1].paint(g);
             if (!animating) {
                 SCREEN = 22;
                 setSoftKeys(3);
@@ -13941,16 +13941,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
             level = bowlerStats[currentBowler][1];
             bowlerType = GameData.LEVEL_SETTINGS[level][5];
             if (bowlerType == 2) {
-                buttons[1][0].setAnimation(0);
+                spriteInstances[1][0].setAnimation(0);
             } else {
-                buttons[1][0].setAnimation(1);
+                spriteInstances[1][0].setAnimation(1);
             }
             // Storing the bowler here removes them from the next picker, the queue built by
             // collectSelectable and the screen 26 checks in isRowDisabled.
             excludedIndex = currentBowler;
             DialogOpen = false;
             SCREEN = 46;
-            deviceType = 1;
+            bowlerCardMode = 1;
         }
     }
 	// true se la riga non e' selezionabile nella schermata corrente
@@ -14001,7 +14001,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
         // Slots 0 to 1 hold the leading row's text id and column 12 from the first table. Slots 2
         // to 4 hold the text id and columns 15 and 16 from the second table. Slot 5 takes column 7
-        // and slot 6 takes column 5. paintVersusScreen prints slots 0 to 4.
+        // and slot 6 takes column 5. paintMatchSummary prints slots 0 to 4.
         firstInningsLeaders[0] = firstInningsBatting[0][0];
         firstInningsLeaders[1] = firstInningsBatting[0][12];
         firstInningsLeaders[2] = firstInningsBowling[0][0];
@@ -14054,7 +14054,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * rows copied by the sort methods. A result line at the bottom is chosen by comparing
 	 * firstInningsScore[0] with inningsRuns.
 	 */
-	public void paintVersusScreen(Graphics g) {
+	public void paintMatchSummary(Graphics g) {
         final int PANEL_Y = 149;     // y iniziale pannello
         final int INFO_GAP = 57 + 6;
         final int ROW_H = 19;
@@ -14245,11 +14245,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int shown = -1;
         for (int i = 0; i < 11; i++) {
             // A bowler appears when column 19 or column 12 is positive, or when they are the
-            // current bowler and actionGrid[3][3] exceeds 4.
+            // current bowler and actorTable[3][3] exceeds 4.
             if (bowlerStats[i][19] > 0
                     || bowlerStats[i][12] > 0
                     || (i == currentBowler
-                    && actionGrid[3][3] > 4)) {
+                    && actorTable[3][3] > 4)) {
 
                 ++shown;
 
@@ -14259,10 +14259,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 drawText(g, getText(bowlerStats[i][0]) + "",
                         COL_NAME_X, PANEL_Y + ((shown + 1) * ROW_STRIDE - 1), 20, 1, 1);
                 // The one-ball-ahead display applies only to the current bowler, only while
-                // actionGrid[3][3] exceeds 4, and only when neither ballHit nor hasPendingSave is
+                // actorTable[3][3] exceeds 4, and only when neither ballHit nor hasPendingSave is
                 // set.
                 if (i == currentBowler
-                        && actionGrid[3][3] > 4
+                        && actorTable[3][3] > 4
                         && !ballHit
                         && !hasPendingSave) {
                     // Column 11 at 5 rolls over: columns 12 = 3 and 11 = 5 print 4.0 instead of
@@ -14304,7 +14304,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
         // The same in-progress rule and rollover as the bowler row, applied to oversBowled: level 7
         // with column 11 at 5 shows 8.0.
-        if (actionGrid[3][3] > 4
+        if (actorTable[3][3] > 4
                 && !ballHit
                 && !hasPendingSave) {
             if (bowlerStats[currentBowler][11] == 5) {
@@ -14333,7 +14333,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * 1 with text 337, and oversPerInnings with text 338. They are spaced 19 pixels apart and offset by
 	 * half the line height.
 	 */
-	public void paintSummary(Graphics g) {
+	public void paintChaseTarget(Graphics g) {
         fillBackground(g);
         int iconH = sprites[9].getFrame(35).getHeight(0);
         sprites[9].drawFrame(g, 35, 0, 160 - iconH / 2, 0);
@@ -14353,7 +14353,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * body: 1 wraps text 462 to 220 pixels, 2 prints texts 461 and 463 on two lines, and any other
 	 * value shows no body.
 	 */
-	public void paintInfoScreen(Graphics g) {
+	public void paintChampions(Graphics g) {
         fillBackground(g);
         drawText(g, getText(460), 120, 18, 17, 0, 0);
         int imageH = sprites[39].getFrame(0).getHeight(0);
@@ -14374,7 +14374,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
     }
 	/**
-	 * End-of-match message, using the same comparison as paintVersusScreen. A tie prints only text
+	 * End-of-match message, using the same comparison as paintMatchSummary. A tie prints only text
 	 * 329. Otherwise the margin text is wrapped and the winning team's name is drawn below the
 	 * icon height offset.
 	 */
@@ -14428,8 +14428,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * of the match. Methods steer each other mostly through the static SCREEN number and through a
 	 * shared test: firstInningsScore[0] compared with inningsRuns, read against gameMode, decides which
 	 * team counts as which side. pickTeamsForSide and announceManOfMatch fill defenseCodes,
-	 * offenseCodes and manOfMatchInfo, so they must run before drawMatchIntro reads those arrays.
-	 * chooseCommentary sets the field-set index that drawField displays.
+	 * offenseCodes and manOfMatchInfo, so they must run before paintMatchAwards reads those arrays.
+	 * chooseFieldPreset sets the field-set index that drawField displays.
 	 */
 
 	/**
@@ -14486,7 +14486,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * the man of the match. When firstInningsScore[0] equals inningsRuns, cases 0 and 1 use a fixed
 	 * message id and skip the top heading. Otherwise the message id is offset by rollIndex.
 	 */
-	public void drawMatchIntro(Graphics g) {
+	public void paintMatchAwards(Graphics g) {
         int padding = 6;
         int posX4 = 14;
         g.setColor(7578880);
@@ -14502,7 +14502,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 } else {
                     this.message = getText(430 + this.rollIndex);
                 }
-                this.deviceFlag = (byte) this.offenseCodes[0];
+                this.faceFrame = (byte) this.offenseCodes[0];
                 if (this.firstInningsScore[0] != this.inningsRuns) {
                     drawMenuItem(g, getText(421), 165, posX4, 17, 0, 3);
                 }
@@ -14519,7 +14519,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 } else {
                     this.message = getText(424 + this.rollIndex);
                 }
-                this.deviceFlag = (byte) this.defenseCodes[0];
+                this.faceFrame = (byte) this.defenseCodes[0];
                 if (this.firstInningsScore[0] != this.inningsRuns) {
                     drawMenuItem(g, getText(420), 165, posX4, 17, 0, 1);
                 }
@@ -14536,16 +14536,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 } else {
                     this.message = getText((this.rollIndex + 3) + 435);
                 }
-                this.deviceFlag = (byte) this.manOfMatchInfo[0];
+                this.faceFrame = (byte) this.manOfMatchInfo[0];
                 drawMenuItem(g, getText(422), 165, posX4, 17, 0, 1);
                 drawMenuItem(g, getText(this.manOfMatchInfo[1]), 60 + posX4, padding + 36, 17, 1, 3);
                 this.sprites[9].drawFrame(g, 2 + this.defenseCodes[2], posX4, padding + 10, 0);
                 this.sprites[this.defenseCodes[2] == this.playerTeam ? 32 : 33].drawFrame(g, 4, (posX4 * 4) + 5, 174, 0);
                 break;
         }
-        // deviceFlag was set by the switch above. For a drawMode outside 0 to 2, the face drawn is
-        // whatever deviceFlag held before.
-        this.sprites[25].drawFrame(g, this.deviceFlag, posX4 * 4, padding + 32, 0);
+        // faceFrame was set by the switch above. For a drawMode outside 0 to 2, the face drawn is
+        // whatever faceFrame held before.
+        this.sprites[25].drawFrame(g, this.faceFrame, posX4 * 4, padding + 32, 0);
         // reveal the message one more character per frame
         if (this.charCount[0] <= this.message.length()) {
             // labels[0] keeps the revealed prefix, so once charCount stops growing the same text
@@ -14697,16 +14697,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void drawCommentaryIcon(Graphics g) {
         if (this.autoReplay) {
-            this.buttons[9][4].advance(animStep2);
-            this.buttons[9][4].setX(177);
-            this.buttons[9][4].setY(2);
-            this.buttons[9][4].paint(g);
+            this.spriteInstances[9][4].advance(animStep2);
+            this.spriteInstances[9][4].setX(177);
+            this.spriteInstances[9][4].setY(2);
+            this.spriteInstances[9][4].paint(g);
             return;
         }
         this.sprites[9].drawFrame(g, 43, 177, 2, 0);
     }
 	/**
-	 * Draws a bar near the bottom of the screen. While actionGrid[3][3] is at most 4 it shows a
+	 * Draws a bar near the bottom of the screen. While actorTable[3][3] is at most 4 it shows a
 	 * fixed over count. Above that it scrolls a ticker whose content is picked by bowlingSpeed.
 	 * The team name and figures on the left are always drawn last, over the bar.
 	 */
@@ -14714,7 +14714,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int alignmentY = 0;
         int posY3 = 306;
         this.sprites[9].drawFrame(g, 39, 0, (posY3 - 4) + (alignmentY / 2), 0);
-        if (this.actionGrid[3][3] <= 4) {
+        if (this.actorTable[3][3] <= 4) {
             String label = this.oversBowled < this.powerplayOvers ? "" : "";
             drawMenuItem(g, getText(246), 73, posY3 - 1, 20, 0, 8);
             if (this.bowlerStats[currentBowler][11] != 6) {
@@ -14798,10 +14798,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
         g.fillArc(3, 47, 232, 232, 0, 360);
         g.setColor(183, 113, 22);
         g.fillRect(117, 152, 8, 16);
-        // Reset on every draw, so only the first 9 rows of activeBallTable are ever shown.
+        // Reset on every draw, so only the first 9 rows of fielderTable are ever shown.
         this.fielderCount = 9;
         for (int i = 0; i < this.fielderCount; i++) {
-            if (this.activeBallTable[i][2] == 1) {
+            if (this.fielderTable[i][2] == 1) {
                 g.setColor(0, 255, 0);
             } else {
                 g.setColor(255, 0, 0);
@@ -14809,21 +14809,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // The shift by 12 removes the fraction bits, the division by 12 scales to the screen,
             // and the offsets shift the result into the circle. For example, a raw x of 1474560
             // gives 360, then 30, then 18.
-            g.fillRect(((this.activeBallTable[i][0] >> 12) / 12) - 12, ((this.activeBallTable[i][1] >> 12) / 12) + 15, 4, 4);
+            g.fillRect(((this.fielderTable[i][0] >> 12) / 12) - 12, ((this.fielderTable[i][1] >> 12) / 12) + 15, 4, 4);
         }
         // Piece 3 is drawn at the bottom while further field sets remain: up to index 7 once
         // oversBowled has reached powerplayOvers, and up to the last earlyFieldSets entry before
         // that. Piece 2 is drawn at the top whenever the index is above 0.
-        if (this.commentaryIndex < 7 && this.oversBowled >= this.powerplayOvers) {
+        if (this.fieldPreset < 7 && this.oversBowled >= this.powerplayOvers) {
             drawArrowIcon(g, 3, 110, 285);
-        } else if (this.commentaryIndex < earlyFieldSets.length - 1 && this.oversBowled < this.powerplayOvers) {
+        } else if (this.fieldPreset < earlyFieldSets.length - 1 && this.oversBowled < this.powerplayOvers) {
             drawArrowIcon(g, 3, 110, 285);
         }
-        if (this.commentaryIndex != 0) {
+        if (this.fieldPreset != 0) {
             drawArrowIcon(g, 2, 110, 35);
         }
         // The title is text 359 plus the current field-set index.
-        drawMenuItem(g, getText(359 + this.commentaryIndex), 120, 15, 17, 1, 3);
+        drawMenuItem(g, getText(359 + this.fieldPreset), 120, 15, 17, 1, 3);
     }
 	/**
 	 * Picks a field-set index from the early, middle or late table according to how far oversBowled
@@ -14831,54 +14831,54 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * For 10 rounds it is below 3, 3 to 6 and 7 up. For 20 rounds it is below 7, 7 to 12 and 13
 	 * up. Any other oversPerInnings keeps the previous index, but onReset and loadBallTable still run.
 	 */
-	public void chooseCommentary() {
+	public void chooseFieldPreset() {
         switch (oversPerInnings) {
             case 3:
                 if (this.oversBowled < 2) {
-                    this.commentaryKind = randomRange(0, 2);
-                    this.commentaryIndex = earlyFieldSets[this.commentaryKind];
+                    this.fieldSetPick = randomRange(0, 2);
+                    this.fieldPreset = earlyFieldSets[this.fieldSetPick];
                 } else if (this.oversBowled == 2) {
-                    this.commentaryKind = randomRange(0, 1);
-                    this.commentaryIndex = middleFieldSets[this.commentaryKind];
+                    this.fieldSetPick = randomRange(0, 1);
+                    this.fieldPreset = middleFieldSets[this.fieldSetPick];
                 } else {
-                    this.commentaryKind = randomRange(0, 2);
-                    this.commentaryIndex = lateFieldSets[this.commentaryKind];
+                    this.fieldSetPick = randomRange(0, 2);
+                    this.fieldPreset = lateFieldSets[this.fieldSetPick];
                 }
                 break;
             case 5:
                 if (this.oversBowled < 2) {
-                    this.commentaryKind = randomRange(0, 2);
-                    this.commentaryIndex = earlyFieldSets[this.commentaryKind];
+                    this.fieldSetPick = randomRange(0, 2);
+                    this.fieldPreset = earlyFieldSets[this.fieldSetPick];
                 } else if (this.oversBowled == 2) {
-                    this.commentaryKind = randomRange(0, 1);
-                    this.commentaryIndex = middleFieldSets[this.commentaryKind];
+                    this.fieldSetPick = randomRange(0, 1);
+                    this.fieldPreset = middleFieldSets[this.fieldSetPick];
                 } else {
-                    this.commentaryKind = randomRange(0, 2);
-                    this.commentaryIndex = lateFieldSets[this.commentaryKind];
+                    this.fieldSetPick = randomRange(0, 2);
+                    this.fieldPreset = lateFieldSets[this.fieldSetPick];
                 }
                 break;
             case 10:
                 if (this.oversBowled < 3) {
-                    this.commentaryKind = randomRange(0, 2);
-                    this.commentaryIndex = earlyFieldSets[this.commentaryKind];
+                    this.fieldSetPick = randomRange(0, 2);
+                    this.fieldPreset = earlyFieldSets[this.fieldSetPick];
                 } else if (this.oversBowled <= 2 || this.oversBowled >= 7) {
-                    this.commentaryKind = randomRange(0, 2);
-                    this.commentaryIndex = lateFieldSets[this.commentaryKind];
+                    this.fieldSetPick = randomRange(0, 2);
+                    this.fieldPreset = lateFieldSets[this.fieldSetPick];
                 } else {
-                    this.commentaryKind = randomRange(0, 1);
-                    this.commentaryIndex = middleFieldSets[this.commentaryKind];
+                    this.fieldSetPick = randomRange(0, 1);
+                    this.fieldPreset = middleFieldSets[this.fieldSetPick];
                 }
                 break;
             case 20:
                 if (this.oversBowled < 7) {
-                    this.commentaryKind = randomRange(0, 2);
-                    this.commentaryIndex = earlyFieldSets[this.commentaryKind];
+                    this.fieldSetPick = randomRange(0, 2);
+                    this.fieldPreset = earlyFieldSets[this.fieldSetPick];
                 } else if (this.oversBowled <= 6 || this.oversBowled >= 13) {
-                    this.commentaryKind = randomRange(0, 2);
-                    this.commentaryIndex = lateFieldSets[this.commentaryKind];
+                    this.fieldSetPick = randomRange(0, 2);
+                    this.fieldPreset = lateFieldSets[this.fieldSetPick];
                 } else {
-                    this.commentaryKind = randomRange(0, 1);
-                    this.commentaryIndex = middleFieldSets[this.commentaryKind];
+                    this.fieldSetPick = randomRange(0, 1);
+                    this.fieldPreset = middleFieldSets[this.fieldSetPick];
                 }
                 break;
             default:
@@ -14898,9 +14898,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.ballsInPlay = false;
                 this.ballPosition = 320;
                 if (bowlerType == 2) {
-                    this.buttons[1][0].setAnimation(0);
+                    this.spriteInstances[1][0].setAnimation(0);
                 } else {
-                    this.buttons[1][0].setAnimation(1);
+                    this.spriteInstances[1][0].setAnimation(1);
                 }
                 if (gameMode == 1) {
                     if (this.bowlerStats[currentBowler][19] == 0 && !this.ballHit) {
@@ -14928,12 +14928,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 int posX2 = 50;
                 int posY = 142;
                 this.sprites[9].drawFrame(g, 36, 0, 160 - 45, 0);
-                this.deviceFlag = (byte) this.bowlerStats[curBowlerIdx][5];
+                this.faceFrame = (byte) this.bowlerStats[curBowlerIdx][5];
                 level = this.bowlerStats[curBowlerIdx][1];
                 // The static level and bowlerType are updated on every draw of the card, not only
                 // on confirm.
                 bowlerType = LEVEL_SETTINGS[level][5];
-                this.sprites[25].drawFrame(g, this.deviceFlag, 15, posY, 0);
+                this.sprites[25].drawFrame(g, this.faceFrame, 15, posY, 0);
                 // Column 3 is used as a percentage of a 35-pixel bar; for example, 60 gives 35 *
                 // 60 / 100 = 21 pixels.
                 int barWidth = (35 * this.bowlerStats[curBowlerIdx][3]) / 100;
@@ -14968,9 +14968,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         level = this.bowlerStats[currentBowler][1];
                         bowlerType = LEVEL_SETTINGS[level][5];
                         if (bowlerType == 2) {
-                            this.buttons[1][0].setAnimation(0);
+                            this.spriteInstances[1][0].setAnimation(0);
                         } else {
-                            this.buttons[1][0].setAnimation(1);
+                            this.spriteInstances[1][0].setAnimation(1);
                         }
                     }
                     if (competitionType == 2) {
@@ -15118,7 +15118,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 
 	/*
-	 * Draws one frame of the match scene from the shared actionGrid table, where each row holds an
+	 * Draws one frame of the match scene from the shared actorTable table, where each row holds an
 	 * actor kind, a world position and a state, and advances per-actor sprite animations as it paints.
 	 * Positions are kept in world coordinates and turned into screen coordinates by subtracting
 	 * cameraX and cameraY. Several steps also change game state: the bowler's release frame puts the
@@ -15190,17 +15190,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
    }
 	/**
-	 * Paints every actionGrid row in table order, so later rows draw over earlier ones. Each actor
-	 * kind is driven by its own sprite (buttons[8][0], [3][0], [0][0], [1][0], [10][0] or [0][1]),
+	 * Paints every actorTable row in table order, so later rows draw over earlier ones. Each actor
+	 * kind is driven by its own sprite (spriteInstances[8][0], [3][0], [0][0], [1][0], [10][0] or [0][1]),
 	 * and the sprites' per-frame deltas are added into the row's world position. After the loop it
 	 * draws the ball for ball state 10, the power meter, the debug guides and the replay caption.
 	 */
 	public void drawEntities(Graphics g) {
-      for(int i = 0; i < this.actionGrid.length; ++i) {
-         boolean isRootFinished2;
-         switch(this.actionGrid[i][0]) {
+      for(int i = 0; i < this.actorTable.length; ++i) {
+         boolean animRunning;
+         switch(this.actorTable[i][0]) {
          case 0:
-            switch(this.actionGrid[i][3]) {
+            switch(this.actorTable[i][3]) {
             case 0:
             case 1:
             case 2:
@@ -15208,65 +15208,65 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 4:
                // The deltas from this animation build up in fieldPositions rather than in the grid
                // row, so this actor's position lasts across frames for each bowlerType.
-               isRootFinished2 = this.buttons[8][0].advance(this.animStep2);
+               animRunning = this.spriteInstances[8][0].advance(this.animStep2);
                if (this.batterStats[this.strikerIndex][2] == 1) {
-                  this.fieldPositions[bowlerType][2] += this.buttons[8][0].getDeltaX();
+                  this.fieldPositions[bowlerType][2] += this.spriteInstances[8][0].getDeltaX();
                } else {
-                  this.fieldPositions[bowlerType][0] += this.buttons[8][0].getDeltaX();
+                  this.fieldPositions[bowlerType][0] += this.spriteInstances[8][0].getDeltaX();
                }
 
-               this.fieldPositions[bowlerType][1] += this.buttons[8][0].getDeltaY();
+               this.fieldPositions[bowlerType][1] += this.spriteInstances[8][0].getDeltaY();
                // Transform 2 is set here under three length and position cases and is never set
                // back within this method, so it stays on for later frames.
-               if (this.ballX3 < 120 && this.actionGrid[i][3] == 2 && this.ballLength != GameData.KEEPER_ACTIONS[11] && this.ballLength != GameData.KEEPER_ACTIONS[3]) {
-                  this.buttons[8][0].setTransform(2);
+               if (this.ballX3 < 120 && this.actorTable[i][3] == 2 && this.ballLength != GameData.KEEPER_ACTIONS[11] && this.ballLength != GameData.KEEPER_ACTIONS[3]) {
+                  this.spriteInstances[8][0].setTransform(2);
                }
 
-               if (this.ballX3 > 120 && this.actionGrid[i][3] == 2 && this.ballLength == GameData.KEEPER_ACTIONS[3]) {
-                  this.buttons[8][0].setTransform(2);
+               if (this.ballX3 > 120 && this.actorTable[i][3] == 2 && this.ballLength == GameData.KEEPER_ACTIONS[3]) {
+                  this.spriteInstances[8][0].setTransform(2);
                }
 
                if (this.ballLength == GameData.KEEPER_ACTIONS[11] && this.ballX3 > 170) {
-                  this.buttons[8][0].setTransform(2);
+                  this.spriteInstances[8][0].setTransform(2);
                }
 
                if (this.batterStats[this.strikerIndex][2] == 1) {
-                  this.buttons[8][0].setX(this.fieldPositions[bowlerType][2] - this.cameraX);
+                  this.spriteInstances[8][0].setX(this.fieldPositions[bowlerType][2] - this.cameraX);
                } else {
-                  this.buttons[8][0].setX(this.fieldPositions[bowlerType][0] - this.cameraX);
+                  this.spriteInstances[8][0].setX(this.fieldPositions[bowlerType][0] - this.cameraX);
                }
 
-               this.buttons[8][0].setY(this.fieldPositions[bowlerType][1] - this.cameraY);
-               this.buttons[8][0].paint(g);
+               this.spriteInstances[8][0].setY(this.fieldPositions[bowlerType][1] - this.cameraY);
+               this.spriteInstances[8][0].paint(g);
             }
             break;
          case 1:
-            boolean isRootFinished;
-            switch(this.actionGrid[i][3]) {
+            boolean stumpsAnimRunning;
+            switch(this.actorTable[i][3]) {
             case 0:
             case 1:
             case 2:
                // Inside cases 0 to 2, the test below holds only for state 1, and only once advance
                // returns false after the ball was hit or missed; then the bowler side is reset for
                // the next ball.
-               isRootFinished = this.buttons[3][0].advance(this.animStep2);
-               this.buttons[3][0].setX(this.actionGrid[i][1] - this.cameraX);
-               this.buttons[3][0].setY(this.actionGrid[i][2] - this.cameraY);
-               this.buttons[3][0].paint(g);
-               if (!isRootFinished) {
-                  if (this.actionGrid[i][3] != 0 && this.actionGrid[i][3] != 2 && (this.ballHit || this.ballMissed)) {
-                     this.showMessage("resetBowlerToNextBallState(4)");
+               stumpsAnimRunning = this.spriteInstances[3][0].advance(this.animStep2);
+               this.spriteInstances[3][0].setX(this.actorTable[i][1] - this.cameraX);
+               this.spriteInstances[3][0].setY(this.actorTable[i][2] - this.cameraY);
+               this.spriteInstances[3][0].paint(g);
+               if (!stumpsAnimRunning) {
+                  if (this.actorTable[i][3] != 0 && this.actorTable[i][3] != 2 && (this.ballHit || this.ballMissed)) {
+                     this.debugLog("resetBowlerToNextBallState(4)");
                      this.resetForNextBall2();
                   }
                }
             }
 
-            if (this.isActive) {
+            if (this.debugOverlay) {
                this.drawMarkers2(g);
             }
             break;
          case 2:
-            switch(this.actionGrid[i][3]) {
+            switch(this.actorTable[i][3]) {
             case 0:
             case 1:
             case 2:
@@ -15275,26 +15275,26 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 9:
             case 13:
             case 14:
-               if (this.isActive) {
+               if (this.debugOverlay) {
                   // setColor takes 0xRRGGBB, so this is a cyan 4x4 marker at the row's position,
                   // moved 10 pixels left for a mirrored striker like the sprite.
                   g.setColor(65535);
                   if (this.batterStats[this.strikerIndex][2] == 1) {
-                     g.fillRect(this.actionGrid[i][1] - 10 - this.cameraX, this.actionGrid[i][2] - this.cameraY, 4, 4);
+                     g.fillRect(this.actorTable[i][1] - 10 - this.cameraX, this.actorTable[i][2] - this.cameraY, 4, 4);
                   } else {
-                     g.fillRect(this.actionGrid[i][1] - this.cameraX, this.actionGrid[i][2] - this.cameraY, 4, 4);
+                     g.fillRect(this.actorTable[i][1] - this.cameraX, this.actorTable[i][2] - this.cameraY, 4, 4);
                   }
                }
 
                // The aim cursor is shown only while the ball's state (row 3) is 6 or lower.
-               if (this.actionGrid[3][3] <= 6) {
-                  this.buttons[2][0].advance(this.animStep2);
-                  this.buttons[2][0].setX(this.aimX - this.cameraX);
-                  this.buttons[2][0].setY(this.aimY - this.cameraY);
-                  this.buttons[2][0].paint(g);
+               if (this.actorTable[3][3] <= 6) {
+                  this.spriteInstances[2][0].advance(this.animStep2);
+                  this.spriteInstances[2][0].setX(this.aimX - this.cameraX);
+                  this.spriteInstances[2][0].setY(this.aimY - this.cameraY);
+                  this.spriteInstances[2][0].paint(g);
                }
 
-               if (this.isTouchingBat() && this.isActive) {
+               if (this.isTouchingBat() && this.debugOverlay) {
                   this.drawMeter(g);
                }
 
@@ -15312,18 +15312,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                   // The ball is not drawn here for ball states 4, 6, 7, 10 and 11, which other
                   // branches draw.
-                  if (this.actionGrid[3][3] != 11 && this.actionGrid[3][3] != 10 && this.actionGrid[3][3] != 4 && this.actionGrid[3][3] != 6 && this.actionGrid[3][3] != 7) {
+                  if (this.actorTable[3][3] != 11 && this.actorTable[3][3] != 10 && this.actorTable[3][3] != 4 && this.actorTable[3][3] != 6 && this.actorTable[3][3] != 7) {
                      this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.ballY2 + this.swingHistory[targetRow][this.aimIndex], 0);
                   }
                }
 
-               isRootFinished2 = this.buttons[0][0].advance(this.animStep2);
-               this.buttons[26][0].advance(this.animStep2);
-               this.actionGrid[i][1] += this.buttons[0][0].getDeltaX();
+               animRunning = this.spriteInstances[0][0].advance(this.animStep2);
+               this.spriteInstances[26][0].advance(this.animStep2);
+               this.actorTable[i][1] += this.spriteInstances[0][0].getDeltaX();
                // For shots 16 and 17 only the horizontal delta is applied, so the actor keeps its
                // y.
                if (currentShot != 16 && currentShot != 17) {
-                  this.actionGrid[i][2] += this.buttons[0][0].getDeltaY();
+                  this.actorTable[i][2] += this.spriteInstances[0][0].getDeltaY();
                }
 
                // A mirrored striker gets transform 2 and a 10-pixel left shift on both sprites,
@@ -15332,65 +15332,65 @@ public class CricketMatch extends BaseCanvas implements GameData {
                if (this.batterStats[this.strikerIndex][2] == 1 && currentShot != 30) {
                   if (this.autoReplay) {
                      if (this.batterStats[this.fontHeight][2] == 1) {
-                        this.buttons[0][0].setTransform(2);
-                        this.buttons[26][0].setTransform(2);
+                        this.spriteInstances[0][0].setTransform(2);
+                        this.spriteInstances[26][0].setTransform(2);
                      }
                   } else {
-                     this.buttons[0][0].setTransform(2);
+                     this.spriteInstances[0][0].setTransform(2);
                   }
 
-                  this.buttons[0][0].setX(this.actionGrid[i][1] - 10 - this.cameraX);
-                  this.buttons[26][0].setTransform(2);
-                  this.buttons[26][0].setX(this.actionGrid[i][1] - 10 - this.cameraX);
+                  this.spriteInstances[0][0].setX(this.actorTable[i][1] - 10 - this.cameraX);
+                  this.spriteInstances[26][0].setTransform(2);
+                  this.spriteInstances[26][0].setX(this.actorTable[i][1] - 10 - this.cameraX);
                } else if (currentShot == 30) {
-                  this.buttons[0][0].setTransform(0);
-                  this.buttons[0][0].setX(this.actionGrid[i][1] - this.cameraX);
+                  this.spriteInstances[0][0].setTransform(0);
+                  this.spriteInstances[0][0].setX(this.actorTable[i][1] - this.cameraX);
                } else {
                   if (this.autoReplay) {
                      if (this.batterStats[this.fontHeight][2] == 1) {
-                        this.buttons[0][0].setTransform(2);
-                        this.buttons[26][0].setTransform(2);
+                        this.spriteInstances[0][0].setTransform(2);
+                        this.spriteInstances[26][0].setTransform(2);
                      }
                   } else {
-                     this.buttons[0][0].setTransform(0);
+                     this.spriteInstances[0][0].setTransform(0);
                   }
 
-                  this.buttons[0][0].setX(this.actionGrid[i][1] - this.cameraX);
-                  this.buttons[26][0].setTransform(0);
-                  this.buttons[0][0].setX(this.actionGrid[i][1] - this.cameraX);
+                  this.spriteInstances[0][0].setX(this.actorTable[i][1] - this.cameraX);
+                  this.spriteInstances[26][0].setTransform(0);
+                  this.spriteInstances[0][0].setX(this.actorTable[i][1] - this.cameraX);
                }
 
                // During replay the x set above is overwritten so the shift matches the replayed
                // batter's flag.
                if (this.autoReplay) {
                   if (this.batterStats[this.fontHeight][2] == 1) {
-                     this.buttons[0][0].setX(this.actionGrid[i][1] - 10 - this.cameraX);
-                     this.buttons[26][0].setX(this.actionGrid[i][1] - 10 - this.cameraX);
+                     this.spriteInstances[0][0].setX(this.actorTable[i][1] - 10 - this.cameraX);
+                     this.spriteInstances[26][0].setX(this.actorTable[i][1] - 10 - this.cameraX);
                   } else {
-                     this.buttons[0][0].setX(this.actionGrid[i][1] - this.cameraX);
+                     this.spriteInstances[0][0].setX(this.actorTable[i][1] - this.cameraX);
                   }
                }
 
                if (this.isMoveNeeded && this.autoReplay) {
-                  this.hideMessage("  ******************  " + isRootFinished2);
+                  this.debugTrace("  ******************  " + animRunning);
                }
 
                // Happens once: the flag is cleared the first time advance returns false in replay,
                // and the row-2 x jumps to autoTargetX.
-               if (this.autoReplay && !isRootFinished2 && this.isMoveNeeded) {
+               if (this.autoReplay && !animRunning && this.isMoveNeeded) {
                   this.isMoveNeeded = false;
-                  this.actionGrid[2][1] = this.autoTargetX;
-                  this.buttons[0][0].setX(this.actionGrid[i][1] - this.cameraX);
+                  this.actorTable[2][1] = this.autoTargetX;
+                  this.spriteInstances[0][0].setX(this.actorTable[i][1] - this.cameraX);
                }
 
-               this.buttons[0][0].setY(this.actionGrid[i][2] - this.cameraY);
-               this.buttons[0][0].paint(g);
+               this.spriteInstances[0][0].setY(this.actorTable[i][2] - this.cameraY);
+               this.spriteInstances[0][0].paint(g);
                // The second batter sprite is painted only for shots below 16 while currentRange is
                // 2, although its animation is advanced on every frame above.
                if (currentShot < 16 && currentRange == 2) {
-                  this.buttons[26][0].setX(this.actionGrid[i][1] - this.cameraX);
-                  this.buttons[26][0].setY(this.actionGrid[i][2] - this.cameraY);
-                  this.buttons[26][0].paint(g);
+                  this.spriteInstances[26][0].setX(this.actorTable[i][1] - this.cameraX);
+                  this.spriteInstances[26][0].setY(this.actorTable[i][2] - this.cameraY);
+                  this.spriteInstances[26][0].paint(g);
                }
                break;
             case 5:
@@ -15399,53 +15399,53 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 12:
                // In these states the sprite is pinned to batsmanX and batsmanY, and its deltas are
                // ignored.
-               this.buttons[0][0].advance(this.animStep2);
-               this.buttons[0][0].setX(this.batsmanX - this.cameraX);
-               this.buttons[0][0].setY(this.batsmanY - this.cameraY);
-               this.buttons[0][0].paint(g);
+               this.spriteInstances[0][0].advance(this.animStep2);
+               this.spriteInstances[0][0].setX(this.batsmanX - this.cameraX);
+               this.spriteInstances[0][0].setY(this.batsmanY - this.cameraY);
+               this.spriteInstances[0][0].paint(g);
                break;
             case 7:
-               this.buttons[0][0].advance(this.animStep2);
-               this.buttons[0][0].setTransform(0);
-               this.buttons[0][0].setX(this.batsmanX - this.cameraX);
-               this.buttons[0][0].setY(this.batsmanY - this.cameraY);
-               this.buttons[0][0].paint(g);
+               this.spriteInstances[0][0].advance(this.animStep2);
+               this.spriteInstances[0][0].setTransform(0);
+               this.spriteInstances[0][0].setX(this.batsmanX - this.cameraX);
+               this.spriteInstances[0][0].setY(this.batsmanY - this.cameraY);
+               this.spriteInstances[0][0].paint(g);
                break;
             case 10:
-               isRootFinished2 = this.buttons[0][0].advance(this.animStep2);
-               this.actionGrid[i][1] += this.buttons[0][0].getDeltaX();
-               this.actionGrid[i][2] += this.buttons[0][0].getDeltaY();
-               this.buttons[0][0].setX(this.actionGrid[i][1] - this.cameraX);
-               this.buttons[0][0].setY(this.actionGrid[i][2] - this.cameraY);
-               this.buttons[0][0].paint(g);
+               animRunning = this.spriteInstances[0][0].advance(this.animStep2);
+               this.actorTable[i][1] += this.spriteInstances[0][0].getDeltaX();
+               this.actorTable[i][2] += this.spriteInstances[0][0].getDeltaY();
+               this.spriteInstances[0][0].setX(this.actorTable[i][1] - this.cameraX);
+               this.spriteInstances[0][0].setY(this.actorTable[i][2] - this.cameraY);
+               this.spriteInstances[0][0].paint(g);
                // When the walk animation ends, shot and state go back to 0, rows 2 and 6 get the
                // same starting points as batsmanX/Y (124, 120) and bowlerX/Y (190, 260), and the
                // sprite restarts with animation 0.
-               if (!isRootFinished2) {
-                  this.hideMessage("WALK TO STEADY STATE ");
+               if (!animRunning) {
+                  this.debugTrace("WALK TO STEADY STATE ");
                   currentShot = 0;
-                  this.actionGrid[i][3] = 0;
-                  this.actionGrid[2][1] = 124;
-                  this.actionGrid[2][2] = 120;
-                  this.actionGrid[6][1] = 190;
-                  this.actionGrid[6][2] = 260;
-                  this.buttons[0][0].setAnimation(currentShot);
+                  this.actorTable[i][3] = 0;
+                  this.actorTable[2][1] = 124;
+                  this.actorTable[2][2] = 120;
+                  this.actorTable[6][1] = 190;
+                  this.actorTable[6][2] = 260;
+                  this.spriteInstances[0][0].setAnimation(currentShot);
                }
             }
             break;
          case 3:
-            if (this.isActive) {
+            if (this.debugOverlay) {
                this.drawGrid(g);
             }
 
             this.drawFrame(g);
-            switch(this.actionGrid[i][3]) {
+            switch(this.actorTable[i][3]) {
             case 0:
             case 1:
             case 2:
             case 3:
             case 4:
-               if (this.isActive) {
+               if (this.debugOverlay) {
                   g.setColor(255);
                   // Blue guide at world y 30, the same height past which the ball's frame offset
                   // starts to grow.
@@ -15531,7 +15531,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                   }
                }
 
-               if (this.isActive) {
+               if (this.debugOverlay) {
                   g.setColor(65280);
                   BaseCanvas.drawLine(g, this.homeCursorX - this.cameraX, this.homeCursorY - this.cameraY, this.firstBaseX - this.cameraX, this.firstBaseY - this.cameraY);
                   g.setColor(16711680);
@@ -15540,7 +15540,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                   g.fillRect(this.ballX2 - this.cameraX, this.gutterTop - this.cameraY, 2, 2);
                }
 
-               if (this.isActive) {
+               if (this.debugOverlay) {
                   g.setColor(0);
                   if (currentShot < 16) {
                      // Horizontal guide at y = 112 + SHOT_SIGNS[currentShot] *
@@ -15582,7 +15582,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                   --this.swingHistory[targetRow][this.aimIndex];
                }
 
-               if (this.isActive) {
+               if (this.debugOverlay) {
                   g.setColor(65280);
                   BaseCanvas.drawLine(g, this.homeCursorX - this.cameraX, this.homeCursorY - this.cameraY, this.firstBaseX - this.cameraX, this.firstBaseY - this.cameraY);
                   g.setColor(16711680);
@@ -15621,26 +15621,26 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             break;
          case 4:
-            switch(this.actionGrid[i][3]) {
+            switch(this.actorTable[i][3]) {
             case 1:
             case 2:
-               isRootFinished2 = this.buttons[1][0].advance(this.animStep2);
-               this.actionGrid[i][1] += this.buttons[1][0].getDeltaX();
-               this.actionGrid[i][2] += this.buttons[1][0].getDeltaY();
-               this.buttons[1][0].setX(this.actionGrid[i][1] - this.cameraX);
-               this.buttons[1][0].setY(this.actionGrid[i][2] - this.cameraY);
-               this.buttons[1][0].paint(g);
+               animRunning = this.spriteInstances[1][0].advance(this.animStep2);
+               this.actorTable[i][1] += this.spriteInstances[1][0].getDeltaX();
+               this.actorTable[i][2] += this.spriteInstances[1][0].getDeltaY();
+               this.spriteInstances[1][0].setX(this.actorTable[i][1] - this.cameraX);
+               this.spriteInstances[1][0].setY(this.actorTable[i][2] - this.cameraY);
+               this.spriteInstances[1][0].paint(g);
                if (!this.autoReplay) {
                   // The batter animation 38 is started 6 frames before the release frame. At the
                   // release frame the ball moves to state 5 and row 4 to state 2, but not when the
                   // ball is in state 7. In gameMode 1 the batter is moved automatically.
-                  if (this.buttons[1][0].getFrame() == GameData.BOWLER_FRAMES[bowlerType][1] - 6 && this.actionGrid[3][3] != 7) {
-                     this.buttons[0][1].setAnimation(38);
+                  if (this.spriteInstances[1][0].getFrame() == GameData.BOWLER_FRAMES[bowlerType][1] - 6 && this.actorTable[3][3] != 7) {
+                     this.spriteInstances[0][1].setAnimation(38);
                   }
 
-                  if (this.buttons[1][0].getFrame() == GameData.BOWLER_FRAMES[bowlerType][1] && this.actionGrid[3][3] != 7) {
-                     this.actionGrid[3][3] = 5;
-                     this.actionGrid[4][3] = 2;
+                  if (this.spriteInstances[1][0].getFrame() == GameData.BOWLER_FRAMES[bowlerType][1] && this.actorTable[3][3] != 7) {
+                     this.actorTable[3][3] = 5;
+                     this.actorTable[4][3] = 2;
                      if (gameMode == 1) {
                         this.autoMoveBatter();
                      }
@@ -15648,13 +15648,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
                } else {
                   // Replay uses fixed frames 7 and 10 instead of the per-type release frames, and
                   // always moves the batter.
-                  if (this.buttons[1][0].getFrame() == 7) {
-                     this.buttons[0][1].setAnimation(38);
+                  if (this.spriteInstances[1][0].getFrame() == 7) {
+                     this.spriteInstances[0][1].setAnimation(38);
                   }
 
-                  if (this.buttons[1][0].getFrame() == 10 && this.actionGrid[3][3] != 7) {
-                     this.actionGrid[3][3] = 5;
-                     this.actionGrid[4][3] = 2;
+                  if (this.spriteInstances[1][0].getFrame() == 10 && this.actorTable[3][3] != 7) {
+                     this.actorTable[3][3] = 5;
+                     this.actorTable[4][3] = 2;
                      if (gameMode == 1 || this.autoReplay) {
                         this.autoMoveBatter();
                      }
@@ -15663,16 +15663,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
                break;
             case 3:
                // State 3 moves the run-up sprite without any release checks.
-               isRootFinished2 = this.buttons[1][0].advance(this.animStep2);
-               this.actionGrid[i][1] += this.buttons[1][0].getDeltaX();
-               this.actionGrid[i][2] += this.buttons[1][0].getDeltaY();
-               this.buttons[1][0].setX(this.actionGrid[i][1] - this.cameraX);
-               this.buttons[1][0].setY(this.actionGrid[i][2] - this.cameraY);
-               this.buttons[1][0].paint(g);
+               animRunning = this.spriteInstances[1][0].advance(this.animStep2);
+               this.actorTable[i][1] += this.spriteInstances[1][0].getDeltaX();
+               this.actorTable[i][2] += this.spriteInstances[1][0].getDeltaY();
+               this.spriteInstances[1][0].setX(this.actorTable[i][1] - this.cameraX);
+               this.spriteInstances[1][0].setY(this.actorTable[i][2] - this.cameraY);
+               this.spriteInstances[1][0].paint(g);
             }
             break;
          case 5:
-            switch(this.animState2) {
+            switch(this.shownSignal) {
             case 0:
             case 1:
             case 2:
@@ -15684,21 +15684,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 8:
             case 9:
             case 10:
-               // animState2 selects this branch, not the row's state. The sprite is drawn at world
+               // shownSignal selects this branch, not the row's state. The sprite is drawn at world
                // (130, 340) plus only the current frame's delta, so its position does not build
                // up.
-               this.animDone = this.buttons[10][0].advance(this.animStep2);
-               int x = 130 - this.cameraX + this.buttons[10][0].getDeltaX();
-               int y = 340 - this.cameraY + this.buttons[10][0].getDeltaY();
-               this.buttons[10][0].setX(x);
-               this.buttons[10][0].setY(y);
-               this.buttons[10][0].paint(g);
-               // Runs each time the animation reports it has finished for an animState2 other than
+               this.animDone = this.spriteInstances[10][0].advance(this.animStep2);
+               int x = 130 - this.cameraX + this.spriteInstances[10][0].getDeltaX();
+               int y = 340 - this.cameraY + this.spriteInstances[10][0].getDeltaY();
+               this.spriteInstances[10][0].setX(x);
+               this.spriteInstances[10][0].setY(y);
+               this.spriteInstances[10][0].paint(g);
+               // Runs each time the animation reports it has finished for an shownSignal other than
                // 0, clearing the out flag and step counter before the end-of-ball handling.
-               if (this.animState2 != 0 && !this.animDone) {
+               if (this.shownSignal != 0 && !this.animDone) {
                   this.batsmanOut2 = false;
                   this.stepCounter = 0;
-                  switch(this.animState2) {
+                  switch(this.shownSignal) {
                   case 2:
                      if (!this.autoReplay) {
                         // bounceCount is nonzero only around prepareScreen and readWriteSettings,
@@ -15718,9 +15718,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         this.inputLocked = false;
                         this.resetForNextBall2();
                         if (bowlerType == 2) {
-                           this.buttons[1][0].setAnimation(0);
+                           this.spriteInstances[1][0].setAnimation(0);
                         } else {
-                           this.buttons[1][0].setAnimation(1);
+                           this.spriteInstances[1][0].setAnimation(1);
                         }
                      }
                      break;
@@ -15741,18 +15741,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             break;
          case 6:
-            switch(this.actionGrid[i][3]) {
+            switch(this.actorTable[i][3]) {
             case 0:
             case 13:
                // States 0 and 13 walk this sprite with transform 0, building up its deltas in the
                // row; the listed static states pin it to bowlerX and bowlerY.
-               this.buttons[0][1].advance(this.animStep2);
-               this.buttons[0][1].setTransform(0);
-               this.actionGrid[i][1] += this.buttons[0][1].getDeltaX();
-               this.actionGrid[i][2] += this.buttons[0][1].getDeltaY();
-               this.buttons[0][1].setX(this.actionGrid[i][1] - this.cameraX);
-               this.buttons[0][1].setY(this.actionGrid[i][2] - this.cameraY);
-               this.buttons[0][1].paint(g);
+               this.spriteInstances[0][1].advance(this.animStep2);
+               this.spriteInstances[0][1].setTransform(0);
+               this.actorTable[i][1] += this.spriteInstances[0][1].getDeltaX();
+               this.actorTable[i][2] += this.spriteInstances[0][1].getDeltaY();
+               this.spriteInstances[0][1].setX(this.actorTable[i][1] - this.cameraX);
+               this.spriteInstances[0][1].setY(this.actorTable[i][2] - this.cameraY);
+               this.spriteInstances[0][1].paint(g);
                break;
             case 5:
             case 6:
@@ -15760,39 +15760,39 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 8:
             case 11:
             case 12:
-               this.buttons[0][1].advance(this.animStep2);
-               this.buttons[0][1].setX(this.bowlerX - this.cameraX);
-               this.buttons[0][1].setY(this.bowlerY - this.cameraY);
-               this.buttons[0][1].paint(g);
+               this.spriteInstances[0][1].advance(this.animStep2);
+               this.spriteInstances[0][1].setX(this.bowlerX - this.cameraX);
+               this.spriteInstances[0][1].setY(this.bowlerY - this.cameraY);
+               this.spriteInstances[0][1].paint(g);
             }
          }
       }
 
       // Drawn after all rows so the state-10 ball sits over the actors, raised by
       // HEIGHT_OFFSETS[0] on top of its swingHistory offset.
-      if (this.actionGrid[3][3] == 10) {
+      if (this.actorTable[3][3] == 10) {
          int offset = this.swingHistory[targetRow][this.aimIndex] + GameData.HEIGHT_OFFSETS[0];
          this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3 - this.cameraX, this.ballY2 + offset - this.cameraY, 0);
       }
 
-      // The meter needs all of these: row 2 in state 0 to 2, animState2 being 0, 5, 9 or above 10,
+      // The meter needs all of these: row 2 in state 0 to 2, shownSignal being 0, 5, 9 or above 10,
       // flightState 0, no replay, phase -1 and bounceCount 0.
-      if ((this.actionGrid[2][3] == 0 || this.actionGrid[2][3] == 1 || this.actionGrid[2][3] == 2) && this.animState2 != 1 && this.animState2 != 3 && this.animState2 != 4 && this.animState2 != 7 && this.animState2 != 6 && this.animState2 != 2 && this.animState2 != 8 && this.flightState == 0 && !this.autoReplay && this.phase == -1 && this.bounceCount == 0) {
+      if ((this.actorTable[2][3] == 0 || this.actorTable[2][3] == 1 || this.actorTable[2][3] == 2) && this.shownSignal != 1 && this.shownSignal != 3 && this.shownSignal != 4 && this.shownSignal != 7 && this.shownSignal != 6 && this.shownSignal != 2 && this.shownSignal != 8 && this.flightState == 0 && !this.autoReplay && this.phase == -1 && this.bounceCount == 0) {
          this.drawPowerMeter(g);
          this.paintMeter(g);
       }
 
-      if (this.isActive) {
+      if (this.debugOverlay) {
          this.drawAndCheckBat(g);
       }
 
-      if (this.isActive && this.isTouchingSwing()) {
-         this.showMessage("IN       RRANGE>>>>>>>>>>>>>>>>>>>RANGE>>>>>>>>>>");
+      if (this.debugOverlay && this.isTouchingSwing()) {
+         this.debugLog("IN       RRANGE>>>>>>>>>>>>>>>>>>>RANGE>>>>>>>>>>");
       }
 
-      // blinkTick advances only while a replay is shown with isActive, so the caption appears on
+      // blinkTick advances only while a replay is shown with debugOverlay, so the caption appears on
       // even ticks: every other frame.
-      if (this.autoReplay && this.isActive) {
+      if (this.autoReplay && this.debugOverlay) {
          // Blink the replay caption every other frame
          if (this.blinkTick % 2 == 0) {
             this.drawMenuItem(g, this.getText(452), 120, 18, 17, 0, 8);
@@ -15911,18 +15911,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 
     for (int i1 = 0; i1 < fielderCount; i1++) {
-      int i2 = this.activeBallTable[i1][2];
+      int i2 = this.fielderTable[i1][2];
       // Only fielders in state 4 advance, by their sprite's per-frame step, which is added in the
       // same fixed-point units as the stored position.
       if (i2 == 4) {
-        this.activeBallTable[i1][0] = this.activeBallTable[i1][0] + uiSprites[i1].getStepX();
-        this.activeBallTable[i1][1] = this.activeBallTable[i1][1] + uiSprites[i1].getStepY();
+        this.fielderTable[i1][0] = this.fielderTable[i1][0] + fielderSprites[i1].getStepX();
+        this.fielderTable[i1][1] = this.fielderTable[i1][1] + fielderSprites[i1].getStepY();
       }
       // Shifting right by 12 turns fixed point into pixels, so 491520 >> 12 = 120, before the
       // camera offset is removed.
-      uiSprites[i1].setX((this.activeBallTable[i1][0] >> 12) - cameraOffsetX);
-      uiSprites[i1].setY((this.activeBallTable[i1][1] >> 12) - cameraOffsetY);
-      uiSprites[i1].paint(graphics);
+      fielderSprites[i1].setX((this.fielderTable[i1][0] >> 12) - cameraOffsetX);
+      fielderSprites[i1].setY((this.fielderTable[i1][1] >> 12) - cameraOffsetY);
+      fielderSprites[i1].paint(graphics);
     }
   }
 	/**
@@ -15985,22 +15985,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
     // In that example, ballTimerTick 45 gives i3 = 106, which falls in (104, 112] and grades
     // PERFECT. A stop at or left of timingMarks[2][0] grades VERY_EARLY, however early it is.
     if (i3 <= GameData.timingMarks[2][0]) {
-      showMessage("VERY_EARLY");
+      debugLog("VERY_EARLY");
       currentRange = 0;
     } else if (i3 > GameData.timingMarks[2][0] && i3 <= GameData.timingMarks[1][0]) {
-      showMessage("EARLY_NICK");
+      debugLog("EARLY_NICK");
       currentRange = 1;
     } else if (i3 > GameData.timingMarks[1][0] && i3 <= GameData.timingMarks[1][1]) {
-      showMessage("PERFECT");
+      debugLog("PERFECT");
       currentRange = 2;
     } else if (i3 > GameData.timingMarks[1][1] && i3 <= GameData.timingMarks[2][1]) {
-      showMessage("LATE_NICK");
+      debugLog("LATE_NICK");
       currentRange = 3;
     } else if (i3 > GameData.timingMarks[2][0] && i3 <= GameData.timingMarks[3][1]) {
-      showMessage("VERY_LATE");
+      debugLog("VERY_LATE");
       currentRange = 4;
     } else if (i3 > GameData.timingMarks[3][1]) {
-      showMessage("VERY_LATE $$$$$$");
+      debugLog("VERY_LATE $$$$$$");
       currentRange = 4;
     }
   }
@@ -16039,7 +16039,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
           } else {
             i1 = 1;
           }
-          showMessage("  POOR_PACE_BALL  >>>>>> ");
+          debugLog("  POOR_PACE_BALL  >>>>>> ");
         }
         break;
       case 1:
@@ -17540,7 +17540,7 @@ if((fielderIndex==0) ||
     shot=1; 
     else shot=0;
   // Called only on the same path that changes shot, after the new value is set.
-  showMessage(" GOOD BALL  MISS *** ");
+  debugLog(" GOOD BALL  MISS *** ");
   }
 break;
 //===
@@ -17554,7 +17554,7 @@ if((fielderIndex==0) ||
 {
 shot=0;
 
-showMessage(" GOOD BALL  MISS *** ");
+debugLog(" GOOD BALL  MISS *** ");
 }
 
 }
@@ -17573,7 +17573,7 @@ if((fielderIndex==0) ||
 (fielderIndex==3) || (fielderIndex==6))
 {
 
-showMessage(" GOOD BALL  MISS *** ");
+debugLog(" GOOD BALL  MISS *** ");
 shot=0;
 }
 }
@@ -17582,14 +17582,14 @@ break;
 }
 //==
 
-hideMessage("rrrrrr    " + shot + "   " + bowlerType + "     " + ballFlags[2]);
+debugTrace("rrrrrr    " + shot + "   " + bowlerType + "     " + ballFlags[2]);
 
 // Can lift a 0, including one set by the rules above, when bowlerType is 0 and currentShot is 9 or
 // 3. Example: shot 0, bowlerType 0, currentShot 3 and ballFlags[2] 2 lead to the pick below.
 if(shot==0&&bowlerType==0&&(currentShot==9||currentShot==3)){
 // Other ballFlags[2] values leave the 0 unchanged, even when all three outer conditions hold.
 if(ballFlags[2]==2){
-hideMessage("here in our shot sequence hit perfect or late nick");
+debugTrace("here in our shot sequence hit perfect or late nick");
 // Gives 3 when randomRange(0, 1) returns 0, and 2 otherwise.
 if(!(randomRange(0, 1)==0))shot=2;
 else shot=3;
@@ -17601,7 +17601,7 @@ else shot=3;
 // lift chose.
 if(ballHit)shot=2;
 //========================================================================
-hideMessage(" HITTIME ++++++++++++++++++++" + shot);
+debugTrace(" HITTIME ++++++++++++++++++++" + shot);
       
 // The value is always one of 0 to 4. Example: level 0, type 0, fielder 0, fatigue 1 and
 // randomRange returning 0 give 2. With ballFlags[2] at 0 and randomRange(0, 4) returning 0, shot
@@ -17728,7 +17728,7 @@ return shot;
                         curveAmount = 1;
                         activeBowler = 1;
                     }
-                    showMessage("SIXER  SIXER  SIXER  SIXER  SIXER  ");
+                    debugLog("SIXER  SIXER  SIXER  SIXER  SIXER  ");
 
                 }
                 // No random draw here: mood 2 with difficulty 5 always gives curveAmount 1.
@@ -17766,7 +17766,7 @@ return shot;
                             if (ballSpeed == 0 || ballSpeed == 1 || ballSpeed == 3 || ballSpeed == 4 || ballSpeed == 6 || ballSpeed == 7) {
                                 activeBowler = 1;
                                 curveAmount = 0;
-                                hideMessage("  BATSMAN LOFTED TO SIX   R");
+                                debugTrace("  BATSMAN LOFTED TO SIX   R");
                                 pickRandomSpin();
                             }
                         }
@@ -17907,7 +17907,7 @@ return shot;
                         if ((mood == 2 || mood == 1)) {
                             if (ballFlags[2] == 1) {
                                 if ((ballSpin == 2) || (ballSpin == 0)) {
-                                    showMessage("  WICKET  KEEPER  CATCH  OUT $$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
+                                    debugLog("  WICKET  KEEPER  CATCH  OUT $$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
                                     return true;
                                 }
                             }
@@ -18048,7 +18048,7 @@ return shot;
 	 * for example 0 to 10 at setting 5.
 	 */
 	public void paintMeter(Graphics g) {
-        buttons[21][0].setFrame(animStep);
+        spriteInstances[21][0].setFrame(animStep);
 
         sprites[21].drawFrame(g, 1 + ballSpeedIndex * 2, 5, 220, 0);
 
@@ -18138,13 +18138,13 @@ return shot;
 
     }
 	/**
-	 * Puts actionGrid row 4 back at the LEFT_ARM_START position for the current bowler type.
+	 * Puts actorTable row 4 back at the LEFT_ARM_START position for the current bowler type.
 	 * The ball goes back to that type's start point too (a new bowler may be of another type).
 	 */
 	public void resetLastOut() {
-        showMessage("  LEFT ARM %%%%%%%%%%%5  ");
-        actionGrid[4][1] = GameData.LEFT_ARM_START[bowlerType][0];
-        actionGrid[4][2] = GameData.LEFT_ARM_START[bowlerType][1];
+        debugLog("  LEFT ARM %%%%%%%%%%%5  ");
+        actorTable[4][1] = GameData.LEFT_ARM_START[bowlerType][0];
+        actorTable[4][2] = GameData.LEFT_ARM_START[bowlerType][1];
         ballX3 = BALL_START_POSITIONS[bowlerType][0];
         ballY2 = BALL_START_POSITIONS[bowlerType][1];
 
@@ -18163,7 +18163,7 @@ return shot;
         return row;
     }
 	/**
-	 * Sorts actionGrid[2][1] into thirds of 21 pixels. When the striker's column-2 stat is 1 the x
+	 * Sorts actorTable[2][1] into thirds of 21 pixels. When the striker's column-2 stat is 1 the x
 	 * is moved 10 pixels left first. Example: x = left + 30 is zone 1, or zone 0 with the shift.
 	 * An x exactly on a boundary, or at or left of the grid, matches no test and stays 0.
 	 */
@@ -18171,21 +18171,21 @@ return shot;
         int row = 0;
 
         if (batterStats[strikerIndex][2] == 1) {
-            if (((actionGrid[2][1] - 10) > GameData.PITCH_GRID[0][0])
-                    && ((actionGrid[2][1] - 10) < (GameData.PITCH_GRID[0][0] + 21))) {
+            if (((actorTable[2][1] - 10) > GameData.PITCH_GRID[0][0])
+                    && ((actorTable[2][1] - 10) < (GameData.PITCH_GRID[0][0] + 21))) {
                 row = 0;
-            } else if ((actionGrid[2][1] - 10) > (GameData.PITCH_GRID[0][0] + 21) && (actionGrid[2][1] - 10) < (GameData.PITCH_GRID[0][0] + (21 * 2))) {
+            } else if ((actorTable[2][1] - 10) > (GameData.PITCH_GRID[0][0] + 21) && (actorTable[2][1] - 10) < (GameData.PITCH_GRID[0][0] + (21 * 2))) {
                 row = 1;
-            } else if ((actionGrid[2][1] - 10) > (GameData.PITCH_GRID[0][0] + (21 * 2))) {
+            } else if ((actorTable[2][1] - 10) > (GameData.PITCH_GRID[0][0] + (21 * 2))) {
                 row = 2;
             }
         } else {
-            if (((actionGrid[2][1]) > GameData.PITCH_GRID[0][0])
-                    && (actionGrid[2][1]) < (GameData.PITCH_GRID[0][0] + 21)) {
+            if (((actorTable[2][1]) > GameData.PITCH_GRID[0][0])
+                    && (actorTable[2][1]) < (GameData.PITCH_GRID[0][0] + 21)) {
                 row = 0;
-            } else if ((actionGrid[2][1]) > (GameData.PITCH_GRID[0][0] + 21) && (actionGrid[2][1]) < (GameData.PITCH_GRID[0][0] + (21 * 2))) {
+            } else if ((actorTable[2][1]) > (GameData.PITCH_GRID[0][0] + 21) && (actorTable[2][1]) < (GameData.PITCH_GRID[0][0] + (21 * 2))) {
                 row = 1;
-            } else if ((actionGrid[2][1]) > (GameData.PITCH_GRID[0][0] + (21 * 2))) {
+            } else if ((actorTable[2][1]) > (GameData.PITCH_GRID[0][0] + (21 * 2))) {
                 row = 2;
             }
         }
@@ -18232,7 +18232,7 @@ return shot;
         for (int j = 0; j < PITCH_CELLS[(crossX * 7) + ballPhase].length; j++) {
 
             ballFlags[j] = PITCH_CELLS[(crossX * 7) + ballPhase][j];
-            showMessage(j + "   **   " + ballFlags[0] + "   " + ballFlags[1] + "  balllength   " + ballFlags[2]
+            debugLog(j + "   **   " + ballFlags[0] + "   " + ballFlags[1] + "  balllength   " + ballFlags[2]
                     + " ROW " + crossX + " COL " + ballPhase
                     + " length  " + PITCH_CELLS[(crossX * 7) + ballPhase].length
 
@@ -18241,13 +18241,13 @@ return shot;
         // Only logs the grade in ballFlags[0]; no field changes here.
         switch (ballFlags[0]) {
             case 0:
-                showMessage(" GOOD_BALL ");
+                debugLog(" GOOD_BALL ");
                 break;
             case 1:
-                showMessage(" AVG_BALL ");
+                debugLog(" AVG_BALL ");
                 break;
             case 2:
-                showMessage(" POOR_BALL ");
+                debugLog(" POOR_BALL ");
                 break;
         }
 
@@ -18264,37 +18264,37 @@ return shot;
             case 0:
                 if (ballSpeedIndex > average) {
                     ballSpeed = 2;
-                    showMessage(" PACER_HIGH_SPEED ");
+                    debugLog(" PACER_HIGH_SPEED ");
                 } else if (ballSpeedIndex < average) {
                     ballSpeed = 0;
-                    showMessage(" PACER_LOW_SPEED ");
+                    debugLog(" PACER_LOW_SPEED ");
                 } else {
                     ballSpeed = 1;
-                    showMessage(" PACER_MEDIUM_SPEED ");
+                    debugLog(" PACER_MEDIUM_SPEED ");
                 }
                 break;
             case 1:
                 if (ballSpeedIndex > average) {
                     ballSpeed = 8;
-                    showMessage(" SWINGER_HIGH_SPEED ");
+                    debugLog(" SWINGER_HIGH_SPEED ");
                 } else if (ballSpeedIndex < average) {
                     ballSpeed = 6;
-                    showMessage(" SWINGER_LOW_SPEED ");
+                    debugLog(" SWINGER_LOW_SPEED ");
                 } else {
                     ballSpeed = 7;
-                    showMessage(" SWINGER_MEDIUM_SPEED ");
+                    debugLog(" SWINGER_MEDIUM_SPEED ");
                 }
                 break;
             case 2:
                 if (ballSpeedIndex > average) {
                     ballSpeed = 5;
-                    showMessage(" SPINNER_HIGH_SPEED ");
+                    debugLog(" SPINNER_HIGH_SPEED ");
                 } else if (ballSpeedIndex < average) {
                     ballSpeed = 3;
-                    showMessage(" SPINNER_LOW_SPEED ");
+                    debugLog(" SPINNER_LOW_SPEED ");
                 } else {
                     ballSpeed = 4;
-                    showMessage(" SPINNER_MEDIUM_SPEED ");
+                    debugLog(" SPINNER_MEDIUM_SPEED ");
                 }
                 break;
         }
@@ -18310,37 +18310,37 @@ return shot;
             case 0:
                 if (ballSpin2 > average) {
                     ballSpin = 2;
-                    showMessage(" PACER_ON_SPIN ");
+                    debugLog(" PACER_ON_SPIN ");
                 } else if (ballSpin2 < average) {
                     ballSpin = 0;
-                    showMessage(" PACER_OFF_SPIN ");
+                    debugLog(" PACER_OFF_SPIN ");
                 } else {
                     ballSpin = 1;
-                    showMessage(" PACER_NO_SPIN ");
+                    debugLog(" PACER_NO_SPIN ");
                 }
                 break;
             case 1:
                 if (ballSpin2 > average) {
                     ballSpin = 8;
-                    showMessage(" SWINGER_ON_SPIN ");
+                    debugLog(" SWINGER_ON_SPIN ");
                 } else if (ballSpin2 < average) {
                     ballSpin = 6;
-                    showMessage(" SWINGER_OFF_SPIN ");
+                    debugLog(" SWINGER_OFF_SPIN ");
                 } else {
                     ballSpin = 7;
-                    showMessage(" SWINGER_NO_SPIN ");
+                    debugLog(" SWINGER_NO_SPIN ");
                 }
                 break;
             case 2:
                 if (ballSpin2 > average) {
                     ballSpin = 5;
-                    showMessage(" SPINNER_ON_SPIN ");
+                    debugLog(" SPINNER_ON_SPIN ");
                 } else if (ballSpin2 < average) {
                     ballSpin = 3;
-                    showMessage(" SPINNER_OFF_SPIN ");
+                    debugLog(" SPINNER_OFF_SPIN ");
                 } else {
                     ballSpin = 4;
-                    showMessage(" SPINNER_NO_SPIN ");
+                    debugLog(" SPINNER_NO_SPIN ");
                 }
                 break;
         }
@@ -18498,7 +18498,7 @@ return shot;
 	public void selectStroke() {
         updateTargetZone();
         int newRow = 5 - (LEVEL_SETTINGS[level][4] - (ballSpin2 / 4));
-        showMessage(" selectbatsmanStroke >>>>> " + newRow);
+        debugLog(" selectbatsmanStroke >>>>> " + newRow);
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
@@ -18562,7 +18562,7 @@ return shot;
 	public void selectLeftStroke() {
         updateTargetZone();
         int newRow = 5 - (LEVEL_SETTINGS[level][4] - (ballSpin2 / 4));
-        showMessage(" LEFT  selectbatsmanStroke >>>>> " + newRow + " targetRow " + targetRow + " targetCol " + targetCol);
+        debugLog(" LEFT  selectbatsmanStroke >>>>> " + newRow + " targetRow " + targetRow + " targetCol " + targetCol);
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
@@ -18588,13 +18588,13 @@ return shot;
                     currentShot = LEFT_SHOTS_ROW1_COL1[newRow];
                 }
                 if (targetCol == 2) {
-                    showMessage(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB> " + newRow);
+                    debugLog(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB> " + newRow);
                     currentShot = LEFT_SHOTS_ROW1_COL2[newRow];
-                    showMessage(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB " + currentShot);
+                    debugLog(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB " + currentShot);
                 }
                 break;
             case 2:
-                showMessage(" current_range " + currentRange + " SPINNNNN " + (ballSpin2 / 4));
+                debugLog(" current_range " + currentRange + " SPINNNNN " + (ballSpin2 / 4));
 
                 if (targetCol == 0) {
                     randomRange(0, SHOTS_ROW2_COL2.length - 1);
@@ -18619,7 +18619,7 @@ return shot;
 	 * id in the static currentShot, either picked at random from per-cell tables in GameData or mapped
 	 * from a keypad digit. The key checks search per-cell key lists, so a key can be validated before
 	 * selectShotByKey or selectReverseShot turns it into a shot. The collision helpers compare the
-	 * ball position (ballX3, ballY2) with a bat rectangle built from sprite bounds, the actionGrid
+	 * ball position (ballX3, ballY2) with a bat rectangle built from sprite bounds, the actorTable
 	 * anchor and the camera offset. Each screen method paints one frame, polls key state, toggles
 	 * shared static flags and sets SCREEN before calling menuFeedback.
 	 */
@@ -18672,7 +18672,7 @@ return shot;
             case 2:
                 // The message reads currentRange and bowlerSpinCounter but changes no field, so
                 // shot choice is the same for every row.
-                showMessage(" current_range " + currentRange + " SPINNNNN " + bowlerSpinCounter / 4);
+                debugLog(" current_range " + currentRange + " SPINNNNN " + bowlerSpinCounter / 4);
                 if (targetCol == 0) {
                     short index = randomRange(0, GameData.SHOTS_ROW2_COL0.length - 1);
                     currentShot = GameData.SHOTS_ROW2_COL0[index];
@@ -18695,7 +18695,7 @@ return shot;
 	 */
 	public void pickRandomPace() {
         updateTargetZone();
-        showMessage(" targetColtargetColtargetColtargetColtargetColtargetColtargetCol  " + targetCol);
+        debugLog(" targetColtargetColtargetColtargetColtargetColtargetColtargetCol  " + targetCol);
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
@@ -18726,7 +18726,7 @@ return shot;
                 }
                 break;
             case 2:
-                showMessage(" current_range " + currentRange + " SPINNNNN" + bowlerSpinCounter / 4);
+                debugLog(" current_range " + currentRange + " SPINNNNN" + bowlerSpinCounter / 4);
                 if (targetCol == 0) {
                     short index = randomRange(0, GameData.SHOTS_ROW2_COL2.length - 1);
                     currentShot = GameData.SHOTS_ROW2_COL2[index];
@@ -18749,7 +18749,7 @@ return shot;
 	 * A 0 key, or a row outside 0 to 2 for a row-dependent key, leaves currentShot unchanged.
 	 */
 	public void selectShotByKey(int whichKey) {
-        showMessage(" whichKey >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + whichKey);
+        debugLog(" whichKey >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + whichKey);
         switch (whichKey) {
             case 6:
                 if (targetRow == 0) {
@@ -18823,9 +18823,9 @@ return shot;
 	 * Because it updates the zone, a following selectShotByKey call sees the row this check used.
 	 */
 	public boolean isTargetAllowed(int keyPressed) {
-        showMessage("  targetCol <<<<<<<<<<<<<<<<<<< " + targetCol);
+        debugLog("  targetCol <<<<<<<<<<<<<<<<<<< " + targetCol);
         updateTargetZone();
-        showMessage("  targetCol >>>>>>>>>>>>>>>>>>> " + targetCol);
+        debugLog("  targetCol >>>>>>>>>>>>>>>>>>> " + targetCol);
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
@@ -18874,7 +18874,7 @@ return shot;
                 }
                 break;
             case 2:
-                showMessage(" current_range " + currentRange + " SPINNNNN " + bowlerSpinCounter / 4);
+                debugLog(" current_range " + currentRange + " SPINNNNN " + bowlerSpinCounter / 4);
 
                 if (targetCol == 0) {
                     for (int q = 0; q < GameData.TARGET_KEYS_ROW2_COL0.length; q++) {
@@ -19027,7 +19027,7 @@ return shot;
                 }
                 break;
             case 2:
-                showMessage(" current_range " + currentRange + " SPINNNNN " + bowlerSpinCounter / 4);
+                debugLog(" current_range " + currentRange + " SPINNNNN " + bowlerSpinCounter / 4);
                 if (targetCol == 0) {
                     for (int q = 0; q < GameData.SPIN_KEYS_ROW2_COL0.length; q++) {
                         if (keyPressed == GameData.SPIN_KEYS_ROW2_COL0[q]) {
@@ -19066,7 +19066,7 @@ return shot;
         // bowlerSpinCounter / 4 exceeds 7. Integer division makes 32 the first counter that
         // qualifies: 32 / 4 = 8, while 31 / 4 = 7.
         if ((batterStats[strikerIndex][2] == 0)) {
-            hideMessage("(bowlerSpinCounter/4)" + (bowlerSpinCounter / 4) + " targetRow " + targetRow);
+            debugTrace("(bowlerSpinCounter/4)" + (bowlerSpinCounter / 4) + " targetRow " + targetRow);
             if ((targetRow == 2) && (targetCol == 2)) {
                 currentShot = 23;
             }
@@ -19086,20 +19086,20 @@ return shot;
     }
 	/**
 	 * Builds the bat box from frame 0 bounds: batPos holds x offset, y offset, width and height in
-	 * elements 0 to 3. The box is placed at the actionGrid anchor minus the camera offset, and
+	 * elements 0 to 3. The box is placed at the actorTable anchor minus the camera offset, and
 	 * moved 10 left when the flag is 1. The test is strict, so a ball on an edge misses. For
 	 * example, with anchor 100, offset 5, camera 0 and width 20, ballX3 must be 106 to 124.
 	 */
 	public boolean isTouchingBat() {
         int[] batPos = new int[5];
-        buttons[0][0].getCollisionBox(batPos, 0);
+        spriteInstances[0][0].getCollisionBox(batPos, 0);
         int batX;
         if (batterStats[strikerIndex][2] == 1) {
-            batX = (actionGrid[2][1] + batPos[0] - 10) - cameraX;
+            batX = (actorTable[2][1] + batPos[0] - 10) - cameraX;
         } else {
-            batX = (actionGrid[2][1] + batPos[0]) - cameraX;
+            batX = (actorTable[2][1] + batPos[0]) - cameraX;
         }
-        int batY = (actionGrid[2][2] + batPos[1]) - cameraY;
+        int batY = (actorTable[2][2] + batPos[1]) - cameraY;
         int batWidth = batPos[2];
         int batHeight = batPos[3];
         if (ballX3 > batX && ballX3 < batX + batWidth) {
@@ -19115,14 +19115,14 @@ return shot;
 	 */
 	public boolean drawAndCheckBat(Graphics g) {
         int[] batPos = new int[5];
-        buttons[0][0].getCollisionBox(batPos, 0);
+        spriteInstances[0][0].getCollisionBox(batPos, 0);
         int batX;
         if (batterStats[strikerIndex][2] == 1) {
-            batX = (actionGrid[2][1] + batPos[0] - 10) - cameraX;
+            batX = (actorTable[2][1] + batPos[0] - 10) - cameraX;
         } else {
-            batX = (actionGrid[2][1] + batPos[0]) - cameraX;
+            batX = (actorTable[2][1] + batPos[0]) - cameraX;
         }
-        int batY = (actionGrid[2][2] + batPos[1]) - cameraY;
+        int batY = (actorTable[2][2] + batPos[1]) - cameraY;
         int batWidth = batPos[2];
         int batHeight = batPos[3];
         g.setColor(255, 255, 255);
@@ -19140,12 +19140,12 @@ return shot;
 	 */
 	public boolean isTouchingSwing() {
         int[] batPos = new int[5];
-        buttons[0][0].getCollisionBox(batPos, 1);
+        spriteInstances[0][0].getCollisionBox(batPos, 1);
         int batX;
         if (batterStats[strikerIndex][2] == 1) {
-            batX = (actionGrid[2][1] + batPos[0] - 10) - cameraX;
+            batX = (actorTable[2][1] + batPos[0] - 10) - cameraX;
         } else {
-            batX = (actionGrid[2][1] + batPos[0]) - cameraX;
+            batX = (actorTable[2][1] + batPos[0]) - cameraX;
         }
         int batWidth = batPos[2];
         // only the horizontal extent of the swing is checked
@@ -19157,17 +19157,17 @@ return shot;
 	/**
 	 * swingHistory is indexed before the targetRow guard, so targetRow must already be 0 to 2. The
 	 * expression reduces to the negated table entry: for an entry of -30, allowed is 30 and passes
-	 * the 40 limit. Rows above 1, or actionGrid[3][3] equal to 6, never catch.
+	 * the 40 limit. Rows above 1, or actorTable[3][3] equal to 6, never catch.
 	 */
 	public boolean canAutoReplay() {
-        hideMessage(" autoReplay " + " " + autoReplay + "  " + fieldingDelay + " current_range " + currentRange);
+        debugTrace(" autoReplay " + " " + autoReplay + "  " + fieldingDelay + " current_range " + currentRange);
         int allowed = ballY2 - (swingHistory[targetRow][aimIndex] + ballY2);
-        if ((targetRow > 1) || (actionGrid[3][3] == 6)) {
+        if ((targetRow > 1) || (actorTable[3][3] == 6)) {
             return false;
         }
         // Normal catch: the ball is inside the gutter box, allowed is at most 40, currentRange is
         // 0, 4 or -1, and no replay is running.
-        if (ballX3 >= gutterLeft && ballX3 <= gutterRight && ballY2 <= gutterTop && ballY2 >= gutterTop - 20 && actionGrid[3][3] != 6) {
+        if (ballX3 >= gutterLeft && ballX3 <= gutterRight && ballY2 <= gutterTop && ballY2 >= gutterTop - 20 && actorTable[3][3] != 6) {
             if (allowed <= 40) {
                 if (((currentRange == 0) || (currentRange == 4) || (currentRange == -1)) && (autoReplay == false)) {
                     return true;
@@ -19175,7 +19175,7 @@ return shot;
             }
         }
         // a wider catch area applies while a replay is running
-        if (ballX3 >= (gutterLeft - 15) && ballX3 <= (gutterRight + 15) && ballY2 <= gutterTop && ballY2 >= gutterTop - 20 && actionGrid[3][3] != 6) {
+        if (ballX3 >= (gutterLeft - 15) && ballX3 <= (gutterRight + 15) && ballY2 <= gutterTop && ballY2 >= gutterTop - 20 && actorTable[3][3] != 6) {
             if (autoReplay == true) {
                 if (fieldingDelay == 4) {
                     fieldingDelay = 0;
@@ -19381,7 +19381,7 @@ return shot;
         }
     }
 	/**
-	 * Shows text 30 with the page number 50 + inningNumber. Up and down change menuCursor with no
+	 * Shows text 30 with the page number 50 + lastTextHeight. Up and down change menuCursor with no
 	 * wrap or bounds here, and back returns to screen 4.
 	 */
 	public void drawHowToPlay(Graphics g) {
@@ -19390,7 +19390,7 @@ return shot;
         int v = 10;
         paintHeaderB(g);
         paintCenterBanner(g);
-        drawText(g, getText(30), 180, v, 50 + inningNumber, 17, s, 3);
+        drawText(g, getText(30), 180, v, 50 + lastTextHeight, 17, s, 3);
 
         if (isBackPressed()) {
 
@@ -19413,7 +19413,7 @@ return shot;
         int v = 11;
         paintHeaderB(g);
         paintCenterBanner(g);
-        drawText(g, getText(31), 230, v, 50 + inningNumber, 17, s, 3);
+        drawText(g, getText(31), 230, v, 50 + lastTextHeight, 17, s, 3);
 
         if (isBackPressed()) {
 
@@ -19436,7 +19436,7 @@ return shot;
         paintHeaderB(g);
         int v = 10;
         paintCenterBanner(g);
-        drawText(g, getText(29), 230, v, 50 + inningNumber, 17, s, 3);
+        drawText(g, getText(29), 230, v, 50 + lastTextHeight, 17, s, 3);
         if (isBackPressed()) {
 
             SCREEN = 4;
@@ -19493,7 +19493,7 @@ return shot;
         }
     }
 	/**
-	 * In mode 1 the list is one entry shorter (texts 50 to 52) when actionGrid[3][3] exceeds 4 or
+	 * In mode 1 the list is one entry shorter (texts 50 to 52) when actorTable[3][3] exceeds 4 or
 	 * the ball was missed. In other modes the list starts at text 49 and puts an extraTurn toggle
 	 * first, which moves every later action down by one. Unlike drawSettings, turning soundEnabled off
 	 * calls stopSound.
@@ -19501,7 +19501,7 @@ return shot;
 	public void drawOptionsMenu(Graphics g) {
         fillBackground(g);
         if (gameMode == 1) {
-            if (actionGrid[3][3] > 4 || ballMissed) {
+            if (actorTable[3][3] > 4 || ballMissed) {
                 paintMenuList(g, 50, 52, 17, menuCursor);
             } else {
                 paintMenuList(g, 50, 53, 17, menuCursor);
@@ -19513,7 +19513,7 @@ return shot;
         // 3.
         if (isUpPressed()) {
             if (gameMode == 1) {
-                if (actionGrid[3][3] > 4 || ballMissed) {
+                if (actorTable[3][3] > 4 || ballMissed) {
                     menuCursor = previousIndex(2);
                 } else {
                     menuCursor = previousIndex(3);
@@ -19524,7 +19524,7 @@ return shot;
             menuFeedback(584);
         } else if (isDownPressed()) {
             if (gameMode == 1) {
-                if (actionGrid[3][3] > 4 || ballMissed) {
+                if (actorTable[3][3] > 4 || ballMissed) {
                     menuCursor = nextIndex(2);
                 } else {
                     menuCursor = nextIndex(3);
@@ -19600,9 +19600,9 @@ return shot;
 	 * pool of pitch animations, and loads sprites and places map decorations. Each menu method
 	 * repaints, reads keys, moves menuCursor, and chooses the next screen by writing the static SCREEN
 	 * field, often calling startTransition and playSound too. Resource loaders fill shared slots of
-	 * sprites and buttons, so a sprite must be loaded before the button that points at it is built. A
+	 * sprites and spriteInstances, so a sprite must be loaded before the instance that points at it is built. A
 	 * map is set up in a fixed order: setTilesetInfo, then setMapOrigin, and only then
-	 * applyTileCommand or centerView, which both use mapView.
+	 * applyTileCommand or setMapTile, which both use mapView.
 	 */
 
 	public static int screenParam;
@@ -19620,9 +19620,9 @@ return shot;
 	/**
 	 * One row per spawn record from applyTileCommand, 72 rows in all: column 0 is x and column 1
 	 * is y as fixed point, and column 3 holds a random value. These are the field setups'
-	 * rows, so it is the one ballTable.
+	 * rows, so it is the one fieldPresetTable.
 	 */
-	public int[][] intarray = ballTable;
+	public int[][] intarray = fieldPresetTable;
 	/**
 	 * Eight running counts, one per spawn command from 55 to 62, each used as the row index for
 	 * its next record in intarray: the block starts of frameOffsets.
@@ -19718,24 +19718,24 @@ return shot;
 	public void initButtons() {
         // Builds eight instances for slot 9 and three for slot 22, all sharing the sprite loaded
         // for that slot.
-        this.buttons[9] = new Sprite3[8];
+        this.spriteInstances[9] = new Sprite3[8];
         for (int i = 0; i < 8; i++) {
-            this.buttons[9][i] = new Sprite3();
-            this.buttons[9][i].attach(this.sprites[9]);
+            this.spriteInstances[9][i] = new Sprite3();
+            this.spriteInstances[9][i].attach(this.sprites[9]);
         }
-        this.buttons[22] = new Sprite3[3];
+        this.spriteInstances[22] = new Sprite3[3];
         for (int i = 0; i < 3; i++) {
-            this.buttons[22][i] = new Sprite3();
-            this.buttons[22][i].attach(this.sprites[22]);
+            this.spriteInstances[22][i] = new Sprite3();
+            this.spriteInstances[22][i].attach(this.sprites[22]);
         }
     }
 	public void loadBatterSprites() {
-        // Builds the slot 30 sprite, but the buttons[30] array is only sized to one element and
+        // Builds the slot 30 sprite, but the spriteInstances[30] array is only sized to one element and
         // its element is left null here.
         this.cacheA = ResourceLoader.loadFrames(15364);
         this.sprites[30] = ResourceLoader.loadSprite(15361);
         this.sprites[30].setFrames(this.cacheA);
-        this.buttons[30] = new Sprite3[1];
+        this.spriteInstances[30] = new Sprite3[1];
     }
 	public void loadFielderSprites() {
         this.cacheB = ResourceLoader.loadFrames(15365);
@@ -19757,18 +19757,18 @@ return shot;
         // Fills slots 31 to 33 with one instance each, so loadFielderSprites must run first; slot
         // 30 is left as it is.
         for (int buttonIdx = 1; buttonIdx < 4; buttonIdx++) {
-            this.buttons[30 + buttonIdx] = new Sprite3[1];
-            this.buttons[30 + buttonIdx][0] = new Sprite3();
-            this.buttons[30 + buttonIdx][0].attach(this.sprites[30 + buttonIdx]);
+            this.spriteInstances[30 + buttonIdx] = new Sprite3[1];
+            this.spriteInstances[30 + buttonIdx][0] = new Sprite3();
+            this.spriteInstances[30 + buttonIdx][0].attach(this.sprites[30 + buttonIdx]);
         }
     }
 	public void loadMenuSprites() {
-        // Loads the menu frames and sprite into slot 39 and sizes buttons[39] for one instance
+        // Loads the menu frames and sprite into slot 39 and sizes spriteInstances[39] for one instance
         // without creating it.
         this.menuSprites = ResourceLoader.loadFrames(26625);
         this.sprites[39] = ResourceLoader.loadSprite(26624);
         this.sprites[39].setFrames(this.menuSprites);
-        this.buttons[39] = new Sprite3[1];
+        this.spriteInstances[39] = new Sprite3[1];
     }
 	public void loadEffectSprites() {
         // Slot 17 and slot 18 hold the frames that applyTileCommand places on the map, so this
@@ -19938,13 +19938,13 @@ return shot;
             int[] slot = this.pitchAnimTable[i];
             switch (slot[0]) {
                 case 1: {
-                    // Every type 1 slot shares the single instance buttons[26][0], moved to the
+                    // Every type 1 slot shares the single instance spriteInstances[26][0], moved to the
                     // slot's entries 2 and 3 before it paints; the slot is freed once update
                     // reports it is no longer running.
-                    boolean running = this.buttons[26][0].advance(this.animStep2);
-                    this.buttons[26][0].setX(slot[2]);
-                    this.buttons[26][0].setY(slot[3]);
-                    this.buttons[26][0].paint(g);
+                    boolean running = this.spriteInstances[26][0].advance(this.animStep2);
+                    this.spriteInstances[26][0].setX(slot[2]);
+                    this.spriteInstances[26][0].setY(slot[3]);
+                    this.spriteInstances[26][0].paint(g);
                     if (!running) {
                         freeAnim(i);
                     }
@@ -19974,7 +19974,7 @@ return shot;
                 int length = BaseCanvas.readShort();
                 int word = BaseCanvas.readShort();
                 while (length-- > 0) {
-                    centerView(col++, row, word);
+                    setMapTile(col++, row, word);
                 }
             }
         }
@@ -20002,7 +20002,7 @@ return shot;
         this.mapView.setup(originX, originY, ResourceLoader.getImage(this.animStart), tileWidth, tileHeight);
         this.mapView.configure(500, false);
     }
-	public void centerView(int param1, int param2, int param3) {
+	public void setMapTile(int param1, int param2, int param3) {
         // Passes its three arguments (column, row, tile word) straight to the map view's setTile;
         // mapView must already exist.
         this.mapView.setTile(param1, param2, param3);

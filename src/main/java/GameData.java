@@ -7,7 +7,7 @@ public interface GameData {
 	int[][] PITCH_GRID = {{89, 100}};
 	/** Ball start (release point) per bowlerType 0 pace, 1 swing, 2 spin; the ball runs up the screen from here to the pitch. */
 	int[][] BALL_START_POSITIONS = {{128, 196}, {128, 196}, {126, 190}};
-	/** Bowler run-up start per bowlerType (actionGrid row 4). */
+	/** Bowler run-up start per bowlerType (actorTable row 4). */
 	int[][] LEFT_ARM_START = {{134, 292}, {134, 292}, {130, 250}};
 	/** Bowler animation per bowlerType: [0] stance animation/frame, [1] release frame of the run-up animation. */
 	int[][] BOWLER_FRAMES = {{1, 10}, {1, 10}, {0, 10}};
@@ -277,7 +277,7 @@ public interface GameData {
 	};
 	/** Batting ratings per tier: [0] stroke strength, [1] power bar, [2], [3] skill. */
 	int[][] ratingTable = {{34, 90, 80, 70}, {28, 70, 60, 50}, {22, 50, 40, 30}};
-	/** Palette resources per team: [0] batsmen, [1] bowler, [2] fielders, [3] keeper, [4] fielder tint. */
+	/** Palette resources per team: [0] batsmen, [1] bowler, [2] keeper, [3] fielders, [4] fielder tint. */
 	int[][] TEAM_PALETTES = {
 		{20481, 20482, 20483, 20484, 20485}, {20486, 20487, 20488, 20489, 20490},
 		{20491, 20492, 20493, 20494, 20495}, {20496, 20497, 20498, 20499, 20500},

@@ -55,7 +55,7 @@ public class BattingTest {
 	/** A match on screen, loaded by an earlier test or now. */
 	private static void inMatch() {
 		g = Phone.game();
-		if (g.buttons == null || g.buttons[0] == null || ((Byte) get("phase")).byteValue() != -1) {
+		if (g.spriteInstances == null || g.spriteInstances[0] == null || ((Byte) get("phase")).byteValue() != -1) {
 			startBatting();
 		}
 	}
@@ -72,10 +72,10 @@ public class BattingTest {
 
 	private static boolean waitUntil(int row, int state, long ms) {
 		long end = System.currentTimeMillis() + ms;
-		while (g.actionGrid[row][3] != state && System.currentTimeMillis() < end) {
+		while (g.actorTable[row][3] != state && System.currentTimeMillis() < end) {
 			Phone.sleep(2);
 		}
-		return g.actionGrid[row][3] == state;
+		return g.actorTable[row][3] == state;
 	}
 
 	/** The band judgeTiming gives a swing stopped at ballTimerTick, from the marks it set. */
@@ -91,40 +91,40 @@ public class BattingTest {
 		startBatting();
 		g.extraTurn = false;
 		assertTrue("ball on its way", waitUntil(2, 2, 8000));
-		int x = g.actionGrid[2][1];
+		int x = g.actorTable[2][1];
 		boolean left = g.getFielderZone() > 0 && x > GameData.PITCH_GRID[0][0] + 10; // else at the off edge
-		for (int i = 0; i < 6 && g.actionGrid[2][1] == x && g.actionGrid[2][3] == 2; i++) {
+		for (int i = 0; i < 6 && g.actorTable[2][1] == x && g.actorTable[2][3] == 2; i++) {
 			Phone.press(left ? Phone.LEFT : Phone.RIGHT);
 		}
-		assertTrue("batsman moved across the crease", left ? g.actionGrid[2][1] < x : g.actionGrid[2][1] > x);
-		while (g.ballTimerTick < 50 && g.actionGrid[2][3] == 2) {
+		assertTrue("batsman moved across the crease", left ? g.actorTable[2][1] < x : g.actorTable[2][1] > x);
+		while (g.ballTimerTick < 50 && g.actorTable[2][3] == 2) {
 			Phone.sleep(2);
 		}
 		Phone.press(Phone.FIRE);
-		assertTrue("stroke played", g.actionGrid[2][3] >= 4);
+		assertTrue("stroke played", g.actorTable[2][3] >= 4);
 		assertEquals("timing graded from the bar", band(g.ballTimerTick), CricketMatch.currentRange);
 		assertEquals("its tick kept for the replay", g.ballTimerTick, g.arBallTimerTick);
 		if (waitUntil(2, 8, 2000)) {
 			break;
 		}
 		}
-		assertEquals("ball met", 8, g.actionGrid[2][3]);
+		assertEquals("ball met", 8, g.actorTable[2][3]);
 		Phone.press(Phone.FIRE);
-		assertEquals("striker runs", 5, g.actionGrid[2][3]);
-		assertEquals("non-striker runs", 5, g.actionGrid[6][3]);
+		assertEquals("striker runs", 5, g.actorTable[2][3]);
+		assertEquals("non-striker runs", 5, g.actorTable[6][3]);
 		Phone.press('0');
-		assertTrue("sent back", g.actionGrid[2][3] == 11 || g.actionGrid[2][3] == 12);
-		assertTrue(g.actionGrid[6][3] == 11 || g.actionGrid[6][3] == 12);
+		assertTrue("sent back", g.actorTable[2][3] == 11 || g.actorTable[2][3] == 12);
+		assertTrue(g.actorTable[6][3] == 11 || g.actorTable[6][3] == 12);
 		assertTrue("back in the crease", waitUntil(2, 7, 2000));
 		assertEquals("no run", 0, g.ballRuns);
 		long end = System.currentTimeMillis() + 20000;
-		while (CricketMatch.SCREEN != 25 && CricketMatch.SCREEN != 49 && g.actionGrid[2][3] > 1 && System.currentTimeMillis() < end) {
+		while (CricketMatch.SCREEN != 25 && CricketMatch.SCREEN != 49 && g.actorTable[2][3] > 1 && System.currentTimeMillis() < end) {
 			if (CricketMatch.SCREEN == 30) {
 				Phone.press(Phone.FIRE);
 			}
 			Phone.sleep(50);
 		}
-		assertTrue("ball over: next ball, over or batsman", g.actionGrid[2][3] <= 1 || CricketMatch.SCREEN == 25 || CricketMatch.SCREEN == 49);
+		assertTrue("ball over: next ball, over or batsman", g.actorTable[2][3] <= 1 || CricketMatch.SCREEN == 25 || CricketMatch.SCREEN == 49);
 	}
 
 	/** Advanced controls, a short ball: the pull (the drive if it is outside off) is a digit that meets it, and a run follows. */
@@ -135,7 +135,7 @@ public class BattingTest {
 		assertTrue("ball on its way", waitUntil(2, 2, 15000));
 		g.aimX = g.batterBaseX = g.homeCursorX; // the ball pitches on the middle stump's line,
 		g.aimY = g.batterBaseY = GameData.PITCH_GRID[0][1] + 2 * 18 + 10; // in row 2: short
-		while (g.ballTimerTick < 52 && g.actionGrid[2][3] == 2) {
+		while (g.ballTimerTick < 52 && g.actorTable[2][3] == 2) {
 			Phone.sleep(2);
 		}
 		int row = CricketMatch.targetRow; // as the ball left it: the digit's stroke reads it
@@ -161,7 +161,7 @@ public class BattingTest {
 		startBatting();
 		g.extraTurn = true;
 		assertTrue("ball on its way", waitUntil(2, 2, 15000));
-		while (g.ballTimerTick < 50 && g.actionGrid[2][3] == 2) {
+		while (g.ballTimerTick < 50 && g.actorTable[2][3] == 2) {
 			Phone.sleep(2);
 		}
 		int key = 0;
@@ -175,12 +175,12 @@ public class BattingTest {
 		assertTrue("a stroke fits the ball", key != 0);
 		Phone.press('0' + key);
 		shot = CricketMatch.currentShot;
-		assertTrue("stroke played", g.actionGrid[2][3] >= 4);
-		if (waitUntil(3, 6, 2000) || g.actionGrid[3][3] == 14) {
+		assertTrue("stroke played", g.actorTable[2][3] >= 4);
+		if (waitUntil(3, 6, 2000) || g.actorTable[3][3] == 14) {
 			break;
 		}
 		}
-		assertTrue("ball struck", g.actionGrid[3][3] == 6 || g.actionGrid[3][3] == 14);
+		assertTrue("ball struck", g.actorTable[3][3] == 6 || g.actorTable[3][3] == 14);
 		int angle = GameData.SHOT_ANGLES[shot][g.batterStats[g.strikerIndex][2] == 0 ? 4 : 5];
 		int x0 = g.ballX3, y0 = g.ballY2;
 		Phone.sleep(300);
@@ -194,20 +194,20 @@ public class BattingTest {
 	@Test
 	public void fieldPlacementPresetsThenPlay() {
 		inMatch();
-		set("commentaryIndex", Byte.valueOf((byte) 0));
+		set("fieldPreset", Byte.valueOf((byte) 0));
 		Phone.open(40);
 		Phone.press(Phone.LEFT_SOFT);
 		assertEquals("set the field", 39, CricketMatch.SCREEN);
 		Phone.press(Phone.UP);
-		assertEquals("first preset stays", (byte) 0, get("commentaryIndex"));
+		assertEquals("first preset stays", (byte) 0, get("fieldPreset"));
 		Phone.press(Phone.DOWN, 2);
-		assertEquals((byte) 2, get("commentaryIndex"));
+		assertEquals((byte) 2, get("fieldPreset"));
 		Phone.press(Phone.FIRE);
 		assertEquals("play on with that field", 14, CricketMatch.SCREEN);
 		Phone.open(40);
 		Phone.press(Phone.RIGHT_SOFT);
 		assertEquals("keep the field", 14, CricketMatch.SCREEN);
-		set("commentaryIndex", Byte.valueOf((byte) 0));
+		set("fieldPreset", Byte.valueOf((byte) 0));
 	}
 
 	@Test
@@ -217,7 +217,7 @@ public class BattingTest {
 		g.batterStats[g.strikerIndex][15] = 1;
 		g.batterStats[g.strikerIndex][17] = 4;
 		g.bowlerStats[CricketMatch.currentBowler][11] = 2;
-		g.animState2 = 8; // third umpire: run out
+		g.shownSignal = 8; // third umpire: run out
 		Phone.open(30);
 		assertEquals("out on review counts a wicket", wickets + 1, g.wicketsDown);
 		Phone.press(Phone.FIRE);
@@ -227,7 +227,7 @@ public class BattingTest {
 		g.batterStats[g.strikerIndex][15] = 1;
 		g.batterStats[g.strikerIndex][17] = 1;
 		g.batterStats[g.nonStrikerIndex][17] = 0;
-		g.animState2 = 2; // caught
+		g.shownSignal = 2; // caught
 		g.arCursorX = g.homeCursorX; // the aim the replay repeats, as a live ball records it
 		g.arCursorY = g.homeCursorY;
 		Phone.open(30);
@@ -247,7 +247,7 @@ public class BattingTest {
 		g.active = true;
 		g.ballOutOfGround = false;
 		g.ballElevation = 0;
-		g.actionGrid[3][3] = 7;
+		g.actorTable[3][3] = 7;
 		g.ballX3 = g.centerX - g.cameraOffsetX;
 		g.ballY2 = g.centerY - g.cameraOffsetY;
 		g.cameraX = 0;
@@ -300,18 +300,18 @@ public class BattingTest {
 			ball(0, 3);
 			g.ballHit = six == 1;
 			int runs = g.batterStats[0][12], count = g.batterStats[0][13 + six], extras = g.inningsExtras;
-			g.actionGrid[3][3] = 16; // at the boards, come to rest
+			g.actorTable[3][3] = 16; // at the boards, come to rest
 			g.ballStats[6] = 0;
 			g.ballX3 += (g.ballLength2 >> 1) + 10;
 			g.ballBounce = true;
 			g.ballElevation = six * g.ballLength2;
-			g.actionGrid[4][3] = 2; // the bowler row as the release left it
+			g.actorTable[4][3] = 2; // the bowler row as the release left it
 			g.updateState();
-			assertEquals("umpire: " + (six == 0 ? "four" : "six"), 3 + six, g.animState2);
-			g.buttons[1][0].setAnimation(6); // the cue the umpire roll may pick
+			assertEquals("umpire: " + (six == 0 ? "four" : "six"), 3 + six, g.shownSignal);
+			g.spriteInstances[1][0].setAnimation(6); // the cue the umpire roll may pick
 			Phone.open(14);
 			while (CricketMatch.SCREEN == 14) {
-				assertNotEquals("the ball stays dead", 5, g.actionGrid[3][3]);
+				assertNotEquals("the ball stays dead", 5, g.actorTable[3][3]);
 				Phone.sleep(5);
 			}
 			assertEquals("clip", 30, CricketMatch.SCREEN);
@@ -333,27 +333,27 @@ public class BattingTest {
 		g.gameOver = false;
 		ball(0, 6);
 		int bowler = CricketMatch.currentBowler, overs = g.bowlerStats[bowler][12], level = g.oversBowled;
-		g.actionGrid[3][3] = 16;
+		g.actorTable[3][3] = 16;
 		g.ballStats[6] = 0;
 		g.ballX3 += (g.ballLength2 >> 1) + 10;
 		g.ballBounce = true;
-		g.actionGrid[4][3] = 2;
+		g.actorTable[4][3] = 2;
 		g.updateState();
-		g.buttons[1][0].setAnimation(6);
+		g.spriteInstances[1][0].setAnimation(6);
 		Phone.open(14);
 		assertTrue("clip", Phone.waitFor(30, 5000));
-		g.actionGrid[2][4] = 3; // the striker's wait, part-counted by a replay skipped at once
+		g.actorTable[2][4] = 3; // the striker's wait, part-counted by a replay skipped at once
 		Phone.press(Phone.FIRE);
 		assertTrue("replayed", g.autoReplay);
-		for (int i = 0; i < 200 && g.actionGrid[3][3] == 0; i++) {
+		for (int i = 0; i < 200 && g.actorTable[3][3] == 0; i++) {
 			Phone.sleep(5);
 		}
 		Phone.open(15);
 		assertEquals("replayed with the batsman who faced it", 0, g.strikerIndex);
 		assertEquals("the ball counted at the clip", 6, g.bowlerStats[bowler][11]);
-		g.actionGrid[3][3] = 16; // the replayed ball comes to rest at the boards
+		g.actorTable[3][3] = 16; // the replayed ball comes to rest at the boards
 		g.ballStats[6] = 0;
-		g.actionGrid[2][3] = 7;
+		g.actorTable[2][3] = 7;
 		g.updateState();
 		assertFalse(g.autoReplay);
 		assertEquals("over review", 49, CricketMatch.SCREEN);
@@ -380,8 +380,8 @@ public class BattingTest {
 			if (k == 0) {
 				g.ballX3 = g.centerX - (g.ballLength2 >> 1) + 8 - g.cameraOffsetX; // a stride inside the rope
 			}
-			g.actionGrid[3][3] = 6;
-			g.actionGrid[4][3] = 3; // the bowler past his release
+			g.actorTable[3][3] = 6;
+			g.actorTable[4][3] = 3; // the bowler past his release
 			Phone.open(14);
 			assertTrue("clip", Phone.waitFor(30, 15000));
 			Phone.press(Phone.FIRE);
@@ -422,18 +422,18 @@ public class BattingTest {
 		g.gameOver = false;
 		g.wideCalled = false;
 		g.bowlerStats[CricketMatch.currentBowler][11] = 2;
-		g.actionGrid[2][3] = 2;
-		g.actionGrid[4][3] = 2;
-		g.actionGrid[3][3] = 5; // past the bounce, heading far outside off
+		g.actorTable[2][3] = 2;
+		g.actorTable[4][3] = 2;
+		g.actorTable[3][3] = 5; // past the bounce, heading far outside off
 		g.isFoul = true; // pace
 		g.bouncedOnce = true; // spin
 		g.ballX2 = 0;
 		g.ballY2 = 100;
 		CricketMatch.currentRange = -1;
-		g.actionGrid[0][3] = 2; // the keeper takes it
+		g.actorTable[0][3] = 2; // the keeper takes it
 		g.ballLength = GameData.KEEPER_ACTIONS[2];
-		g.buttons[8][0].setAnimation(g.ballLength);
-		g.animState2 = 0;
+		g.spriteInstances[8][0].setAnimation(g.ballLength);
+		g.shownSignal = 0;
 	}
 
 	@Test
@@ -444,19 +444,19 @@ public class BattingTest {
 		g.autoReplay = true;
 		g.updateState();
 		g.autoReplay = false;
-		assertEquals("replay: wide", 1, g.animState2);
+		assertEquals("replay: wide", 1, g.shownSignal);
 		assertEquals("wides", bowler[14], g.bowlerStats[CricketMatch.currentBowler][14]);
 		assertEquals(bowler[3], g.bowlerStats[CricketMatch.currentBowler][3]);
 		wideSetUp();
 		int extras = g.inningsExtras;
 		g.updateState();
-		assertEquals("umpire: wide", 1, g.animState2);
+		assertEquals("umpire: wide", 1, g.shownSignal);
 		assertEquals(bowler[14] + 1, g.bowlerStats[CricketMatch.currentBowler][14]);
 		Phone.open(14);
-		for (int i = 0; i < 500 && g.actionGrid[3][3] > 1; i++) {
+		for (int i = 0; i < 500 && g.actorTable[3][3] > 1; i++) {
 			Phone.sleep(10);
 		}
-		assertTrue("next ball", g.actionGrid[3][3] <= 1);
+		assertTrue("next ball", g.actorTable[3][3] <= 1);
 		assertEquals("one extra", extras + 1, g.inningsExtras);
 		assertEquals("not a legal ball", 2, g.bowlerStats[CricketMatch.currentBowler][11]);
 	}
@@ -466,7 +466,7 @@ public class BattingTest {
 	public void unlock() {
 		if (g != null) {
 			g.inputLocked = false;
-			g.umpireSignal = g.animState2 = 0;
+			g.umpireSignal = g.shownSignal = 0;
 		}
 	}
 
@@ -482,13 +482,13 @@ public class BattingTest {
 		}
 		g.ballHit = false;
 		g.ballMissed = false;
-		g.actionGrid[0][3] = 0;
-		g.actionGrid[1][3] = 0;
-		g.actionGrid[2][3] = 7;
-		g.actionGrid[3][3] = 11;
-		g.actionGrid[6][3] = 7;
-		g.actionGrid[2][1] = 124;
-		g.actionGrid[2][2] = 120;
+		g.actorTable[0][3] = 0;
+		g.actorTable[1][3] = 0;
+		g.actorTable[2][3] = 7;
+		g.actorTable[3][3] = 11;
+		g.actorTable[6][3] = 7;
+		g.actorTable[2][1] = 124;
+		g.actorTable[2][2] = 120;
 		g.cameraX = 0;
 		g.cameraY = 0;
 		CricketMatch.cameraOffsetX = g.centerX - 120; // the view on the pitch, as each ball starts
@@ -500,14 +500,14 @@ public class BattingTest {
 	/** The keeper takes the throw and reaches the frame that breaks the wicket, batsmen in the given state. */
 	private static void keeperBreaksTheWicket(int batsmenState) {
 		g.gameOver = true;
-		g.actionGrid[2][3] = batsmenState;
-		g.actionGrid[6][3] = batsmenState;
+		g.actorTable[2][3] = batsmenState;
+		g.actorTable[6][3] = batsmenState;
 		g.ballRuns = 0;
-		g.actionGrid[0][3] = 3;
+		g.actorTable[0][3] = 3;
 		g.ballLength = GameData.KEEPER_ACTIONS[7];
-		g.buttons[8][0].setAnimation(g.ballLength);
-		while (g.buttons[8][0].getFrame() != GameData.KEEPER_RUNOUT_FRAME[g.ballLength]) {
-			g.buttons[8][0].advance(1000);
+		g.spriteInstances[8][0].setAnimation(g.ballLength);
+		while (g.spriteInstances[8][0].getFrame() != GameData.KEEPER_RUNOUT_FRAME[g.ballLength]) {
+			g.spriteInstances[8][0].advance(1000);
 		}
 		g.updateState();
 	}
@@ -534,7 +534,7 @@ public class BattingTest {
 	public void stumpingGoesToTheThirdUmpireWithoutAReplay() {
 		dismissalSetUp();
 		int wickets = g.wicketsDown;
-		g.actionGrid[4][3] = 2; // the ball bowled: the bowler's row plays the appeal
+		g.actorTable[4][3] = 2; // the ball bowled: the bowler's row plays the appeal
 		keeperBreaksTheWicket(6); // striker out of his ground
 		assertTrue(g.isStumped);
 		Phone.open(14);
@@ -542,7 +542,7 @@ public class BattingTest {
 		for (int i = 0; i < 100 && CricketMatch.lastScreen != 30; i++) {
 			Phone.sleep(20); // the clip's set-up gives the decision
 		}
-		assertEquals(8, g.animState2);
+		assertEquals(8, g.shownSignal);
 		boolean out = g.batterStats[0][15] == 1 || g.batterStats[1][15] == 1;
 		assertEquals(wickets + (out ? 1 : 0), g.wicketsDown);
 		Phone.press(Phone.FIRE);
@@ -554,22 +554,22 @@ public class BattingTest {
 	public void keeperCatchOffTheEdge() {
 		dismissalSetUp();
 		int wickets = g.wicketsDown;
-		g.actionGrid[0][3] = 2;
-		g.actionGrid[3][3] = 14; // caught off the bat
+		g.actorTable[0][3] = 2;
+		g.actorTable[3][3] = 14; // caught off the bat
 		g.ballOutOfGround = false;
 		g.ballElevation = 0;
 		g.ballX3 = g.centerX - g.cameraOffsetX;
 		g.ballY2 = g.centerY - g.cameraOffsetY;
 		g.ballLength = GameData.KEEPER_ACTIONS[2];
-		g.buttons[8][0].setAnimation(g.ballLength);
-		while (g.buttons[8][0].getFrame() < GameData.KEEPER_CATCH_FRAME[g.ballLength]) {
-			g.buttons[8][0].advance(1000);
+		g.spriteInstances[8][0].setAnimation(g.ballLength);
+		while (g.spriteInstances[8][0].getFrame() < GameData.KEEPER_CATCH_FRAME[g.ballLength]) {
+			g.spriteInstances[8][0].advance(1000);
 		}
 		g.updateState();
 		assertEquals(wickets + 1, g.wicketsDown);
 		assertEquals("caught", 1, g.batterStats[0][17]);
 		assertEquals(1, g.batterStats[0][15]);
-		assertEquals(3, g.actionGrid[0][3]);
+		assertEquals(3, g.actorTable[0][3]);
 	}
 
 	/** A drive edged at the bat (caught, ball state 14) flies fine to the keeper, who holds it. */
@@ -580,8 +580,8 @@ public class BattingTest {
 		CricketMatch.bowlerType = 0;
 		CricketMatch.currentShot = 4;
 		CricketMatch.currentRange = 1; // an early nick
-		g.actionGrid[0][3] = 1;
-		g.actionGrid[3][3] = 14;
+		g.actorTable[0][3] = 1;
+		g.actorTable[3][3] = 14;
 		g.ballStats[3] = 12;
 		g.ballX3 = 124;
 		g.ballY2 = 110;
@@ -602,8 +602,8 @@ public class BattingTest {
 		int wickets = g.wicketsDown;
 		g.catchState = 3; // as the live catch left it
 		replayedBallMeetsAFielderHigh();
-		assertEquals("caught again", 9, g.actionGrid[3][3]);
-		assertEquals("umpire: out", 2, g.animState2);
+		assertEquals("caught again", 9, g.actorTable[3][3]);
+		assertEquals("umpire: out", 2, g.shownSignal);
 		assertEquals(wickets, g.wicketsDown);
 	}
 
@@ -616,7 +616,7 @@ public class BattingTest {
 		g.resetForNextBall2(); // that ball ends
 		dismissalSetUp();
 		replayedBallMeetsAFielderHigh();
-		assertEquals("not caught", 11, g.actionGrid[3][3]);
+		assertEquals("not caught", 11, g.actorTable[3][3]);
 	}
 
 	/** In a replay, the ball meets a fielder at the pitch centre 90 high: too high for a live catch, not for one a replay repeats. */
@@ -628,10 +628,10 @@ public class BattingTest {
 		g.aimIndex = 0;
 		g.swingHistory[0][0] = -90;
 		int[] box = new int[5];
-		g.uiSprites[0].getCollisionBox(box, 0);
-		g.activeBallTable[0][0] = (g.centerX - box[0] - box[2] / 2) << 12;
-		g.activeBallTable[0][1] = (g.centerY - box[1] - box[3] / 2) << 12;
-		g.activeBallTable[0][2] = 1; // chasing
+		g.fielderSprites[0].getCollisionBox(box, 0);
+		g.fielderTable[0][0] = (g.centerX - box[0] - box[2] / 2) << 12;
+		g.fielderTable[0][1] = (g.centerY - box[1] - box[3] / 2) << 12;
+		g.fielderTable[0][2] = 1; // chasing
 		g.updateBallPosition(); // where the last frame left the ball
 		g.updateFielders();
 		g.autoReplay = false;
@@ -646,17 +646,17 @@ public class BattingTest {
 		CricketMatch.currentShot = 0;
 		CricketMatch.currentRange = 2;
 		g.ballStats[0] = 20;
-		g.actionGrid[3][3] = 6;
-		g.actionGrid[4][3] = 3;
+		g.actorTable[3][3] = 6;
+		g.actorTable[4][3] = 3;
 		g.fieldingTicks = 0;
 		for (int i = 0; i < 9; i++) {
-			g.activeBallTable[i][2] = 0;
+			g.fielderTable[i][2] = 0;
 		}
 		g.ballX = g.ballShiftX + 5000; // the fielding view as the last ball left it
 		g.updateState();
 		int chasing = 0;
 		for (int i = 0; i < 9; i++) {
-			chasing += g.activeBallTable[i][2] == 1 ? 1 : 0;
+			chasing += g.fielderTable[i][2] == 1 ? 1 : 0;
 		}
 		assertTrue("chasing", chasing > 0);
 	}
@@ -674,27 +674,27 @@ public class BattingTest {
 			CricketMatch.bowlerType = 1;
 			g.fieldPositions[1] = new int[] { 116, 60, 124 };
 			g.bowlerStats[CricketMatch.currentBowler][11] = 2;
-			g.actionGrid[0][3] = 1; // the keeper waits
-			g.actionGrid[3][3] = 9; // gathered
+			g.actorTable[0][3] = 1; // the keeper waits
+			g.actorTable[3][3] = 9; // gathered
 			g.ballOutOfGround = false;
 			g.ballX3 = at[0];
 			g.ballY2 = at[1];
-			g.activeBallTable[0][0] = (CricketMatch.cameraOffsetX + at[0]) << 12;
-			g.activeBallTable[0][1] = (CricketMatch.cameraOffsetY + at[1]) << 12;
-			g.activeBallTable[0][2] = 3; // throwing
+			g.fielderTable[0][0] = (CricketMatch.cameraOffsetX + at[0]) << 12;
+			g.fielderTable[0][1] = (CricketMatch.cameraOffsetY + at[1]) << 12;
+			g.fielderTable[0][2] = 3; // throwing
 			g.throwStarted = false;
-			g.uiSprites[0].setAnimation(g.activeBallTable[0][4]);
-			while (g.uiSprites[0].getFrame() != 3) {
-				g.uiSprites[0].advance(1000);
+			g.fielderSprites[0].setAnimation(g.fielderTable[0][4]);
+			while (g.fielderSprites[0].getFrame() != 3) {
+				g.fielderSprites[0].advance(1000);
 			}
 			g.updateFielders();
-			assertEquals("thrown", 10, g.actionGrid[3][3]);
+			assertEquals("thrown", 10, g.actorTable[3][3]);
 			Phone.open(14);
 			long end = System.currentTimeMillis() + 8000;
-			while (g.actionGrid[3][3] > 1 && System.currentTimeMillis() < end) {
+			while (g.actorTable[3][3] > 1 && System.currentTimeMillis() < end) {
 				Phone.sleep(5);
 			}
-			assertTrue("the next ball after a throw from " + at[0] + "," + at[1], g.actionGrid[3][3] <= 1);
+			assertTrue("the next ball after a throw from " + at[0] + "," + at[1], g.actorTable[3][3] <= 1);
 		}
 	}
 
@@ -702,19 +702,19 @@ public class BattingTest {
 	@Test
 	public void ballStruckPastTheKeepersTakeRunsToTheBoards() {
 		dismissalSetUp();
-		g.actionGrid[0][3] = 2; // the keeper is taking
+		g.actorTable[0][3] = 2; // the keeper is taking
 		g.ballLength = GameData.KEEPER_ACTIONS[2];
-		g.buttons[8][0].setAnimation(g.ballLength);
-		g.buttons[8][0].advance(1000);
-		g.actionGrid[3][3] = 16; // at the boards
+		g.spriteInstances[8][0].setAnimation(g.ballLength);
+		g.spriteInstances[8][0].advance(1000);
+		g.actorTable[3][3] = 16; // at the boards
 		g.ballStats[6] = 0;
 		g.ballBounce = true; // along the ground
 		g.ballElevation = 0;
 		g.ballX3 = 1600;
 		g.ballY2 = 64;
 		g.updateState();
-		assertEquals("a boundary", 17, g.actionGrid[3][3]);
-		assertEquals("four", 3, g.animState2);
+		assertEquals("a boundary", 17, g.actorTable[3][3]);
+		assertEquals("four", 3, g.shownSignal);
 	}
 
 	/** A pace ball past its bounce, no stroke played, reaches the stumps. */
@@ -724,7 +724,7 @@ public class BattingTest {
 		g.isFoul = true;
 		g.ballX3 = (g.gutterLeft + g.gutterRight) / 2;
 		g.ballY2 = g.gutterTop - 10;
-		g.actionGrid[3][3] = 5;
+		g.actorTable[3][3] = 5;
 		g.pacerBowl();
 	}
 
@@ -735,8 +735,8 @@ public class BattingTest {
 		unplayedBallOntoTheStumps();
 		assertEquals(wickets + 1, g.wicketsDown);
 		assertEquals("bowled", 2, g.batterStats[0][17]);
-		assertEquals("umpire: out", 2, g.animState2);
-		assertEquals(7, g.actionGrid[3][3]);
+		assertEquals("umpire: out", 2, g.shownSignal);
+		assertEquals(7, g.actorTable[3][3]);
 	}
 
 	/** A free hit (the ball after a no-ball) that is missed and hits the stumps: not out, a legal ball, play goes on. */
@@ -749,8 +749,8 @@ public class BattingTest {
 		g.active = true;
 		g.ballSpeedIndex = 0; // a slower ball: the stumps go straight down
 		unplayedBallOntoTheStumps();
-		assertEquals("stumps down", 1, g.actionGrid[1][3]);
-		assertEquals("no signal", 0, g.animState2);
+		assertEquals("stumps down", 1, g.actorTable[1][3]);
+		assertEquals("no signal", 0, g.shownSignal);
 		Phone.open(14);
 		assertTrue("the ball ends", waitUntil(1, 0, 5000));
 		assertEquals(wickets, g.wicketsDown);
@@ -764,8 +764,8 @@ public class BattingTest {
 	public void replayFliesTheStrokeAsItWasPlayed() {
 		dismissalSetUp();
 		CricketMatch.currentShot = 0;
-		g.buttons[0][0].setAnimation(0);
-		g.actionGrid[2][3] = 4; // at the stroke's hit frame
+		g.spriteInstances[0][0].setAnimation(0);
+		g.actorTable[2][3] = 4; // at the stroke's hit frame
 		CricketMatch.currentRange = 2;
 		CricketMatch.activeBowler = 1; // lofted, as the stroke's choice left it
 		g.curveAmount = 2;
@@ -773,8 +773,8 @@ public class BattingTest {
 		g.ballX3 = 124;
 		g.ballY2 = 120;
 		g.updateState();
-		assertEquals("met", 8, g.actionGrid[2][3]);
-		g.animState2 = 3; // it went for four
+		assertEquals("met", 8, g.actorTable[2][3]);
+		g.shownSignal = 3; // it went for four
 		g.bowlerStats[CricketMatch.currentBowler][11] = 2;
 		Phone.open(30);
 		Phone.press(Phone.FIRE);
@@ -794,7 +794,7 @@ public class BattingTest {
 		assertEquals("left alone so far", -1, g.arCurrentRange);
 		dismissalSetUp();
 		g.autoReplay = true; // its replay, the ball on its way
-		g.actionGrid[2][3] = 2;
+		g.actorTable[2][3] = 2;
 		CricketMatch.currentShot = 0;
 		g.arBatsmanStroke = 0;
 		CricketMatch.currentRange = 2; // an earlier ball's grade
@@ -809,15 +809,15 @@ public class BattingTest {
 		g.batsmanOut2 = false;
 		g.ballTimerTick = tick + 1;
 		g.updateState();
-		assertEquals("left alone: no stroke", 2, g.actionGrid[2][3]);
+		assertEquals("left alone: no stroke", 2, g.actorTable[2][3]);
 		g.arCurrentRange = 2;
 		g.batsmanOut2 = false;
 		g.ballTimerTick = tick;
 		g.updateState();
-		assertEquals("band 2, not the tick yet", 2, g.actionGrid[2][3]);
+		assertEquals("band 2, not the tick yet", 2, g.actorTable[2][3]);
 		g.ballTimerTick = tick + 1;
 		g.updateState();
-		assertEquals("swung", 4, g.actionGrid[2][3]);
+		assertEquals("swung", 4, g.actorTable[2][3]);
 		g.autoReplay = false;
 	}
 
@@ -839,7 +839,7 @@ public class BattingTest {
 		CricketMatch.currentShot = 0;
 		CricketMatch.activeBowler = 0;
 		g.ballStats[0] = 34;
-		g.actionGrid[3][3] = 6;
+		g.actorTable[3][3] = 6;
 		String path = "";
 		for (int i = 0; i < 60; i++) {
 			g.stepBall(0);
@@ -879,8 +879,8 @@ public class BattingTest {
 	private void lbwSetUp() {
 		dismissalSetUp();
 		CricketMatch.currentShot = 0;
-		g.buttons[0][0].setAnimation(0);
-		g.actionGrid[2][3] = 4; // swung and missed: very early
+		g.spriteInstances[0][0].setAnimation(0);
+		g.actorTable[2][3] = 4; // swung and missed: very early
 		CricketMatch.currentRange = 0;
 		g.ballFlags[1] = 30;
 		CricketMatch.targetCol = 1;
@@ -888,7 +888,7 @@ public class BattingTest {
 		g.ballSpin = 1;
 		g.ballSpeed = 2;
 		int[] box = new int[5];
-		g.buttons[0][0].getCollisionBox(box, 0);
+		g.spriteInstances[0][0].getCollisionBox(box, 0);
 		g.ballX3 = 124 + box[0] + box[2] / 2;
 		g.ballY2 = 120 + box[1] + box[3] / 2;
 	}
@@ -900,21 +900,21 @@ public class BattingTest {
 		g.updateState();
 		assertEquals(wickets + 1, g.wicketsDown);
 		assertEquals("lbw", 3, g.batterStats[0][17]);
-		assertEquals(12, g.actionGrid[3][3]);
+		assertEquals(12, g.actorTable[3][3]);
 		assertEquals(form + 3, g.bowlerStats[CricketMatch.currentBowler][3]);
 		// its replay gives it again and counts nothing more
 		lbwSetUp();
 		g.autoReplay = true;
 		g.updateState();
 		g.autoReplay = false;
-		assertEquals("replay: lbw", 12, g.actionGrid[3][3]);
+		assertEquals("replay: lbw", 12, g.actorTable[3][3]);
 		assertEquals(wickets + 1, g.wicketsDown);
 		assertEquals(form + 3, g.bowlerStats[CricketMatch.currentBowler][3]);
 		// the same ball hit by the bat (timed in the middle) is not out
 		dismissalSetUp();
 		CricketMatch.currentShot = 0;
-		g.buttons[0][0].setAnimation(0);
-		g.actionGrid[2][3] = 4;
+		g.spriteInstances[0][0].setAnimation(0);
+		g.actorTable[2][3] = 4;
 		CricketMatch.currentRange = 2;
 		g.updateState();
 		assertEquals(0, g.batterStats[0][17]);

@@ -53,10 +53,10 @@ public class BowlingTest {
 		next(40); // set the field?
 		Phone.press(Phone.RIGHT_SOFT);
 		assertTrue(Phone.waitFor(14, 3000));
-		for (int i = 0; i < 100 && g.actionGrid[3][3] != 1; i++) {
+		for (int i = 0; i < 100 && g.actorTable[3][3] != 1; i++) {
 			Phone.sleep(50);
 		}
-		assertEquals("aiming", 1, g.actionGrid[3][3]);
+		assertEquals("aiming", 1, g.actorTable[3][3]);
 	}
 
 	@Test
@@ -71,11 +71,11 @@ public class BowlingTest {
 		assertEquals(x + 7, g.aimX);
 		assertEquals(y + 6, g.aimY);
 		Phone.press(Phone.FIRE);
-		assertEquals("speed meter", 2, g.actionGrid[3][3]);
+		assertEquals("speed meter", 2, g.actorTable[3][3]);
 		Phone.press(Phone.FIRE);
-		assertEquals("spin/swing meter", 3, g.actionGrid[3][3]);
+		assertEquals("spin/swing meter", 3, g.actorTable[3][3]);
 		Phone.press('5');
-		assertTrue("run-up", g.actionGrid[3][3] >= 4);
+		assertTrue("run-up", g.actorTable[3][3] >= 4);
 		int[] row = hawkEye().matchData[logged];
 		assertEquals("HawkEye logs the aim", (x + 7 - 116) * 3, row[0]);
 		assertEquals(155 + 112 - (y + 6), row[1]);
@@ -83,9 +83,9 @@ public class BowlingTest {
 		boolean over = false;
 		for (int i = 0; i < 400 && !over; i++) {
 			Phone.sleep(50);
-			over = CricketMatch.SCREEN != 14 || g.actionGrid[3][3] == 1;
+			over = CricketMatch.SCREEN != 14 || g.actorTable[3][3] == 1;
 		}
-		assertTrue("the ball ends " + g.actionGrid[3][3] + "/" + g.actionGrid[0][3] + "/" + g.actionGrid[2][3] + "/" + g.actionGrid[4][3] + " as2 " + g.animState2 + " b1f " + g.buttons[1][0].getFrame() + " b8f " + g.buttons[8][0].getFrame() + " lock " + g.inputLocked, over);
+		assertTrue("the ball ends " + g.actorTable[3][3] + "/" + g.actorTable[0][3] + "/" + g.actorTable[2][3] + "/" + g.actorTable[4][3] + " as2 " + g.shownSignal + " b1f " + g.spriteInstances[1][0].getFrame() + " b8f " + g.spriteInstances[8][0].getFrame() + " lock " + g.inputLocked, over);
 	}
 
 	/** Where the ball pitches: the point it is pinned to when it bounces. */
@@ -120,7 +120,7 @@ public class BowlingTest {
 		CricketMatch.bowlerType = type; // chosen after the last ball was reset
 		Phone.press(Phone.FIRE, 2);
 		Phone.press('5');
-		assertEquals("run-up", 4, g.actionGrid[3][3]);
+		assertEquals("run-up", 4, g.actorTable[3][3]);
 		assertEquals(GameData.BALL_START_POSITIONS[type][0], g.ballX3);
 		assertEquals(GameData.BALL_START_POSITIONS[type][1], g.ballY2);
 	}
@@ -192,7 +192,7 @@ public class BowlingTest {
 		g.hasPendingSave = false;
 		g.ballHit = noBall;
 		g.ballOutOfGround = false;
-		g.actionGrid[3][3] = 0;
+		g.actorTable[3][3] = 0;
 		g.cameraX = g.cameraY = 0;
 		g.ballX3 = g.centerX - CricketMatch.cameraOffsetX;
 		g.ballY2 = g.centerY - CricketMatch.cameraOffsetY;
