@@ -540,9 +540,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean ballBounce = false;
 	/**
 	 * Result of isTargetAllowed or isSpinAllowed for the advanced strokes; it lets contact happen
-	 * even though batsmanOut is true.
+	 * even though directionalStroke is true.
 	 */
-	public boolean ballDelivered = false;
+	public boolean strokeFitsLine = false;
 	public int catchTimer = 0;
 	/**
 	 * Set to 1 whenever a curve is chosen; in this class it is cleared only by the currentShot
@@ -573,10 +573,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Index taken from KEEPER_ACTIONS. It selects the keeper's catch frame in KEEPER_CATCH_FRAME
 	 * and run-out frame in KEEPER_RUNOUT_FRAME.
 	 */
-	public int ballLength = 0;
+	public int keeperAction = 0;
 	public int ballSpeed2 = 0;
 	public boolean catchAttempted = false;
-	public boolean isBowled = false;
+	public boolean tallyBeforeReplay = false;
 	public boolean isReplaying = false;
 	/**
 	 * Row chosen by `bowlerType`; reset from defaults by `loadLaneTable` every time `loadKeeper`
@@ -607,7 +607,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean clipboardReady = false;
 	public boolean active = true;
 	/**
-	 * The fielding copy of the ball (ballX3, ballY2), refreshed by updateBallPosition.
+	 * The fielding copy of the ball (liveBallX, liveBallY), refreshed by updateBallPosition.
 	 */
 	public int ballX;
 	public int ballY;
@@ -788,7 +788,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Passed to every advance call, so all actor animations step by the same amount per frame.
 	 */
-	private int animStep2 = 0;
+	private int frameTime = 0;
 	/**
 	 * True while a row is being carried on screens 22 and 24; screen 24 toggles it with key 21.
 	 */
@@ -904,7 +904,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * collided and boundary ball states raise and lower that entry each frame, and strikePointY
 	 * adds it to yFactor.)
 	 */
-	public int ballElevation = 0;
+	public int carryDistance = 0;
 	public int fieldLimit;
 	/**
 	 * Zeroed by clearBattingTable; reaching oversPerInnings ends the innings.
@@ -970,7 +970,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public static int cameraOffsetX = 0;
 	public static int cameraOffsetY = 0;
-	public int angleOffset2 = 0;
+	public int fixedPi = 0;
 	/**
 	 * Fixed-point constants parsed once by MathUtil.parseFixed when the class loads, so they carry
 	 * whatever scale that parser uses.
@@ -1070,7 +1070,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Projected x where the post-bounce line crosses y = gutterTop, worked out once at the bounce.
 	 */
-	public int ballX2;
+	public int gutterTargetX;
 	public int homeScore = 0;
 	public int awayScore2 = 0;
 	public int basesLoaded = 0;
@@ -1211,8 +1211,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * These initialisers read bowlerType when the object is constructed; later changes to
 	 * bowlerType do not move the ball until something writes these fields again.
 	 */
-	public int ballX3 = GameData.BALL_START_POSITIONS[CricketMatch.bowlerType][0];
-	public int ballY2 = GameData.BALL_START_POSITIONS[CricketMatch.bowlerType][1];
+	public int liveBallX = GameData.BALL_START_POSITIONS[CricketMatch.bowlerType][0];
+	public int liveBallY = GameData.BALL_START_POSITIONS[CricketMatch.bowlerType][1];
 	/**
 	 * Aim and batter base start at the home cursor; these initialisers depend on homeCursorX and
 	 * homeCursorY being declared above them.
@@ -1227,10 +1227,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int batterBaseY = homeCursorY;
 	public int batterOffsetX = 0;
 	public int batterOffsetY = 0;
-	public int batterHoldTime = 0;
+	public int teamPickCursor = 0;
 	public boolean isBatterReady = false;
 	public byte batterStance = 0;
-	public int catchRadius2;
+	public int playerTeamChoice;
 	public boolean cursorAMoved;
 	public int cursorB;
 	public boolean cursorBMoved;
@@ -1381,8 +1381,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public int[] charCount = new int[1];
 	public String[] textLines = new String[14];
-	public byte difficulty2 = 0;
-	public byte level2 = 0;
+	public byte leftPlayerVariant = 0;
+	public byte rightPlayerVariant = 0;
 	public int spinCount = 0;
 	public int cameraMaxX = 220;
 	public int cameraMaxY = 320;
@@ -1449,7 +1449,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Spin meter position, from 0 up to LEVEL_SETTINGS[level][4] * 8 in steps of 4; isSpinChange
 	 * true means falling, and spinTick halves the step rate.
 	 */
-	public int ballSpin2;
+	public int spinMeter;
 	public boolean isSpinChange;
 	public int musicPosition = 0;
 	public int fielderCatchIndex = 0;
@@ -1543,7 +1543,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public Sprite2[] ballFrames = null;
 	/**
-	 * Ring of free slot indices for pitchAnimTable; animStep3 counts slots taken and animTick2
+	 * Ring of free slot indices for pitchAnimTable; pitchAnimsTaken counts slots taken and pitchAnimsFreed
 	 * counts slots handed back.
 	 */
 	public int[] pitchAnimSteps;
@@ -1552,8 +1552,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * empty.
 	 */
 	public int[][] pitchAnimTable;
-	public int animStep3 = 0;
-	public int animTick2 = 0;
+	public int pitchAnimsTaken = 0;
+	public int pitchAnimsFreed = 0;
 	public int animStart;
 	/**
 	 * Map size in tiles: multiplied by tileWidth/tileHeight it gives the map size in pixels, which
@@ -1580,10 +1580,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	private int previousFrame = 0;
 	private int previousScreen = 0;
 	/**
-	 * Half of ballLength2 is the radius that checkFour, checkSix and checkRunOut compare the ball's
+	 * Half of groundWidth is the radius that checkFour, checkSix and checkRunOut compare the ball's
 	 * distance from (centerX, centerY) against.
 	 */
-	public int ballLength2 = 0;
+	public int groundWidth = 0;
 	public int panelHeight = 0;
 	public int centerX = 0;
 	public int centerY = 0;
@@ -1620,7 +1620,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			batters = new Sprite2[40][];
 			pitchMatrix = new int[2][6];
 			pitchIndexCount = 0;
-			angleOffset2 = MathUtil.parseFixed("3.142");
+			fixedPi = MathUtil.parseFixed("3.142");
 		} else if (evt == 1) {
 			// Event 1 returns to play; the screen-14 test below is the same rule that event 4
 			// applies when leaving pause.
@@ -1728,7 +1728,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public void startPlay() {
 		// Records the frame time before the clock is reset, then handles input for the current
 		// screen.
-		animStep2 = getFrameTime();
+		frameTime = getFrameTime();
 		resetClock();
 		this.handleScreenInput();
 	}
@@ -1838,7 +1838,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		ballSwing = false;
 		isSpinChange = false;
 		ballBounce = false;
-		ballDelivered = false;
+		strokeFitsLine = false;
 		cameraX = 0;
 		cameraY = 0;
 		byeCount = 0;
@@ -1851,13 +1851,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		fieldSetupDone = false;
 		canBat = true;
 		bowlingComplete = false;
-		ballSpin2 = 0;
+		spinMeter = 0;
 		ballSpeedIndex = 0;
 		bouncedOnce = false;
 		isFoul = false;
 		ballSwing = false;
 		isSpinChange = false;
-		ballX2 = 0;
+		gutterTargetX = 0;
 		arcIndexA = 0;
 		aimIndex = 0;
 		ballDropped = false;
@@ -1866,8 +1866,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		ballTimerTick = 0;
 		// Reads the pitch point for the current bowlerType, so bowlerType must index
 		// GameData.BALL_START_POSITIONS when this runs.
-		ballX3 = GameData.BALL_START_POSITIONS[bowlerType][0];
-		ballY2 = GameData.BALL_START_POSITIONS[bowlerType][1];
+		liveBallX = GameData.BALL_START_POSITIONS[bowlerType][0];
+		liveBallY = GameData.BALL_START_POSITIONS[bowlerType][1];
 		aimX = this.homeCursorX;
 		aimY = this.homeCursorY;
 		byeCount = 0;
@@ -1910,7 +1910,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void saveState() {
 		savedBallBounce = ballBounce;
-		savedElevation = ballElevation;
+		savedElevation = carryDistance;
 		for (int i = 0; i < bowlStatCount; i++) {
 			savedBowlerStats[0][i] = bowlerStats[currentBowler][i];
 		}
@@ -1933,7 +1933,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		savedPreviousBowler = previousBowler;
 		savedCurrentBowler = currentBowler;
 		System.out.println("before ballBounce" + ballBounce);
-		System.out.println("before ckelevation" + ballElevation);
+		System.out.println("before ckelevation" + carryDistance);
 	}
 	/**
 	 * The bowler row goes back into the row of the bowler it was saved from (savedCurrentBowler),
@@ -1964,9 +1964,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		previousBowler = savedPreviousBowler;
 		currentBowler = savedCurrentBowler;
 		ballBounce = savedBallBounce;
-		ballElevation = savedElevation;
+		carryDistance = savedElevation;
 		System.out.println("after ballBounce" + ballBounce);
-		System.out.println("aftercheckelevation" + ballElevation);
+		System.out.println("aftercheckelevation" + carryDistance);
 		// Ends by rechecking whether the innings is over with the restored values.
 		isInningsOver();
 	}
@@ -2056,7 +2056,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int[]ballStats=new int[7];
 	/**
 	 * checkSix reads the entry at [targetRow][aimIndex]; a negative value before the first bounce
-	 * makes it record ballElevation.
+	 * makes it record carryDistance.
 	 */
 	/**
 	 * Vertical offsets indexed by targetRow and aimIndex, added to the ball's y only when it is
@@ -2124,9 +2124,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public static byte[]ballFlags=new byte[3];
 	/**
 	 * Set true by the per-key advanced strokes. At the hit frame a true value makes contact also
-	 * depend on ballDelivered.
+	 * depend on strokeFitsLine.
 	 */
-	public boolean batsmanOut;
+	public boolean directionalStroke;
 	public boolean isEdge;
 	public boolean batsmanRunning;
 	public boolean ballBowled2;
@@ -2168,10 +2168,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
   bounceCount = 0;
   ballBounce = false;
   ballsInOver = 0;
-  isBowled = false;
+  tallyBeforeReplay = false;
   ballOutOfGround = false;
   freeHitFlag = false;
-  batsmanOut = false;
+  directionalStroke = false;
   autoReplay = false;
   
   ballState = 0;
@@ -2184,13 +2184,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
    ballVelY=0;
   
   bowlingComplete = false;
-  ballSpin2 = 0;
+  spinMeter = 0;
   ballSpeedIndex = 0;
   bouncedOnce=false;
   isFoul=false;
   ballSwing=false;
   isSpinChange=false;
-  ballX2=0;
+  gutterTargetX=0;
   arcIndexA=0;
   aimIndex=0;
   ballBowled2 = false;
@@ -2221,9 +2221,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
   
   onReset();
   
-  ballX3= GameData.BALL_START_POSITIONS[bowlerType][0];
+  liveBallX= GameData.BALL_START_POSITIONS[bowlerType][0];
   
-  ballY2=GameData.BALL_START_POSITIONS[bowlerType][1];
+  liveBallY=GameData.BALL_START_POSITIONS[bowlerType][1];
   actorTable[4][3] = 0;
   actorTable[2][3] = 0;
   actorTable[6][3] = 0;
@@ -2286,7 +2286,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
    bowlerAnim = 22;
    gameOver=false;
    actorTable[0][3] = 0;
-   ballLength = GameData.KEEPER_ACTIONS[0];
+   keeperAction = GameData.KEEPER_ACTIONS[0];
    setSpriteAndReset(8, 0, 0);
    ballSpeed2 = 0;
    loadLaneTable();
@@ -2642,7 +2642,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  
 	  
 	  // checkFour already returns false when checkSix is true; both update atEdge and
-	  // ballElevation, and applyShot may also run, so they are called up to three times per scored
+	  // carryDistance, and applyShot may also run, so they are called up to three times per scored
 	  // ball.
 	  if(checkFour() && !checkSix())
 	  {
@@ -2845,10 +2845,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  autoReplay = false;
 	  bowlerSpun = false;
 	   ballsInOver = 0;
-	   isBowled = false;
+	   tallyBeforeReplay = false;
 	   ballOutOfGround = false;
 	   freeHitFlag = false;
-	   batsmanOut = false;
+	   directionalStroke = false;
 	  
 	  ballRuns = 0;
 	  canBat = true;
@@ -2859,13 +2859,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	   ballVelY=0;
 	  
 	  bowlingComplete = false;
-	  ballSpin2 = 0;
+	  spinMeter = 0;
 	  ballSpeedIndex = 0;
 	  bouncedOnce=false;
 	  isFoul=false;
 	  ballSwing=false;
 	  isSpinChange=false;
-	  ballX2=0;
+	  gutterTargetX=0;
 	  arcIndexA=0;
 	  aimIndex=0;
 	  ballBowled2 = false;
@@ -2894,8 +2894,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	  
 	  onReset();
 	  
-	  ballX3= GameData.BALL_START_POSITIONS[bowlerType][0];
-	  ballY2=GameData.BALL_START_POSITIONS[bowlerType][1];
+	  liveBallX= GameData.BALL_START_POSITIONS[bowlerType][0];
+	  liveBallY=GameData.BALL_START_POSITIONS[bowlerType][1];
 	  actorTable[4][3] = 0;
 	  actorTable[2][3] = 0;
 	  actorTable[6][3] = 0;
@@ -2938,7 +2938,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	   gameOver=false;
 	   
 	   actorTable[0][3] = 0;
-	   ballLength = GameData.KEEPER_ACTIONS[0];
+	   keeperAction = GameData.KEEPER_ACTIONS[0];
 	   setSpriteAndReset(8, 0, 0);
 	   ballSpeed2=0;
 	   loadLaneTable();
@@ -2965,15 +2965,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 }
 	/**
 	 * Distances are measured in screen space, with the camera offsets applied. For example, with
-	 * ballLength2 400 the radius is 200: a distance of 150 returns false, 250 returns true, and 520
+	 * groundWidth 400 the radius is 200: a distance of 150 returns false, 250 returns true, and 520
 	 * also sets atEdge.
 	 */
 	public boolean checkFour()
 {
-	int e1 = distanceBetween(centerX, centerY, ballX3 - cameraX + cameraOffsetX, ballY2 - cameraY + cameraOffsetY);
-	if ((e1 < ballLength2 >> 1 && !ballOutOfGround && actorTable[3][3] != 16) || checkSix()) 
+	int e1 = distanceBetween(centerX, centerY, liveBallX - cameraX + cameraOffsetX, liveBallY - cameraY + cameraOffsetY);
+	if ((e1 < groundWidth >> 1 && !ballOutOfGround && actorTable[3][3] != 16) || checkSix()) 
 		return false;
-	if (e1 >= (ballLength2 >> 1) + 300 || ballOutOfGround) 
+	if (e1 >= (groundWidth >> 1) + 300 || ballOutOfGround) 
 	{
 		atEdge = true;
 		// applyShot(5) is applied only when the camera has moved from 0.
@@ -2983,25 +2983,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	return true;
 }
 	/**
-	 * A six needs both the current distance and the recorded ballElevation to exceed the radius, so a
+	 * A six needs both the current distance and the recorded carryDistance to exceed the radius, so a
 	 * ball that lands inside the radius and then runs past it does not count.
 	 */
 	public boolean checkSix()
 {
-	int e1 = distanceBetween(centerX, centerY, ballX3 - cameraX + cameraOffsetX, ballY2 - cameraY + cameraOffsetY);
+	int e1 = distanceBetween(centerX, centerY, liveBallX - cameraX + cameraOffsetX, liveBallY - cameraY + cameraOffsetY);
 	// Remember how far the ball was while it was still in the air
 	if (swingHistory[targetRow][aimIndex] < 0 && !ballBounce)
-		ballElevation = distanceBetween(centerX, centerY, ballX3 - cameraX + cameraOffsetX, ballY2 - cameraY + cameraOffsetY);
+		carryDistance = distanceBetween(centerX, centerY, liveBallX - cameraX + cameraOffsetX, liveBallY - cameraY + cameraOffsetY);
 	
-	debugTrace("ballRadius "+e1+" checkelevation "+ballElevation+" boundary   "+(ballLength2>>1)+"ballBounce"+ballBounce);
-	if ((e1 < ballLength2 >> 1 && !ballOutOfGround && actorTable[3][3] != 16) || 
-			ballElevation <= ballLength2 >> 1) 
+	debugTrace("ballRadius "+e1+" checkelevation "+carryDistance+" boundary   "+(groundWidth>>1)+"ballBounce"+ballBounce);
+	if ((e1 < groundWidth >> 1 && !ballOutOfGround && actorTable[3][3] != 16) || 
+			carryDistance <= groundWidth >> 1) 
 	{
 		return false;
 	}
 	
 	debugTrace("here in Six");
-	if (e1 >= (ballLength2 >> 1) + 300 || ballOutOfGround) 
+	if (e1 >= (groundWidth >> 1) + 300 || ballOutOfGround) 
 	{
 		atEdge = true;
 	}
@@ -3013,7 +3013,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	
 	// The tile is looked up at the ball's screen position; only the three listed tile codes count
 	// as a catch.
-	int c = getTileAt(ballX3 - cameraX + cameraOffsetX, ballY2 - cameraY + cameraOffsetY);
+	int c = getTileAt(liveBallX - cameraX + cameraOffsetX, liveBallY - cameraY + cameraOffsetY);
 	computeBallAngle();
 	
 	if (c == 47 || c == 48 || c == 88) 
@@ -3062,7 +3062,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public boolean checkRunOut()
 {
 
-	int e1 = distanceBetween(centerX, centerY, ballX3 - cameraX + cameraOffsetX, ballY2 - cameraY + cameraOffsetY);
+	int e1 = distanceBetween(centerX, centerY, liveBallX - cameraX + cameraOffsetX, liveBallY - cameraY + cameraOffsetY);
 	// The message is only logged and does not change the result.
 	if(ballState == 5 && actorTable[3][3] == 10)
 	{
@@ -3070,12 +3070,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	}
 
 
-	// The required distance depends on batter column 1: value 0 needs ballLength2>>4 and values 1
-	// or 2 need ballLength2>>3. For example, with 400 these are 25 and 50; any other value returns
+	// The required distance depends on batter column 1: value 0 needs groundWidth>>4 and values 1
+	// or 2 need groundWidth>>3. For example, with 400 these are 25 and 50; any other value returns
 	// false.
 	if(batterStats[strikerIndex][1] == 0 && (actorTable[3][3] == 6 || actorTable[3][3] == 9 || (ballState == 5 && actorTable[3][3] == 10)))
 	{
-		if(e1 >= ballLength2 >> 4)
+		if(e1 >= groundWidth >> 4)
 		{
 
 
@@ -3089,7 +3089,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	}
 	else if((batterStats[strikerIndex][1] == 1 || batterStats[strikerIndex][1] == 2) && (actorTable[3][3] == 6 || actorTable[3][3] == 9 || (ballState == 5 && actorTable[3][3] == 10)))
 	{
-		if(e1 >= ballLength2 >> 3)
+		if(e1 >= groundWidth >> 3)
 		{
 
 			return true;
@@ -3178,7 +3178,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * them in matching `spriteInstances` slots, and drives the batting and end-of-ball animations from those
 	 * instances. Each `loadX` method must run before its `initX` partner, because the instances attach
 	 * to `sprites[slot]`; likewise `loadPlayerFrames` must precede `loadSpriteFrames`, which precedes
-	 * `initFrames`. Ball angle flows from `chooseFrame` into `ballLength`, which then selects both an
+	 * `initFrames`. Ball angle flows from `chooseFrame` into `keeperAction`, which then selects both an
 	 * animation and new `fieldPositions`. `paintAnimation` plays the end-of-ball clip, decides whether
 	 * to replay, copies pending ball values into the live ones and schedules screen 11. The
 	 * fixed-point helpers at the end work in 20.12 format through `MathUtil`.
@@ -3205,7 +3205,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * On indoor loads slot 11 is made to refer to the same object as slot 14, so the array needs
 	 * at least 15 elements.
 	 */
-	private Sprite2 batters2[];
+	private Sprite2 sceneryFrames[];
 	private Sprite2 benchA[];
 	private int bottom = 0;
 	private int height = 0;
@@ -3292,36 +3292,36 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	private void chooseFrame() {
         int angle = computeBallAngle();
         if ((angle > 90) && (angle <= 160))
-            ballLength = GameData.KEEPER_ACTIONS[5];
+            keeperAction = GameData.KEEPER_ACTIONS[5];
         else if ((angle > 160) && (angle <= 200))
-            ballLength = GameData.KEEPER_ACTIONS[6];
+            keeperAction = GameData.KEEPER_ACTIONS[6];
         else if (((angle > 0) && (angle < 90)) || ((angle > 340) && (angle < 360)))
-            ballLength = GameData.KEEPER_ACTIONS[4];
+            keeperAction = GameData.KEEPER_ACTIONS[4];
         else
-            ballLength = GameData.KEEPER_ACTIONS[2];
+            keeperAction = GameData.KEEPER_ACTIONS[2];
         // Cleared on every call so a small offset applies only for angles strictly between 120 and
         // 140.
         angleOffset = 0;
         if ((angle > 120) && (angle < 140))
             angleOffset = -15;
         // Also resets `spriteInstances[8][0]`'s transform to 0; `updateBowlerPosition` must follow because
-        // it indexes with the new `ballLength`.
-        setSpriteAndReset(8, 2, ballLength);
+        // it indexes with the new `keeperAction`.
+        setSpriteAndReset(8, 2, keeperAction);
         updateBowlerPosition();
     }
 	/**
-	 * Uses `ballLength`, a value taken from `KEEPER_ACTIONS`, as a row index into
+	 * Uses `keeperAction`, a value taken from `KEEPER_ACTIONS`, as a row index into
 	 * `LENGTH_POSITIONS`, so every frame value must be a valid row there.
 	 */
 	public void updateBowlerPosition() {
         // The striker's column 2 decides whether the first position value lands in column 2 or
         // column 0; column 1 is written either way.
         if (batterStats[strikerIndex][2] == 1) {
-            fieldPositions[bowlerType][2] = GameData.LENGTH_POSITIONS[ballLength][0];
-            fieldPositions[bowlerType][1] = GameData.LENGTH_POSITIONS[ballLength][1];
+            fieldPositions[bowlerType][2] = GameData.LENGTH_POSITIONS[keeperAction][0];
+            fieldPositions[bowlerType][1] = GameData.LENGTH_POSITIONS[keeperAction][1];
         } else {
-            fieldPositions[bowlerType][0] = GameData.LENGTH_POSITIONS[ballLength][0];
-            fieldPositions[bowlerType][1] = GameData.LENGTH_POSITIONS[ballLength][1];
+            fieldPositions[bowlerType][0] = GameData.LENGTH_POSITIONS[keeperAction][0];
+            fieldPositions[bowlerType][1] = GameData.LENGTH_POSITIONS[keeperAction][1];
         }
     }
 	public void loadBowler() {
@@ -3352,9 +3352,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
     }
 	public void loadStumps() {
-        batters2 = ResourceLoader.loadFrames(1029);
+        sceneryFrames = ResourceLoader.loadFrames(1029);
         sprites[3] = ResourceLoader.loadSprite(1026);
-        sprites[3].setFrames(batters2);
+        sprites[3].setFrames(sceneryFrames);
         spriteInstances[3] = new Sprite3[1];
         spriteInstances[3][0] = new Sprite3();
         spriteInstances[3][0].attach(sprites[3]);
@@ -3460,7 +3460,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         graphics.fillRect(0, 0, 240, 320);
         switch (animState) {
             case 0:
-                spriteInstances[index][0].advance(animStep2);
+                spriteInstances[index][0].advance(frameTime);
                 // Both instances add their Y delta into the one shared `bowlerY2`, so each moves
                 // by the sum of both.
                 bowler1X += spriteInstances[index][0].getDeltaX();
@@ -3468,7 +3468,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 spriteInstances[index][0].setX(bowler1X);
                 spriteInstances[index][0].setY(bowlerY2);
                 spriteInstances[index][0].paint(graphics);
-                boolean bowler2Done = spriteInstances[index][1].advance(animStep2);
+                boolean bowler2Done = spriteInstances[index][1].advance(frameTime);
                 bowler2X += spriteInstances[index][1].getDeltaX();
                 bowlerY2 += spriteInstances[index][1].getDeltaY();
                 spriteInstances[index][1].setX(bowler2X);
@@ -3479,7 +3479,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     debugLog("resetBowlerToNextBallState(6)");
                     fontHeight = strikerIndex;
                     autoReplay = true;
-                    isBowled = true;
+                    tallyBeforeReplay = true;
                     // Replay is off whenever either batter has 4 in column 17 or `shownSignal` is
                     // 8; it is decided before `resetForNextBall2` and read again afterwards.
                     if ((batterStats[strikerIndex][17] == 4) || (batterStats[nonStrikerIndex][17] == 4) || (shownSignal == 8)) {
@@ -3513,7 +3513,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 break;
             // Uses `spriteInstances[14][0]` and the fielder coordinates whatever `index` is passed.
             case 1:
-                boolean ballDone = spriteInstances[14][0].advance(animStep2);
+                boolean ballDone = spriteInstances[14][0].advance(frameTime);
                 fielder1X += spriteInstances[14][0].getDeltaX();
                 fielder1Y += spriteInstances[14][0].getDeltaY();
                 spriteInstances[14][0].setX(fielder1X);
@@ -3523,7 +3523,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     fontHeight = strikerIndex;
                     debugLog(" resetBowlerToNextBallState(7) ");
                     autoReplay = true;
-                    isBowled = true;
+                    tallyBeforeReplay = true;
                     if ((batterStats[strikerIndex][17] == 4)
                             || (batterStats[nonStrikerIndex][17] == 4)
                             || (shownSignal == 8)) {
@@ -3649,9 +3649,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.loadLayout(3074);
         // For example, left 20, right 220, top 40 and bottom 280 give width 200, height 240 and
         // centre (120, 160), so `updateCenter` yields offsets (0, 0).
-        ballLength2 = lastStateC - lastStateA;
+        groundWidth = lastStateC - lastStateA;
         height = bottom - lastStateB;
-        centerX = lastStateA + (ballLength2 >> 1);
+        centerX = lastStateA + (groundWidth >> 1);
         centerY = lastStateB + (height >> 1);
         updateCenter();
         initPitchAnimTable();
@@ -3701,13 +3701,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public final int getCos(int value, int degrees) {
 
         // `(degrees<<12)/360<<1` is the angle as twice a fixed-point fraction of a turn (90 gives
-        // 2048), scaled by `angleOffset2` before the cosine.
-        return MathUtil.mul(value, MathUtil.cos(MathUtil.mul((degrees << 12) / 360 << 1, angleOffset2)));
+        // 2048), scaled by `fixedPi` before the cosine.
+        return MathUtil.mul(value, MathUtil.cos(MathUtil.mul((degrees << 12) / 360 << 1, fixedPi)));
     }
 	public final int getSin(int value, int degrees) {
 
         // Same angle conversion as `getCos`, but the sine is negated before scaling by `value`.
-        return MathUtil.mul(value, -MathUtil.sin(MathUtil.mul((degrees << 12) / 360 << 1, angleOffset2)));
+        return MathUtil.mul(value, -MathUtil.sin(MathUtil.mul((degrees << 12) / 360 << 1, fixedPi)));
 
     }
 	// Integer square root, built one bit at a time from the highest bit down.
@@ -3963,42 +3963,42 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							edgeDistance = 0;
 							int ballAngle = computeBallAngle();
 							boolean cursorOnBatter = isCursorOnBatter();
-							// A take is chosen when ballY2 falls below 30 +
+							// A take is chosen when liveBallY falls below 30 +
 							// KEEPER_REACH[bowlerType] while the ball row is in 5 or 14. With a
 							// reach of 20 the threshold is 50.
-							if (ballY2 < 30 + GameData.KEEPER_REACH[bowlerType]
+							if (liveBallY < 30 + GameData.KEEPER_REACH[bowlerType]
 									&& (actorTable[3][3] == 5 || actorTable[3][3] == 14)) {
-								debugLog("  Xfactor >>>>>>>>>>>>   " + ballX3);
+								debugLog("  Xfactor >>>>>>>>>>>>   " + liveBallX);
 								// Balls with x under 70 or over 170 get KEEPER_ACTIONS[11].
 								// Between them, targetRow below 2 picks action 2 and other rows
-								// action 3; ballX3 100 with targetRow 1 gives action 2.
+								// action 3; liveBallX 100 with targetRow 1 gives action 2.
 								if (targetRow < 2) {
-									if (ballX3 < 70) {
-										ballLength = GameData.KEEPER_ACTIONS[11];
-										setSpriteAndReset(8, 11, ballLength);
-									} else if (ballX3 > 170) {
-										ballLength = GameData.KEEPER_ACTIONS[11];
-										setSpriteAndReset(8, 11, ballLength);
+									if (liveBallX < 70) {
+										keeperAction = GameData.KEEPER_ACTIONS[11];
+										setSpriteAndReset(8, 11, keeperAction);
+									} else if (liveBallX > 170) {
+										keeperAction = GameData.KEEPER_ACTIONS[11];
+										setSpriteAndReset(8, 11, keeperAction);
 									} else {
-										ballLength = GameData.KEEPER_ACTIONS[2];
-										setSpriteAndReset(8, 2, ballLength);
+										keeperAction = GameData.KEEPER_ACTIONS[2];
+										setSpriteAndReset(8, 2, keeperAction);
 									}
-								} else if (ballX3 < 70) {
-									ballLength = GameData.KEEPER_ACTIONS[11];
-									setSpriteAndReset(8, 11, ballLength);
-								} else if (ballX3 > 170) {
-									ballLength = GameData.KEEPER_ACTIONS[11];
-									setSpriteAndReset(8, 11, ballLength);
+								} else if (liveBallX < 70) {
+									keeperAction = GameData.KEEPER_ACTIONS[11];
+									setSpriteAndReset(8, 11, keeperAction);
+								} else if (liveBallX > 170) {
+									keeperAction = GameData.KEEPER_ACTIONS[11];
+									setSpriteAndReset(8, 11, keeperAction);
 								} else {
-									ballLength = GameData.KEEPER_ACTIONS[3];
-									setSpriteAndReset(8, 3, ballLength);
+									keeperAction = GameData.KEEPER_ACTIONS[3];
+									setSpriteAndReset(8, 3, keeperAction);
 								}
 								// The keeper does not step toward a ball the hit branch has sent
 								// into state 6.
 								if (actorTable[3][3] != 6) {
 									actorTable[0][3] = 2;
 								}
-								edgeDistance = ballX3 - fieldPositions[bowlerType][keeperColumn];
+								edgeDistance = liveBallX - fieldPositions[bowlerType][keeperColumn];
 							}
 							// State 10 of the ball row makes the keeper choose its frame through
 							// chooseFrame.
@@ -4012,24 +4012,24 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							if (actorTable[3][3] == 11 && cursorOnBatter && ballAngle > 0 && ballAngle < 200) {
 								if (ballAngle > 90 && ballAngle <= 160) {
 									if (gameOver) {
-										ballLength = GameData.KEEPER_ACTIONS[9];
-										setSpriteAndReset(8, 9, ballLength);
+										keeperAction = GameData.KEEPER_ACTIONS[9];
+										setSpriteAndReset(8, 9, keeperAction);
 									} else {
-										setSpriteAndReset(8, 5, ballLength);
+										setSpriteAndReset(8, 5, keeperAction);
 									}
 								} else if (ballAngle > 160 && ballAngle <= 200) {
 									if (gameOver) {
-										ballLength = GameData.KEEPER_ACTIONS[10];
-										setSpriteAndReset(8, 10, ballLength);
+										keeperAction = GameData.KEEPER_ACTIONS[10];
+										setSpriteAndReset(8, 10, keeperAction);
 									} else {
-										setSpriteAndReset(8, 6, ballLength);
+										setSpriteAndReset(8, 6, keeperAction);
 									}
 								} else if (ballAngle > 0 && ballAngle <= 90) {
 									if (gameOver) {
-										ballLength = GameData.KEEPER_ACTIONS[8];
-										setSpriteAndReset(8, 8, ballLength);
+										keeperAction = GameData.KEEPER_ACTIONS[8];
+										setSpriteAndReset(8, 8, keeperAction);
 									} else {
-										setSpriteAndReset(8, 4, ballLength);
+										setSpriteAndReset(8, 4, keeperAction);
 									}
 								}
 								actorTable[0][3] = 3;
@@ -4039,10 +4039,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// or 2 otherwise. Either way the keeper moves to state 3.
 							if (actorTable[3][3] == 11 && cursorOnBatter) {
 								if (gameOver) {
-									ballLength = GameData.KEEPER_ACTIONS[7];
-									setSpriteAndReset(8, 7, ballLength);
+									keeperAction = GameData.KEEPER_ACTIONS[7];
+									setSpriteAndReset(8, 7, keeperAction);
 								} else {
-									setSpriteAndReset(8, 2, ballLength);
+									setSpriteAndReset(8, 2, keeperAction);
 								}
 								actorTable[0][3] = 3;
 							}
@@ -4065,10 +4065,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								// The angle runs from keeper to ball after subtracting the camera.
 								// getCos of the step length along it advances only the keeper's x.
 								int angle = getAngle(fieldPositions[bowlerType][keeperColumn] - cameraX,
-										fieldPositions[bowlerType][1] - cameraY, ballX3 - cameraX, ballY2 - cameraY);
+										fieldPositions[bowlerType][1] - cameraY, liveBallX - cameraX, liveBallY - cameraY);
 								// With action 11, the take used for balls outside x 70–170, the
 								// keeper stays in place.
-								if (ballLength != GameData.KEEPER_ACTIONS[11]) {
+								if (keeperAction != GameData.KEEPER_ACTIONS[11]) {
 									fieldPositions[bowlerType][keeperColumn] += getCos(catchRadius, angle);
 								}
 								// After the keeper animation's first frame the ball row is parked
@@ -4079,7 +4079,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								// The catch completes at the catch frame of the current action,
 								// unless a four or six has already been recognised.
-								if (spriteInstances[8][0].getFrame() >= GameData.KEEPER_CATCH_FRAME[ballLength] && !checkFour()
+								if (spriteInstances[8][0].getFrame() >= GameData.KEEPER_CATCH_FRAME[keeperAction] && !checkFour()
 										&& !checkSix()) {
 									debugTrace(" WICKET_KEEPER_CAUGHT_BALL >>>>>> " + actorTable[3][3]);
 									// State 14 comes from the catch branch at the bat's hit frame.
@@ -4127,7 +4127,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 						case 3:
 							// A run out happens only on the exact KEEPER_RUNOUT_FRAME frame of the
 							// current action, and only while the batsmen are running.
-							if (gameOver && spriteInstances[8][0].getFrame() == GameData.KEEPER_RUNOUT_FRAME[ballLength]) {
+							if (gameOver && spriteInstances[8][0].getFrame() == GameData.KEEPER_RUNOUT_FRAME[keeperAction]) {
 								debugLog(" ***    RUN_OUT    ***");
 								actorTable[0][3] = 4;
 								actorTable[1][3] = 2;
@@ -4279,7 +4279,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								// to shot group 5 below.
 								if ((isConfirmPressed() || isKeyPressed21()) && !extraTurn) {
 									bowlingComplete = true;
-									batsmanOut = false;
+									directionalStroke = false;
 									typeOfStroke = 0;
 									if (batterStats[strikerIndex][2] == 0) {
 										selectStroke();
@@ -4311,7 +4311,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								// speed property.
 								if (isKeyPressed10() && extraTurn) {
 									bowlingComplete = true;
-									batsmanOut = false;
+									directionalStroke = false;
 									typeOfStroke = 1;
 									if (batterStats[strikerIndex][2] == 0) {
 										int fatigue = batterFatigueLevel();
@@ -4375,7 +4375,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									}
 									judgeTiming();
 									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ ballSpin2 / 4);
+											+ spinMeter / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4389,24 +4389,24 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								// Keys 17 to 25 play shot groups 1 to 9 through selectShot, or
 								// selectReverseShot for batting side 1, except keys 18, 21 and 24
-								// which always use selectShot. batsmanOut is set so contact then
-								// also needs ballDelivered.
+								// which always use selectShot. directionalStroke is set so contact then
+								// also needs strokeFitsLine.
 								if (isKeyPressed17() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
-									batsmanOut = true;
+									directionalStroke = true;
 									typeOfStroke = 0;
 									if (batterStats[strikerIndex][2] == 0) {
 										selectShotByKey(1);
 										judgeTiming();
-										ballDelivered = isTargetAllowed(currentShot);
+										strokeFitsLine = isTargetAllowed(currentShot);
 									} else {
 										selectReverseShot(1);
 										judgeTiming();
-										ballDelivered = isSpinAllowed(currentShot);
+										strokeFitsLine = isSpinAllowed(currentShot);
 									}
 									debugLog(" batsmanStroke >>>>>>>>>>>" + currentShot);
 									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ ballSpin2 / 4);
+											+ spinMeter / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4419,13 +4419,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								if (isKeyPressed18() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
-									batsmanOut = true;
+									directionalStroke = true;
 									typeOfStroke = 0;
 									selectShotByKey(2);
 									judgeTiming();
-									ballDelivered = isTargetAllowed(currentShot);
+									strokeFitsLine = isTargetAllowed(currentShot);
 									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ ballSpin2 / 4);
+											+ spinMeter / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4438,7 +4438,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								if (isKeyPressed19() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
-									batsmanOut = true;
+									directionalStroke = true;
 									typeOfStroke = 0;
 									// currentShot is preset before selection, and selectShot or
 									// selectReverseShot may replace it.
@@ -4446,14 +4446,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									if (batterStats[strikerIndex][2] == 0) {
 										selectShotByKey(3);
 										judgeTiming();
-										ballDelivered = isTargetAllowed(currentShot);
+										strokeFitsLine = isTargetAllowed(currentShot);
 									} else {
 										selectReverseShot(3);
 										judgeTiming();
-										ballDelivered = isSpinAllowed(currentShot);
+										strokeFitsLine = isSpinAllowed(currentShot);
 									}
 									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ ballSpin2 / 4);
+											+ spinMeter / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4466,20 +4466,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								if (isKeyPressed20() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
-									batsmanOut = true;
+									directionalStroke = true;
 									typeOfStroke = 0;
 									currentShot = 3;
 									if (batterStats[strikerIndex][2] == 0) {
 										selectShotByKey(4);
 										judgeTiming();
-										ballDelivered = isTargetAllowed(currentShot);
+										strokeFitsLine = isTargetAllowed(currentShot);
 									} else {
 										selectReverseShot(4);
 										judgeTiming();
-										ballDelivered = isSpinAllowed(currentShot);
+										strokeFitsLine = isSpinAllowed(currentShot);
 									}
 									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ ballSpin2 / 4);
+											+ spinMeter / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4492,14 +4492,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								if (isKeyPressed21() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
-									batsmanOut = true;
+									directionalStroke = true;
 									typeOfStroke = 0;
 									currentShot = 7;
 									selectShotByKey(5);
 									judgeTiming();
-									ballDelivered = isTargetAllowed(currentShot);
+									strokeFitsLine = isTargetAllowed(currentShot);
 									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ ballSpin2 / 4);
+											+ spinMeter / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4512,20 +4512,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								if (isKeyPressed22() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
-									batsmanOut = true;
+									directionalStroke = true;
 									typeOfStroke = 0;
 									currentShot = 9;
 									if (batterStats[strikerIndex][2] == 0) {
 										selectShotByKey(6);
 										judgeTiming();
-										ballDelivered = isTargetAllowed(currentShot);
+										strokeFitsLine = isTargetAllowed(currentShot);
 									} else {
 										selectReverseShot(6);
 										judgeTiming();
-										ballDelivered = isSpinAllowed(currentShot);
+										strokeFitsLine = isSpinAllowed(currentShot);
 									}
 									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ ballSpin2 / 4);
+											+ spinMeter / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4538,20 +4538,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								if (isKeyPressed23() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
-									batsmanOut = true;
+									directionalStroke = true;
 									typeOfStroke = 0;
 									currentShot = 4;
 									if (batterStats[strikerIndex][2] == 0) {
 										selectShotByKey(7);
 										judgeTiming();
-										ballDelivered = isTargetAllowed(currentShot);
+										strokeFitsLine = isTargetAllowed(currentShot);
 									} else {
 										selectReverseShot(7);
 										judgeTiming();
-										ballDelivered = isSpinAllowed(currentShot);
+										strokeFitsLine = isSpinAllowed(currentShot);
 									}
 									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ ballSpin2 / 4);
+											+ spinMeter / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4564,14 +4564,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								if (isKeyPressed24() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
-									batsmanOut = true;
+									directionalStroke = true;
 									typeOfStroke = 0;
 									currentShot = 9;
 									selectShotByKey(8);
 									judgeTiming();
-									ballDelivered = isTargetAllowed(currentShot);
+									strokeFitsLine = isTargetAllowed(currentShot);
 									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ ballSpin2 / 4);
+											+ spinMeter / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4584,20 +4584,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
 								}
 								if (isKeyPressed25() && extraTurn && !autoReplay) {
 									bowlingComplete = true;
-									batsmanOut = true;
+									directionalStroke = true;
 									typeOfStroke = 0;
 									currentShot = 8;
 									if (batterStats[strikerIndex][2] == 0) {
 										selectShotByKey(9);
 										judgeTiming();
-										ballDelivered = isTargetAllowed(currentShot);
+										strokeFitsLine = isTargetAllowed(currentShot);
 									} else {
 										selectReverseShot(9);
 										judgeTiming();
-										ballDelivered = isSpinAllowed(currentShot);
+										strokeFitsLine = isSpinAllowed(currentShot);
 									}
 									debugLog(" current_shot " + currentShot + " current_range " + currentRange + " spin "
-											+ ballSpin2 / 4);
+											+ spinMeter / 4);
 									if (currentShot < 16 && currentRange == 2) {
 										spriteInstances[26][0].setAnimation(GameData.SHOT_EFFECTS[currentShot][0]);
 									}
@@ -4609,7 +4609,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									menuFeedback(121);
 								}
 							} else if (gameMode == 1 && !autoReplay) {
-								batsmanOut = false;
+								directionalStroke = false;
 								debugLog("  TRHEE  11  ");
 								if (batterStats[strikerIndex][2] == 0) {
 									if (!isEdged) {
@@ -4670,7 +4670,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// recorded values, so the swing happens at the same band as live.
 							// It comes on the recorded tick of that band.
 							if (autoReplay) {
-								batsmanOut = false;
+								directionalStroke = false;
 								debugLog(" typeOfStroke " + typeOfStroke + " current_range " + currentRange
 										+ " batsmanStroke " + currentShot + " tempElev " + tempElev);
 								if (batterStats[strikerIndex][2] == 0) {
@@ -4715,8 +4715,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// 3.
 							int fielderZone = getFielderZone();
 							if (currentRange == 1 || currentRange == 2 || currentRange == 3) {
-								strikePointX = ballX3;
-								strikePointY = ballY2 + swingHistory[targetRow][aimIndex];
+								strikePointX = liveBallX;
+								strikePointY = liveBallY + swingHistory[targetRow][aimIndex];
 								markX = strikePointX;
 								markY = 120;
 								markStartX = markX;
@@ -4734,10 +4734,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							}
 							if (spriteInstances[0][0].getFrame() == hitFrame) {
 								debugTrace(" CURRENT_RANGE " + currentRange);
-								// Contact needs a band of 1 to 3, ballDelivered or a false
-								// batsmanOut, and isEdgeMissed returning false.
+								// Contact needs a band of 1 to 3, strokeFitsLine or a false
+								// directionalStroke, and isEdgeMissed returning false.
 								if (currentRange != 0 && currentRange != 4 && currentRange != -1
-										&& (ballDelivered || !batsmanOut) && isTouchingSwing()) {
+										&& (strokeFitsLine || !directionalStroke) && isTouchingSwing()) {
 									// Each roll is drawn live and then overwritten from ar* during
 									// replay. Storing it back afterwards keeps both paths
 									// recording the same value.
@@ -4868,8 +4868,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									controller.playSound(6);
 									actorTable[4][3] = 3;
 									spriteInstances[1][0].setAnimation(9);
-									ballLength = GameData.KEEPER_ACTIONS[13];
-									setSpriteAndReset(8, 13, ballLength);
+									keeperAction = GameData.KEEPER_ACTIONS[13];
+									setSpriteAndReset(8, 13, keeperAction);
 								}
 								ballStats[2] = 4;
 								debugLog("here in lbw");
@@ -5098,14 +5098,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							}
 							continue;
 						// Release: the pitch point is frozen at the aim and viewAmount is derived.
-						// LEVEL_SETTINGS value 40 with ballSpin2 20 gives 40 - 5 = 35.
+						// LEVEL_SETTINGS value 40 with spinMeter 20 gives 40 - 5 = 35.
 						case 3:
 							updateSpin();
 							if (gameMode == 1 && !autoReplay) {
 								if (isConfirmPressed() || isKeyPressed21()) {
 									batterBaseX = aimX;
 									batterBaseY = aimY;
-									viewAmount = GameData.LEVEL_SETTINGS[level][4] - ballSpin2 / 4;
+									viewAmount = GameData.LEVEL_SETTINGS[level][4] - spinMeter / 4;
 									actorTable[index][3] = 4;
 									debugLog(" &&  " + GameData.LEVEL_SETTINGS[level][4]);
 									// Row 4 is set to 1 and the shared timer cleared.
@@ -5139,17 +5139,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									}
 									if (bowlerType == 2) {
 										debugLog(" SPINNNER  ");
-										ballLength = GameData.KEEPER_ACTIONS[12];
-										setSpriteAndReset(8, 12, ballLength);
+										keeperAction = GameData.KEEPER_ACTIONS[12];
+										setSpriteAndReset(8, 12, keeperAction);
 									} else {
-										ballLength = GameData.KEEPER_ACTIONS[1];
-										setSpriteAndReset(8, 1, ballLength);
+										keeperAction = GameData.KEEPER_ACTIONS[1];
+										setSpriteAndReset(8, 1, keeperAction);
 									}
 									if (!ballHit) {
 										debugLog(" POPULATE HAWK ");
 										populateHawkEyeParameters();
 									}
-									arSpin = ballSpin2;
+									arSpin = spinMeter;
 									menuFeedback(112);
 								}
 							} else if (gameMode == 0 && !autoReplay) {
@@ -5161,7 +5161,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									debugLog("  SPIN  SET>>>>>>>>>>>  ");
 									pickSpinDelivery();
 									arBallBowledSpinProperty = ballSpin;
-									viewAmount = GameData.LEVEL_SETTINGS[level][4] - ballSpin2 / 4;
+									viewAmount = GameData.LEVEL_SETTINGS[level][4] - spinMeter / 4;
 									actorTable[index][3] = 4;
 									debugLog(" &&  " + GameData.LEVEL_SETTINGS[level][4]);
 									actorTable[4][3] = 1;
@@ -5185,17 +5185,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									arBallType = ballSpeedIndex;
 									if (bowlerType == 2) {
 										debugLog(" SPINNNER  ");
-										ballLength = GameData.KEEPER_ACTIONS[12];
-										setSpriteAndReset(8, 12, ballLength);
+										keeperAction = GameData.KEEPER_ACTIONS[12];
+										setSpriteAndReset(8, 12, keeperAction);
 									} else {
-										ballLength = GameData.KEEPER_ACTIONS[1];
-										setSpriteAndReset(8, 1, ballLength);
+										keeperAction = GameData.KEEPER_ACTIONS[1];
+										setSpriteAndReset(8, 1, keeperAction);
 									}
 									if (!ballHit) {
 										debugLog(" POPULATE HAWK AI");
 										populateHawkEyeParameters();
 									}
-									arSpin = ballSpin2;
+									arSpin = spinMeter;
 								}
 							}
 							if (autoReplay) {
@@ -5204,10 +5204,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									actorTable[4][4] = 0;
 									batterBaseX = aimX;
 									batterBaseY = aimY;
-									ballSpin2 = arSpin;
+									spinMeter = arSpin;
 									ballSpin = arBallBowledSpinProperty;
 									ballSpeed = arBallBowledSpeedProperty;
-									viewAmount = GameData.LEVEL_SETTINGS[level][4] - ballSpin2 / 4;
+									viewAmount = GameData.LEVEL_SETTINGS[level][4] - spinMeter / 4;
 									actorTable[index][3] = 4;
 									actorTable[4][3] = 1;
 									actorTable[4][4] = 0;
@@ -5224,12 +5224,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									}
 									if (bowlerType == 2) {
 										debugLog(" SPINNNER  ");
-										ballLength = GameData.KEEPER_ACTIONS[12];
-										setSpriteAndReset(8, 12, ballLength);
+										keeperAction = GameData.KEEPER_ACTIONS[12];
+										setSpriteAndReset(8, 12, keeperAction);
 										continue;
 									}
-									ballLength = GameData.KEEPER_ACTIONS[1];
-									setSpriteAndReset(8, 1, ballLength);
+									keeperAction = GameData.KEEPER_ACTIONS[1];
+									setSpriteAndReset(8, 1, keeperAction);
 								}
 							}
 							continue;
@@ -5245,9 +5245,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							if (bowlerType == 1) {
 								pacerBowl();
 							}
-							// A delivery that reaches ballY2 30 or less without a take ends the
+							// A delivery that reaches liveBallY 30 or less without a take ends the
 							// ball.
-							if (ballY2 <= 30) {
+							if (liveBallY <= 30) {
 								debugLog(" NOT_ATTEMPTED >>>>>>>>>>>>>>>>>");
 								debugLog("resetBowlerToNextBallState(10)");
 								resetForNextBall2();
@@ -5274,14 +5274,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 									controller.playSound(6);
 									actorTable[4][3] = 3;
 									spriteInstances[1][0].setAnimation(10);
-									ballLength = GameData.KEEPER_ACTIONS[13];
-									setSpriteAndReset(8, 13, ballLength);
+									keeperAction = GameData.KEEPER_ACTIONS[13];
+									setSpriteAndReset(8, 13, keeperAction);
 									inputLocked = true;
 								}
 								spriteInstances[26][0].setAnimation(41);
-								debugLog(" Xfactor " + ballX3 + " Yfactor+YElevation[targetRow][yOffset] "
-										+ (ballY2 + swingHistory[targetRow][aimIndex]));
-								queueAnim(1, 0, ballX3, ballY2 + swingHistory[targetRow][aimIndex], 0, 0, 0);
+								debugLog(" Xfactor " + liveBallX + " Yfactor+YElevation[targetRow][yOffset] "
+										+ (liveBallY + swingHistory[targetRow][aimIndex]));
+								queueAnim(1, 0, liveBallX, liveBallY + swingHistory[targetRow][aimIndex], 0, 0, 0);
 							}
 							// While the keeper is taking, the ball is marked 13, which both wide
 							// tests below require.
@@ -5292,10 +5292,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							// Left-hander wide: past WIDE_LIMITS[1][0] and left of the striker's x
 							// while y is below [1], or past [2] while y is below [3].
 							if (battingSide == 1) {
-								if ((ballX3 < GameData.WIDE_LIMITS[battingSide][0] && ballX3 < actorTable[2][1]
-										&& ballY2 < GameData.WIDE_LIMITS[battingSide][1]
-										|| ballX3 > GameData.WIDE_LIMITS[battingSide][2]
-												&& ballY2 < GameData.WIDE_LIMITS[battingSide][3])
+								if ((liveBallX < GameData.WIDE_LIMITS[battingSide][0] && liveBallX < actorTable[2][1]
+										&& liveBallY < GameData.WIDE_LIMITS[battingSide][1]
+										|| liveBallX > GameData.WIDE_LIMITS[battingSide][2]
+												&& liveBallY < GameData.WIDE_LIMITS[battingSide][3])
 										&& !ballHit && !wideCalled && actorTable[3][3] == 13) {
 									debugLog(" WIDE BALL LH///// ");
 									applyShot(1);
@@ -5316,9 +5316,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 							}
 							// Right-hander wide: past WIDE_LIMITS[0][0] while y is below [1], or
 							// past [2] and right of the striker's x while y is below [3].
-							if ((ballX3 < GameData.WIDE_LIMITS[battingSide][0] && ballY2 < GameData.WIDE_LIMITS[battingSide][1]
-									|| ballX3 > GameData.WIDE_LIMITS[battingSide][2] && ballX3 > actorTable[2][1]
-											&& ballY2 < GameData.WIDE_LIMITS[battingSide][3])
+							if ((liveBallX < GameData.WIDE_LIMITS[battingSide][0] && liveBallY < GameData.WIDE_LIMITS[battingSide][1]
+									|| liveBallX > GameData.WIDE_LIMITS[battingSide][2] && liveBallX > actorTable[2][1]
+											&& liveBallY < GameData.WIDE_LIMITS[battingSide][3])
 									&& !ballHit && !wideCalled && actorTable[3][3] == 13) {
 								debugLog(" WIDE BALL RH ///// ");
 								applyShot(1);
@@ -5339,10 +5339,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 						// set.
 						case 6: {
 							int direction = computeBallAngle();
-							lastBallX = ballX3;
-							lastBallY = ballY2;
+							lastBallX = liveBallX;
+							lastBallY = liveBallY;
 							stepBall(direction);
-							if (ballX3 >= 0 && ballX3 <= 240 && ballY2 >= 0) {}
+							if (liveBallX >= 0 && liveBallX <= 240 && liveBallY >= 0) {}
 							if (trailEnabled) {
 								updateTrail();
 							}
@@ -5428,8 +5428,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 						// frame.
 						case 14:
 							applyAngleMotion();
-							lastBallX = ballX3;
-							lastBallY = ballY2;
+							lastBallX = liveBallX;
+							lastBallY = liveBallY;
 							continue;
 						case 15:
 							applyPacerStride();
@@ -5699,7 +5699,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * steps of 26 before the keeper looks again (ball state 11), and it must still hold then.
 	 */
 	public boolean isCursorOnBatter() {
-		return distance(ballX3, ballY2, stumpPositions[stumpIndex][0], stumpPositions[stumpIndex][1]) < 60;
+		return distance(liveBallX, liveBallY, stumpPositions[stumpIndex][0], stumpPositions[stumpIndex][1]) < 60;
 	}
 
 	/*
@@ -5793,7 +5793,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (this.batterStats[this.strikerIndex][2] == 0) {
                     debugLog(" batsmanTwoStepBehindbatsmanTwoStepBehind " + this.ballSpin);
                     if (targetCol == 2) {
-                        if ((targetRow > 0) && (this.ballSpin2 > 3)) {
+                        if ((targetRow > 0) && (this.spinMeter > 3)) {
                             this.spriteInstances[0][0].setAnimation(BATSMAN_ANIMS[26][0]);
                         } else {
                             if ((targetRow == 0) && (this.ballSpin == 5)) {
@@ -5978,11 +5978,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.hasPendingSave = this.wideCalled;
         this.wideCalled = false;
         // Because && binds tighter than ||, runs are tallied when neither replay flag is set, or
-        // whenever isBowled is set. This happens before the per-ball fields below are cleared.
-        if (!this.autoReplay && !this.isReplaying || this.isBowled) {
+        // whenever tallyBeforeReplay is set. This happens before the per-ball fields below are cleared.
+        if (!this.autoReplay && !this.isReplaying || this.tallyBeforeReplay) {
             debugTrace("here in get runs");
             this.scoreBallRuns();
-            this.isBowled = false;
+            this.tallyBeforeReplay = false;
         }
         this.ballTimerTick = 0;
         if (!this.autoReplay) {
@@ -5994,7 +5994,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.controller.reset();
         this.bounceCount = 0;
         this.ballBounce = false;
-        this.ballDelivered = false;
+        this.strokeFitsLine = false;
         this.catchTaken = false;
         this.isCurveBall = false;
         this.ballsInOver = 0;
@@ -6012,7 +6012,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             this.ballVelY = 0;
         }
         this.bowlingComplete = false;
-        this.ballSpin2 = 0;
+        this.spinMeter = 0;
         this.ballSpeedIndex = 0;
         this.bouncedOnce = false;
         this.isFoul = false;
@@ -6042,9 +6042,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         currentShot = 0;
         this.actorTable[3][3] = 0;
         this.resetLastOut();
-        this.ballX3 = BALL_START_POSITIONS[bowlerType][0];
-        this.ballY2 = BALL_START_POSITIONS[bowlerType][1];
-        debugLog(" Xfactor*** " + this.ballX3);
+        this.liveBallX = BALL_START_POSITIONS[bowlerType][0];
+        this.liveBallY = BALL_START_POSITIONS[bowlerType][1];
+        debugLog(" Xfactor*** " + this.liveBallX);
         this.actorTable[4][3] = 0;
         this.actorTable[2][3] = 0;
         // The striker's wait restarts too, so it cannot wake the ball row before a replay's state 0
@@ -6144,7 +6144,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         this.bowlerAnim = 22;
         this.gameOver = false;
         this.actorTable[0][3] = 0;
-        this.ballLength = KEEPER_ACTIONS[0];
+        this.keeperAction = KEEPER_ACTIONS[0];
         setSpriteAndReset(8, 0, 0);
         this.ballSpeed2 = 0;
         this.loadLaneTable();
@@ -6268,15 +6268,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int tempCursorY = 155 + (112 - this.aimY);
         int tempCursorX = (this.aimX - 116) * 3;
         int tempBallSpin;
-        // The spin is ballSpin2 / 4 with integer division, so ballSpin2 of 10 gives 2. It is
+        // The spin is spinMeter / 4 with integer division, so spinMeter of 10 gives 2. It is
         // negated when above the bowler profile's column 4, zero when equal, and kept positive
         // when below.
-        if (this.ballSpin2 / 4 > LEVEL_SETTINGS[bowlerProfile][4]) {
-            tempBallSpin = -1 * (this.ballSpin2 / 4);
-        } else if (this.ballSpin2 / 4 == LEVEL_SETTINGS[bowlerProfile][4]) {
+        if (this.spinMeter / 4 > LEVEL_SETTINGS[bowlerProfile][4]) {
+            tempBallSpin = -1 * (this.spinMeter / 4);
+        } else if (this.spinMeter / 4 == LEVEL_SETTINGS[bowlerProfile][4]) {
             tempBallSpin = 0;
         } else {
-            tempBallSpin = this.ballSpin2 / 4;
+            tempBallSpin = this.spinMeter / 4;
         }
         // A negative count is clamped to 0 so the write below starts at the first slot; each call
         // then appends one point and advances the count.
@@ -6402,10 +6402,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
         // Screen position is the camera offset plus world position minus camera position;
         // setFielderDirection and moveFielder use the same conversion.
-        this.ballTargetX = cameraOffsetX + (this.ballX3 - this.cameraX);
-        this.ballTargetY = cameraOffsetY + (this.ballY2 - this.cameraY);
-        int endX = cameraOffsetX + (this.ballX3 - this.cameraX) + this.getCos(900, angle);
-        int endY = cameraOffsetY + (this.ballY2 - this.cameraY) + this.getSin(900, angle);
+        this.ballTargetX = cameraOffsetX + (this.liveBallX - this.cameraX);
+        this.ballTargetY = cameraOffsetY + (this.liveBallY - this.cameraY);
+        int endX = cameraOffsetX + (this.liveBallX - this.cameraX) + this.getCos(900, angle);
+        int endY = cameraOffsetY + (this.liveBallY - this.cameraY) + this.getSin(900, angle);
         this.ballEndX = endX;
         this.ballEndY = endY;
 
@@ -6489,8 +6489,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	private void setFielderDirection(int ballAngle, int index) {
         //  Determine the direction in which the fielder must run to collect the ball.
-        this.ballTargetX = cameraOffsetX + (this.ballX3 - this.cameraX);
-        this.ballTargetY = cameraOffsetY + (this.ballY2 - this.cameraY);
+        this.ballTargetX = cameraOffsetX + (this.liveBallX - this.cameraX);
+        this.ballTargetY = cameraOffsetY + (this.liveBallY - this.cameraY);
         //  Angle of fielder from the ball.
         int fielderAngle = this.getAngle(this.ballTargetX, this.ballTargetY, this.fielderTable[index][0] >> 12, this.fielderTable[index][1] >> 12);
         if (ballAngle > fielderAngle) {
@@ -6519,8 +6519,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         if (isOnScreen((this.fielderTable[index][0] >> 12), (this.fielderTable[index][1] >> 12) - 75, 30, 75)) {
             return;
         }
-        int cx = cameraOffsetX + (this.ballX3 - this.cameraX);
-        int cy = cameraOffsetY + (this.ballY2 - this.cameraY);
+        int cx = cameraOffsetX + (this.liveBallX - this.cameraX);
+        int cy = cameraOffsetY + (this.liveBallY - this.cameraY);
         int dist = this.distanceBetween(cx, cy, this.fielderTable[index][0] >> 12, this.fielderTable[index][1] >> 12);
         int newX = cx + this.getCos(dist, angle);
         int newY = cy + this.getSin(dist, angle);
@@ -6681,7 +6681,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // Chase loop over the first nine fielders only.
         fielderCount = 9;
         for (int i = 0; i < fielderCount; i++) {
-            fielderSprites[i].advance(animStep2);
+            fielderSprites[i].advance(frameTime);
             switch (fielderTable[i][2]) {
                 case 1:
                     {
@@ -7383,12 +7383,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
     }
 	/**
 	 * Refreshes the fielding view of the ball from the live ball: ballX less ballShiftX (and ballY
-	 * less ballShiftY) is the ball's screen point, ballX3 less the screen camera, and the height
+	 * less ballShiftY) is the ball's screen point, liveBallX less the screen camera, and the height
 	 * read by the catch test is the swingHistory cell the ball is drawn with.
 	 */
 	public void updateBallPosition() {
-        ballX = ballX3;
-        ballY = ballY2;
+        ballX = liveBallX;
+        ballY = liveBallY;
         ballShiftX = cameraX;
         ballShiftY = cameraY;
         trajectoryIndex = targetRow;
@@ -7418,7 +7418,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         stumpIndex = bowlerType;
         stumpPositions[stumpIndex][0] = fieldPositions[bowlerType][batterStats[strikerIndex][2] == 1 ? 2 : 0];
         stumpPositions[stumpIndex][1] = fieldPositions[bowlerType][1];
-        throwRange = ballLength2;
+        throwRange = groundWidth;
     }
 	/**
 	 * Clears the flight state of the last ball at release: the airborne, bounce and catch-delay
@@ -7579,7 +7579,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         if (isIndoor == 1) {
                             ballFrames[70] = ballFrames[69];
 
-                            batters2[11] = batters2[14];
+                            sceneryFrames[11] = sceneryFrames[14];
 
                         }
                         break;
@@ -8287,17 +8287,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     if (menuCursor == 0) {
                         menuCursor = 1;
 
-                        // batterHoldTime selects one of eight frames, and up and down jump four
+                        // teamPickCursor selects one of eight frames, and up and down jump four
                         // places between the halves. Example: 2 with cursor 0 becomes 6 with
                         // cursor 1, and pressing again returns to 2.
-                        batterHoldTime += 4;
+                        teamPickCursor += 4;
                     } else {
                         menuCursor = 0;
 
-                        batterHoldTime -= 4;
+                        teamPickCursor -= 4;
                     }
 
-                    spriteInstances[22][0].setAnimation(batterHoldTime + 0);
+                    spriteInstances[22][0].setAnimation(teamPickCursor + 0);
 
                     menuFeedback(450);
                 }
@@ -8306,46 +8306,46 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     if (menuCursor == 1) {
                         menuCursor = 0;
 
-                        batterHoldTime -= 4;
+                        teamPickCursor -= 4;
                     } else {
                         menuCursor = 1;
 
-                        batterHoldTime += 4;
+                        teamPickCursor += 4;
                     }
 
-                    spriteInstances[22][0].setAnimation(batterHoldTime + 0);
+                    spriteInstances[22][0].setAnimation(teamPickCursor + 0);
 
                     menuFeedback(450);
 
                 }
 
                 if (isLeftPressed()) {
-                    batterHoldTime = prevIndex(7);
+                    teamPickCursor = prevIndex(7);
 
                     // After left or right, the cursor is set from the new value: 1 for frames 4 to
                     // 7, 0 for frames 0 to 3. This keeps the cursor in step with the half shown.
-                    if (batterHoldTime >= 4 && batterHoldTime != 0) {
+                    if (teamPickCursor >= 4 && teamPickCursor != 0) {
                         menuCursor = 1;
                     } else {
                         menuCursor = 0;
                     }
 
-                    spriteInstances[22][0].setAnimation(batterHoldTime + 0);
+                    spriteInstances[22][0].setAnimation(teamPickCursor + 0);
 
                     menuFeedback(450);
 
                 }
 
                 if (isRightPressed()) {
-                    batterHoldTime = nextIndex2(7);
+                    teamPickCursor = nextIndex2(7);
 
-                    if (batterHoldTime > 3) {
+                    if (teamPickCursor > 3) {
                         menuCursor = 1;
                     } else {
                         menuCursor = 0;
                     }
 
-                    spriteInstances[22][0].setAnimation(batterHoldTime + 0);
+                    spriteInstances[22][0].setAnimation(teamPickCursor + 0);
 
                     menuFeedback(450);
                 }
@@ -9085,7 +9085,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         if (isIndoor == 1) {
                             ballFrames[70] = ballFrames[69];
 
-                            batters2[11] = batters2[14];
+                            sceneryFrames[11] = sceneryFrames[14];
 
                         }
                         break;
@@ -9339,7 +9339,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         if (isIndoor == 1) {
                             ballFrames[70] = ballFrames[69];
 
-                            batters2[11] = batters2[14];
+                            sceneryFrames[11] = sceneryFrames[14];
 
                         }
 
@@ -9459,25 +9459,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (isUpPressed()) {
                     if (activeCursor == 0) {
                         // Up wraps from 0 to 7 and steps again past the other cursor, wrapping -1
-                        // to 6. Example: catchRadius2 0 with cursorB 7 goes to 7, hits cursorB and
+                        // to 6. Example: playerTeamChoice 0 with cursorB 7 goes to 7, hits cursorB and
                         // ends at 6.
-                        if (catchRadius2 > 0) {
-                            catchRadius2--;
+                        if (playerTeamChoice > 0) {
+                            playerTeamChoice--;
                         } else {
-                            catchRadius2 = 7;
+                            playerTeamChoice = 7;
                         }
 
-                        if (catchRadius2 == cursorB) {
-                            catchRadius2--;
+                        if (playerTeamChoice == cursorB) {
+                            playerTeamChoice--;
                         }
 
-                        if (catchRadius2 < 0) {
-                            catchRadius2 = 6;
+                        if (playerTeamChoice < 0) {
+                            playerTeamChoice = 6;
                         }
 
                         cursorAMoved = true;
 
-                        spriteInstances[22][0].setAnimation(catchRadius2 + 0);
+                        spriteInstances[22][0].setAnimation(playerTeamChoice + 0);
                     } else {
                         if (cursorB > 0) {
                             cursorB--;
@@ -9485,7 +9485,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             cursorB = 7;
                         }
 
-                        if (cursorB == catchRadius2) {
+                        if (cursorB == playerTeamChoice) {
                             cursorB--;
                         }
 
@@ -9503,24 +9503,24 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 if (isDownPressed()) {
                     if (activeCursor == 0) {
                         // Down wraps from 7 to 0 and steps past the other cursor. Landing on 7 or
-                        // 8 then becomes 1. Example: catchRadius2 6 with cursorB 7 goes to 7, then
+                        // 8 then becomes 1. Example: playerTeamChoice 6 with cursorB 7 goes to 7, then
                         // 8, and ends at 1.
-                        if (catchRadius2 < 7) {
-                            catchRadius2++;
+                        if (playerTeamChoice < 7) {
+                            playerTeamChoice++;
                         } else {
-                            catchRadius2 = 0;
+                            playerTeamChoice = 0;
                         }
 
-                        if (catchRadius2 == cursorB) {
-                            catchRadius2++;
+                        if (playerTeamChoice == cursorB) {
+                            playerTeamChoice++;
 
-                            if (catchRadius2 == 7 || catchRadius2 == 8) {
-                                catchRadius2 = 1;
+                            if (playerTeamChoice == 7 || playerTeamChoice == 8) {
+                                playerTeamChoice = 1;
                             }
                         }
 
                         cursorAMoved = false;
-                        spriteInstances[22][0].setAnimation(catchRadius2 + 0);
+                        spriteInstances[22][0].setAnimation(playerTeamChoice + 0);
 
                     } else {
                         if (cursorB < 7) {
@@ -9529,7 +9529,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                             cursorB = 0;
                         }
 
-                        if (cursorB == catchRadius2) {
+                        if (cursorB == playerTeamChoice) {
                             cursorB++;
 
                             if (cursorB == 7 || cursorB == 8) {
@@ -9561,7 +9561,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     // Confirm commits the two values as chosenPlayerTeam and chosenOpponentTeam and resets the
                     // active cursor for the next visit.
                     activeCursor = 0;
-                    chosenPlayerTeam = catchRadius2;
+                    chosenPlayerTeam = playerTeamChoice;
                     chosenOpponentTeam = cursorB;
                     selectTeams();
 
@@ -9605,14 +9605,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // slopes are scaled by 1000
         num1 = (computeSlope(BALL_START_POSITIONS[bowlerType][0], BALL_START_POSITIONS[bowlerType][1], batterBaseX, batterBaseY - rowOffsets[targetRow]));
         num2 = (batterBaseY - rowOffsets[targetRow] - (num1 * batterBaseX) / 1000);
-        // Before the bounce, ballY2 falls by the bowler speed each tick until it reaches the
+        // Before the bounce, liveBallY falls by the bowler speed each tick until it reaches the
         // batter's y. The x comes from the shared line-solving block at the end.
-        if (ballY2 > batterBaseY && !bouncedOnce) {
-            ballY2 -= (LEVEL_SETTINGS[bowlerType][0] + ballSpeedIndex);
+        if (liveBallY > batterBaseY && !bouncedOnce) {
+            liveBallY -= (LEVEL_SETTINGS[bowlerType][0] + ballSpeedIndex);
             // A slope of 0 also comes from a vertical line (computeSlope returns 0 when both x
             // values match), so x is held at the release x instead of dividing by zero.
             if (num1 == 0) {
-                ballX3 = BALL_START_POSITIONS[bowlerType][0];
+                liveBallX = BALL_START_POSITIONS[bowlerType][0];
             }
         } else {
             if (!bouncedOnce) {
@@ -9621,15 +9621,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // where it meets gutterTop.
                 bouncedOnce = true;
                 batterOffsetY = 5;
-                ballX3 = batterBaseX;
-                ballY2 = batterBaseY;
+                liveBallX = batterBaseX;
+                liveBallY = batterBaseY;
                 local1 = actorTable[4][4];
                 num1 = (computeSlope(targetPoints[local1][0], targetPoints[local1][1], batterBaseX, batterBaseY));
                 num2 = batterBaseY - (num1 * batterBaseX) / 1000;
                 if (num1 == 0) {
-                    ballX2 = ballX3;
+                    gutterTargetX = liveBallX;
                 } else {
-                    ballX2 = ((gutterTop - num2) * 1000) / num1;
+                    gutterTargetX = ((gutterTop - num2) * 1000) / num1;
                 }
             } else {
                 boolean bowled = false;
@@ -9659,8 +9659,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     if (!ballHit && !ballMissed) {
                         spriteInstances[1][0].setAnimation(7);
                     }
-                    ballLength = KEEPER_ACTIONS[13];
-                    setSpriteAndReset(8, 13, ballLength);
+                    keeperAction = KEEPER_ACTIONS[13];
+                    setSpriteAndReset(8, 13, keeperAction);
 
                     if (!ballHit && !ballMissed) {
                         shownSignal = 2;
@@ -9685,7 +9685,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                     delay = 1;
                     ballBowled = true;
-                } else if (ballY2 > 30 && delay == 0) {
+                } else if (liveBallY > 30 && delay == 0) {
                     num3 = 0;
                     if (ballSpeedIndex % 2 != 0) {
                         num3 = (ballSpeedIndex + 1) / 2;
@@ -9693,7 +9693,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                         num3 = ballSpeedIndex / 2;
                     }
                     num3 = num3 + LEVEL_SETTINGS[level][2];
-                    ballY2 -= num3;
+                    liveBallY -= num3;
                 }
                 // Sideways drift applied for each finalTimer step. The target point moves 5 left
                 // per step, but 3 right when row 2 and column 2 are both aimed at.
@@ -9709,25 +9709,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
 
                 debugLog(" spinballDeviationAfterBounce " + Ax);
-                // Line from the batter's base to the drifted gutter point. ballX3 is solved from
-                // it at the current ballY2, so the ball curves as finalTimer grows.
-                num1 = (computeSlope(batterBaseX, batterBaseY, ((ballX2 - (finalTimer * Ax))), BatterpitStumpY));
+                // Line from the batter's base to the drifted gutter point. liveBallX is solved from
+                // it at the current liveBallY, so the ball curves as finalTimer grows.
+                num1 = (computeSlope(batterBaseX, batterBaseY, ((gutterTargetX - (finalTimer * Ax))), BatterpitStumpY));
                 num2 = batterBaseY - (num1 * batterBaseX) / 1000;
                 if (num1 == 0) {
                     debugLog("slope is zero ");
-                    ballX3 = batterBaseX;
+                    liveBallX = batterBaseX;
                 } else {
-                    ballX3 = ((ballY2 - num2) * 1000) / num1;
+                    liveBallX = ((liveBallY - num2) * 1000) / num1;
                 }
             }
         }
         // Before the bounce, x is taken from the release line worked out at the top, at the new
-        // ballY2.
+        // liveBallY.
         if (!bouncedOnce) {
             if (num1 == 0) {
-                ballX3 = batterBaseX;
+                liveBallX = batterBaseX;
             } else {
-                ballX3 = ((ballY2 - num2) * 1000) / num1;
+                liveBallX = ((liveBallY - num2) * 1000) / num1;
             }
         }
         // Timer used while the delivery is still live; adding and then capping keeps it from
@@ -9757,25 +9757,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
         }
         // The test stops a full step early, so the last step down cannot carry the ball past the
         // batter's base before it is pinned.
-        if (ballY2 > batterBaseY + LEVEL_SETTINGS[bowlerType][0] && !isFoul) {
+        if (liveBallY > batterBaseY + LEVEL_SETTINGS[bowlerType][0] && !isFoul) {
             num1 = LEVEL_SETTINGS[level][0] + ballSpeedIndex;
-            ballY2 -= num1;
+            liveBallY -= num1;
             if (slope1 == 0) {
-                ballX3 = BALL_START_POSITIONS[bowlerType][0];
+                liveBallX = BALL_START_POSITIONS[bowlerType][0];
             }
         } else {
             if (!isFoul) {
                 isFoul = true;
                 batterOffsetY = 4;
-                ballX3 = batterBaseX;
-                ballY2 = batterBaseY;
+                liveBallX = batterBaseX;
+                liveBallY = batterBaseY;
                 num3 = actorTable[4][4];
                 slope2 = computeSlope(targetPoints[num3][0], targetPoints[num3][1], batterBaseX, batterBaseY);
                 num4 = batterBaseY - (slope2 * batterBaseX) / 1000;
                 if (slope2 == 0) {
-                    ballX2 = ballX3;
+                    gutterTargetX = liveBallX;
                 } else {
-                    ballX2 = ((gutterTop - num4) * 1000) / slope2;
+                    gutterTargetX = ((gutterTop - num4) * 1000) / slope2;
                 }
             } else {
                 boolean bowled = false;
@@ -9812,8 +9812,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     if (!ballHit && !ballMissed) {
                         spriteInstances[1][0].setAnimation(7);
                     }
-                    ballLength = KEEPER_ACTIONS[13];
-                    setSpriteAndReset(8, 13, ballLength);
+                    keeperAction = KEEPER_ACTIONS[13];
+                    setSpriteAndReset(8, 13, keeperAction);
                     if (!ballHit && !ballMissed) {
                         shownSignal = 2;
                         batsmanOut2 = true;
@@ -9834,9 +9834,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
                     ballBowled = true;
                     actorTable[3][3] = 7;
 
-                } else if (ballY2 > 30 && bounced == 0) {
+                } else if (liveBallY > 30 && bounced == 0) {
                     num3 = LEVEL_SETTINGS[level][2] + ballSpeedIndex;
-                    ballY2 -= num3;
+                    liveBallY -= num3;
                 }
 
 
@@ -9852,12 +9852,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 }
 
                 // Same drift formula as the spinner, with the 10-pixel stump lift chosen above.
-                slope1 = (computeSlope(batterBaseX, batterBaseY, ((ballX2 - (finalTimer * Ax))), BatterpitStumpY));
+                slope1 = (computeSlope(batterBaseX, batterBaseY, ((gutterTargetX - (finalTimer * Ax))), BatterpitStumpY));
                 num2 = batterBaseY - (slope1 * batterBaseX) / 1000;
                 if (slope1 == 0) {
-                    ballX3 = batterBaseX;
+                    liveBallX = batterBaseX;
                 } else {
-                    ballX3 = ((ballY2 - num2) * 1000) / slope1;
+                    liveBallX = ((liveBallY - num2) * 1000) / slope1;
                 }
 
 
@@ -9867,9 +9867,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // only when targetRow > 0.
         if (!isFoul) {
             if (slope1 == 0) {
-                ballX3 = batterBaseX;
+                liveBallX = batterBaseX;
             } else {
-                ballX3 = ((ballY2 - num2) * 1000) / slope1;
+                liveBallX = ((liveBallY - num2) * 1000) / slope1;
             }
         }
         if (!bowlingComplete) {
@@ -9961,16 +9961,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
         degree = computeBallAngle();
 
         updateBowlerAnimation();
-        ballX3 += getCos(ballStats[0], degree);
-        ballY2 += getSin(ballStats[0], degree);
+        liveBallX += getCos(ballStats[0], degree);
+        liveBallY += getSin(ballStats[0], degree);
     }
 	/**
 	 * Moves the thrown ball by a fixed step of throwSpeed (26 to start) at throwAngle, the angle
 	 * updateFielders aims at the stumps. No decay happens here.
 	 */
 	public void applyBowlerSpeed() {
-        ballX3 += getCos(throwSpeed, throwAngle);
-        ballY2 += getSin(throwSpeed, throwAngle);
+        liveBallX += getCos(throwSpeed, throwAngle);
+        liveBallY += getSin(throwSpeed, throwAngle);
     }
 	/**
 	 * Spinner stride at a fixed heading: 300 when the striker's column 2 is 0, otherwise 230. The
@@ -9980,11 +9980,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         updateBowlerAnimation();
 
         if (batterStats[strikerIndex][2] == 0) {
-            ballX3 += getCos(ballStats[2], 300);
-            ballY2 += getSin(ballStats[2], 300);
+            liveBallX += getCos(ballStats[2], 300);
+            liveBallY += getSin(ballStats[2], 300);
         } else {
-            ballX3 += getCos(ballStats[2], 230);
-            ballY2 += getSin(ballStats[2], 230);
+            liveBallX += getCos(ballStats[2], 230);
+            liveBallY += getSin(ballStats[2], 230);
         }
     }
 	/**
@@ -9995,11 +9995,11 @@ public class CricketMatch extends BaseCanvas implements GameData {
         updateBowlerAnimation();
 
         if (batterStats[strikerIndex][2] == 0) {
-            ballX3 += getCos(ballStats[5], 300);
-            ballY2 += getSin(ballStats[5], 300);
+            liveBallX += getCos(ballStats[5], 300);
+            liveBallY += getSin(ballStats[5], 300);
         } else {
-            ballX3 += getCos(ballStats[5], 230);
-            ballY2 += getSin(ballStats[5], 230);
+            liveBallX += getCos(ballStats[5], 230);
+            liveBallY += getSin(ballStats[5], 230);
         }
     }
 	/**
@@ -10011,8 +10011,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         int num1;
         updateBowlerAnimation();
         num1 = computeBallSpeed();
-        ballX3 = ballX3 + (getCos(ballStats[3], num1));
-        ballY2 = ballY2 + (getSin(ballStats[3], num1));
+        liveBallX = liveBallX + (getCos(ballStats[3], num1));
+        liveBallY = liveBallY + (getSin(ballStats[3], num1));
 
         debugLog(" ballAngleballAngleballAngleballAngle  " + num1);
     }
@@ -10032,8 +10032,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
             num2 = num2 + 180;
         }
 
-        ballX3 = ballX3 + (getCos(ballStats[6], num2));
-        ballY2 = ballY2 + (getSin(ballStats[6], num2));
+        liveBallX = liveBallX + (getCos(ballStats[6], num2));
+        liveBallY = liveBallY + (getSin(ballStats[6], num2));
     }
 	/**
 	 * Picks the shot strength from activeBowler and currentRange. Range 2 picks between a strong
@@ -10382,7 +10382,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         g.setColor(0xffffff);
         // The ball dot uses camera-adjusted coordinates, and its y includes the swingHistory
         // offset for the current row and aim.
-        g.fillRect(150 + (cameraOffsetX + (ballX3 - cameraX)) / 34, 210 + (cameraOffsetY + (ballY2 + (swingHistory[targetRow][aimIndex]) - cameraY)) / 34, 2, 2);
+        g.fillRect(150 + (cameraOffsetX + (liveBallX - cameraX)) / 34, 210 + (cameraOffsetY + (liveBallY + (swingHistory[targetRow][aimIndex]) - cameraY)) / 34, 2, 2);
         fielderCount = 9;
 
         for (num1 = 0; num1 < fielderCount; num1++) {
@@ -11458,7 +11458,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.spriteInstances[22][0].setAnimation(0 + this.chosenPlayerTeam);
                 this.spriteInstances[22][1].setAnimation(0 + this.chosenOpponentTeam);
                 this.isBatterReady = false;
-                this.batterHoldTime = 0;
+                this.teamPickCursor = 0;
                 this.setSoftKeys(2);
                 break;
             }
@@ -11703,7 +11703,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.headerTitleId = 372;
                 this.spriteInstances[9][1].setAnimation(2);
                 this.spriteInstances[22][0].setAnimation(0);
-                this.batterHoldTime = 0;
+                this.teamPickCursor = 0;
                 this.setSoftKeys(2);
                 break;
             }
@@ -11877,8 +11877,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             case 55: {
                 // Starts a fresh match: batsman position and state are reset and the message and
-                // label text cleared. Random values are drawn for rollIndex, difficulty2 and
-                // level2 before the sides are picked and the man of the match is announced.
+                // label text cleared. Random values are drawn for rollIndex, leftPlayerVariant and
+                // rightPlayerVariant before the sides are picked and the man of the match is announced.
                 this.loadBatterSprites();
                 this.loadFielderSprites();
                 this.message = "";
@@ -11887,8 +11887,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 this.drawMode = 0;
                 this.rollIndex = this.randomRange(0, 4);
                 this.chosenSide = 0;
-                this.difficulty2 = (byte)this.randomRange(0, 1);
-                this.level2 = (byte)this.randomRange(0, 1);
+                this.leftPlayerVariant = (byte)this.randomRange(0, 1);
+                this.rightPlayerVariant = (byte)this.randomRange(0, 1);
                 this.pickTeamsForSide();
                 this.announceManOfMatch();
                 this.setSoftKeys(1);
@@ -11948,13 +11948,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
             }
             case 64: {
                 this.headerTitleId = 372;
-                // Both cursors are marked as moved and the catch radius and hold time are zeroed,
+                // Both cursors are marked as moved and the team pick cursor and choice are reset,
                 // so the first frame of this screen starts from a clean state.
                 this.chosenOpponentTeam = this.randomRange(1, 1);
                 this.spriteInstances[22][0].setAnimation(0);
                 this.spriteInstances[22][1].setAnimation(0 + this.chosenOpponentTeam);
-                this.batterHoldTime = 0;
-                this.catchRadius2 = 0;
+                this.teamPickCursor = 0;
+                this.playerTeamChoice = 0;
                 this.cursorB = 1;
                 this.cursorAMoved = true;
                 this.cursorBMoved = true;
@@ -12993,18 +12993,18 @@ public class CricketMatch extends BaseCanvas implements GameData {
         paintDialogText(g, 447);
     }
 	/**
-	 * Steps back from batterHoldTime and wraps to x at 0. For example, with x = 3, 0 gives 3 and 2
+	 * Steps back from teamPickCursor and wraps to x at 0. For example, with x = 3, 0 gives 3 and 2
 	 * gives 1.
 	 */
 	public final int prevIndex(int x) {
-        return batterHoldTime > 0 ? batterHoldTime - 1 : x;
+        return teamPickCursor > 0 ? teamPickCursor - 1 : x;
     }
 	/**
-	 * Steps forward from batterHoldTime and wraps to 0 once it reaches x. For example, with x = 3,
+	 * Steps forward from teamPickCursor and wraps to 0 once it reaches x. For example, with x = 3,
 	 * 3 gives 0 and 1 gives 2.
 	 */
 	public final int nextIndex2(int x) {
-        return batterHoldTime < x ? batterHoldTime + 1 : 0;
+        return teamPickCursor < x ? teamPickCursor + 1 : 0;
     }
 	public void drawCorners(Graphics g) {
         sprites[9].drawFrame(g, 51, 0, 0, 0);
@@ -13042,12 +13042,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		sprites[9].drawFrame(g,50,120-width-15,160-(height>>1),0);
 		sprites[9].drawFrame(g,50,120+width+15,160-(height>>1),2);
 		sprites[9].drawFrame(g, 53, 120, 152, 0);
-		spriteInstances[22][0].advance(animStep2);
+		spriteInstances[22][0].advance(frameTime);
 		spriteInstances[22][0].setX(53);
 		spriteInstances[22][0].setY(151);
 		spriteInstances[22][0].paint(g);
 
-		spriteInstances[22][1].advance(animStep2);
+		spriteInstances[22][1].advance(frameTime);
 		spriteInstances[22][1].setX(145);
 		spriteInstances[22][1].setY(151);
 		spriteInstances[22][1].paint(g);
@@ -13062,7 +13062,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
 	}
 	/**
-	 * Same layout as paintTrainingTeams, but names catchRadius2 and cursorB and adds two selector
+	 * Same layout as paintTrainingTeams, but names playerTeamChoice and cursorB and adds two selector
 	 * boxes per side.
 	 */
 	public void paintFriendlyTeams(Graphics g) {
@@ -13075,15 +13075,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		sprites[9].drawFrame(g,50,120+width+15,160-(height>>1),2);
 		sprites[9].drawFrame(g, 53, 120, 152, 0);
 
-		spriteInstances[22][1].advance(animStep2);
+		spriteInstances[22][1].advance(frameTime);
 		spriteInstances[22][1].setX(145);
 		spriteInstances[22][1].setY(151);
 		spriteInstances[22][1].paint(g);
-		if(catchRadius2 != catchRadius2)
-			spriteInstances[22][0].setAnimation(0 + catchRadius2);
+		if(playerTeamChoice != playerTeamChoice)
+			spriteInstances[22][0].setAnimation(0 + playerTeamChoice);
 		if(cursorB != cursorB)
 			spriteInstances[22][1].setAnimation(0 + cursorB);
-		spriteInstances[22][0].advance(animStep2);
+		spriteInstances[22][0].advance(frameTime);
 		spriteInstances[22][0].setX(53);
 		spriteInstances[22][0].setY(151);
 		spriteInstances[22][0].paint(g);
@@ -13109,7 +13109,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			else
 				sprites[9].drawFrame(g, 68, 150, 197, 1);
 		}
-		drawMenuItem(g, getText(285 + catchRadius2), 70, 103, 17, 0x0, 3);
+		drawMenuItem(g, getText(285 + playerTeamChoice), 70, 103, 17, 0x0, 3);
 		drawMenuItem(g, getText(285 + cursorB), 170, 103, 17, 0x0, 3);
 
 		drawMenuItem(g,getText(250), 44, 6,17,0,2);
@@ -13482,17 +13482,17 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		paintHeaderB(g);
 		sprites[9].drawFrame(g, 66,0,0,0);
 		int originX=55,originY=233;
-		drawMenuItem(g, getText(294+batterHoldTime), 120, originY-153, 17, 0x0, 3);
+		drawMenuItem(g, getText(294+teamPickCursor), 120, originY-153, 17, 0x0, 3);
 		// Painting sets the shown team as the player's team on every frame.
-		chosenPlayerTeam = batterHoldTime;
-		spriteInstances[9][1].advance(animStep2);
-		// originY is 233, so x is 55 + (batterHoldTime % 4) * 32; team 6 gives 55 + 2*32 = 119.
-		spriteInstances[9][1].setX(originX + (originY==0?batterHoldTime*32:(batterHoldTime%4)*32));
+		chosenPlayerTeam = teamPickCursor;
+		spriteInstances[9][1].advance(frameTime);
+		// originY is 233, so x is 55 + (teamPickCursor % 4) * 32; team 6 gives 55 + 2*32 = 119.
+		spriteInstances[9][1].setX(originX + (originY==0?teamPickCursor*32:(teamPickCursor%4)*32));
 		spriteInstances[9][1].setY(originY + menuCursor*19);
 		spriteInstances[9][1].paint(g);
-		if(batterHoldTime != batterHoldTime)
-			spriteInstances[22][0].setAnimation(0 + batterHoldTime);
-		spriteInstances[22][0].advance(animStep2);
+		if(teamPickCursor != teamPickCursor)
+			spriteInstances[22][0].setAnimation(0 + teamPickCursor);
+		spriteInstances[22][0].advance(frameTime);
 		spriteInstances[22][0].setX(99);
 		spriteInstances[22][0].setY(140);
 		spriteInstances[22][0].paint(g);
@@ -13612,7 +13612,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 		int upperY = 160 - ovHeight / 2;
 		// The frame is centred on y 160: a height of 100 gives upperY 110.
 		sprites[9].drawFrame(g, 34, 0, upperY,0);
-		spriteInstances[22][0].advance(animStep2);
+		spriteInstances[22][0].advance(frameTime);
 		spriteInstances[22][0].setX(95);
 		spriteInstances[22][0].setY(120);
 		spriteInstances[22][0].paint(g);
@@ -13754,7 +13754,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             // advance returns true while frames remain. On the first false call the dialog closes
             // and the game moves to screen 22 with soft key set 3, so this transition happens
             // exactly once per opening.
-            boolean animating = spriteInstances[9][1].advance(this.animStep2);
+            boolean animating = spriteInstances[9][1].advance(this.frameTime);
             spriteInstances[9][1].setX(0);
             spriteInstances[9][1].setY(60 + menuCursor * 20);
             spriteInstances[9][1].paint(g);
@@ -14493,8 +14493,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         g.fillRect(0, 0, getWidth(), getHeight());
         this.sprites[30].drawFrame(g, 2, 0, 0, 0);
         this.sprites[31].drawFrame(g, 0, 95, 165, 0);
-        this.sprites[32].drawFrame(g, this.difficulty2 + 8, 0 - posX4, 200, 0);
-        this.sprites[33].drawFrame(g, this.level2 + 10, 120 + (posX4 * 2), 200, 0);
+        this.sprites[32].drawFrame(g, this.leftPlayerVariant + 8, 0 - posX4, 200, 0);
+        this.sprites[33].drawFrame(g, this.rightPlayerVariant + 10, 120 + (posX4 * 2), 200, 0);
         switch (this.drawMode) {
             case 0:
                 if (this.firstInningsScore[0] == this.inningsRuns) {
@@ -14697,7 +14697,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void drawCommentaryIcon(Graphics g) {
         if (this.autoReplay) {
-            this.spriteInstances[9][4].advance(animStep2);
+            this.spriteInstances[9][4].advance(frameTime);
             this.spriteInstances[9][4].setX(177);
             this.spriteInstances[9][4].setY(2);
             this.spriteInstances[9][4].paint(g);
@@ -14712,21 +14712,21 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public void drawScoreBar(Graphics g) {
         int alignmentY = 0;
-        int posY3 = 306;
-        this.sprites[9].drawFrame(g, 39, 0, (posY3 - 4) + (alignmentY / 2), 0);
+        int scoreBarY = 306;
+        this.sprites[9].drawFrame(g, 39, 0, (scoreBarY - 4) + (alignmentY / 2), 0);
         if (this.actorTable[3][3] <= 4) {
             String label = this.oversBowled < this.powerplayOvers ? "" : "";
-            drawMenuItem(g, getText(246), 73, posY3 - 1, 20, 0, 8);
+            drawMenuItem(g, getText(246), 73, scoreBarY - 1, 20, 0, 8);
             if (this.bowlerStats[currentBowler][11] != 6) {
                 // Over count as oversBowled.column 11; for example, oversBowled 3 with column 11 at 4
                 // prints "3.4", while column 11 at 6 prints "4.0".
-                drawMenuItem(g, "" + this.oversBowled + "." + this.bowlerStats[currentBowler][11] + " " + label, 115, posY3, 20, 1, 2);
+                drawMenuItem(g, "" + this.oversBowled + "." + this.bowlerStats[currentBowler][11] + " " + label, 115, scoreBarY, 20, 1, 2);
             } else {
-                drawMenuItem(g, "" + (1 + this.oversBowled) + ".0" + " " + label, 115, posY3, 20, 1, 2);
+                drawMenuItem(g, "" + (1 + this.oversBowled) + ".0" + " " + label, 115, scoreBarY, 20, 1, 2);
             }
             if (this.secondInnings) {
                 // When secondInnings is set, appends text 411 with firstInningsScore[0] + 1.
-                drawMenuItem(g, getText(411) + " " + (this.firstInningsScore[0] + 1), 150, posY3, 20, 1, 2);
+                drawMenuItem(g, getText(411) + " " + (this.firstInningsScore[0] + 1), 150, scoreBarY, 20, 1, 2);
             }
         } else {
             // scrolling ticker text
@@ -14738,50 +14738,50 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // over, when column 11 is 0.
                 int inn = (this.firstInningsScore[0] - this.inningsRuns) + 1;
                 int overs = oversPerInnings - this.oversBowled;
-                drawMenuItem(g, battingTeam + getText(332) + " " + inn + getText(333) + " " + overs + getText(334), this.ballDelay, posY3, 17, 1, 2);
+                drawMenuItem(g, battingTeam + getText(332) + " " + inn + getText(333) + " " + overs + getText(334), this.ballDelay, scoreBarY, 17, 1, 2);
             } else if (this.ballMissed) {
-                drawMenuItem(g, getText(402), 120, posY3 - 1, 17, 1, 8);
+                drawMenuItem(g, getText(402), 120, scoreBarY - 1, 17, 1, 8);
             } else {
                 switch (this.bowlingSpeed) {
                     case 0:
                         // Striker's name and column 12 value, with a star after the name, followed
                         // by the non-striker's name and column 12 value.
-                        drawMenuItem(g, getText(this.batterStats[this.strikerIndex][0]) + "*  " + this.batterStats[this.strikerIndex][12] + "      " + getText(this.batterStats[this.nonStrikerIndex][0]) + " " + this.batterStats[this.nonStrikerIndex][12], this.ballDelay, posY3, 17, 1, 2);
+                        drawMenuItem(g, getText(this.batterStats[this.strikerIndex][0]) + "*  " + this.batterStats[this.strikerIndex][12] + "      " + getText(this.batterStats[this.nonStrikerIndex][0]) + " " + this.batterStats[this.nonStrikerIndex][12], this.ballDelay, scoreBarY, 17, 1, 2);
                         break;
                     case 1:
                         if (this.bowlerStats[currentBowler][11] != 0) {
-                            drawMenuItem(g, getText(331) + " " + this.powerLevel + " kms/hr", this.ballDelay, posY3, 17, 1, 2);
+                            drawMenuItem(g, getText(331) + " " + this.powerLevel + " kms/hr", this.ballDelay, scoreBarY, 17, 1, 2);
                             break;
                         } else {
-                            drawMenuItem(g, getText(this.bowlerStats[currentBowler][0]) + " to " + getText(this.batterStats[this.strikerIndex][0]), this.ballDelay, posY3, 17, 1, 2);
+                            drawMenuItem(g, getText(this.bowlerStats[currentBowler][0]) + " to " + getText(this.batterStats[this.strikerIndex][0]), this.ballDelay, scoreBarY, 17, 1, 2);
                             break;
                         }
                     case 2:
-                        drawMenuItem(g, getText(this.bowlerStats[currentBowler][0]) + " to " + getText(this.batterStats[this.strikerIndex][0]), this.ballDelay, posY3, 17, 1, 2);
+                        drawMenuItem(g, getText(this.bowlerStats[currentBowler][0]) + " to " + getText(this.batterStats[this.strikerIndex][0]), this.ballDelay, scoreBarY, 17, 1, 2);
                         break;
                     case 3:
                         String battingTeam2 = getText(this.gameMode == 0 ? 285 + this.playerTeam : 285 + this.opponentTeam);
                         int inn2 = (this.firstInningsScore[0] - this.inningsRuns) + 1;
                         // Remaining count printed as (oversPerInnings - oversBowled - 1).(6 - column 11);
                         // for example, oversPerInnings 5, oversBowled 2 and column 11 at 4 prints "2.2".
-                        drawMenuItem(g, battingTeam2 + getText(332) + " " + inn2 + getText(333) + " " + (oversPerInnings - this.oversBowled - 1) + "." + (6 - this.bowlerStats[currentBowler][11]) + " " + getText(246), this.ballDelay, posY3, 17, 1, 2);
+                        drawMenuItem(g, battingTeam2 + getText(332) + " " + inn2 + getText(333) + " " + (oversPerInnings - this.oversBowled - 1) + "." + (6 - this.bowlerStats[currentBowler][11]) + " " + getText(246), this.ballDelay, scoreBarY, 17, 1, 2);
                         break;
                     case 4:
                         // Picks the opposite team from the other ticker cases: the away team in
                         // mode 0 and the playerTeam team in mode 1.
-                        String battingTeam3 = getText(this.gameMode == 0 ? this.opponentTeam + 285 : this.playerTeam + 285);
-                        drawMenuItem(g, battingTeam3 + " " + this.firstInningsScore[0] + "/" + this.firstInningsScore[1], this.ballDelay, posY3, 17, 1, 2);
+                        String fieldingTeam = getText(this.gameMode == 0 ? this.opponentTeam + 285 : this.playerTeam + 285);
+                        drawMenuItem(g, fieldingTeam + " " + this.firstInningsScore[0] + "/" + this.firstInningsScore[1], this.ballDelay, scoreBarY, 17, 1, 2);
                         break;
                 }
             }
         }
         // Two edge frames, one at x 0 and one at x 221, drawn over both ends of the ticker.
         for (int i = 0; i < 2; i++) {
-            this.sprites[9].drawFrame(g, 38, i * 221, posY3 - 4, 0);
+            this.sprites[9].drawFrame(g, 38, i * 221, scoreBarY - 4, 0);
         }
-        String bowlingTeam = getText(this.gameMode == 0 ? 285 + this.playerTeam : 285 + this.opponentTeam);
-        drawMenuItem(g, bowlingTeam, 3, posY3, 20, 0, 8);
-        drawMenuItem(g, " " + this.inningsRuns + "/" + this.wicketsDown, 26, posY3 + 1, 20, 1, 2);
+        String battingTeam = getText(this.gameMode == 0 ? 285 + this.playerTeam : 285 + this.opponentTeam);
+        drawMenuItem(g, battingTeam, 3, scoreBarY, 20, 0, 8);
+        drawMenuItem(g, " " + this.inningsRuns + "/" + this.wicketsDown, 26, scoreBarY + 1, 20, 1, 2);
     }
 	public void drawInfoBar(Graphics g) {
         this.sprites[9].drawFrame(g, 41, 0, 138, 0);
@@ -14925,7 +14925,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 int curBowlerIdx = gameMode == 1 ? this.pitchCursor : currentBowler;
                 fillBackground(g);
                 paintHeaderB(g);
-                int posX2 = 50;
+                int statsColumnX = 50;
                 int posY = 142;
                 this.sprites[9].drawFrame(g, 36, 0, 160 - 45, 0);
                 this.faceFrame = (byte) this.bowlerStats[curBowlerIdx][5];
@@ -14942,13 +14942,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
                 // Four labels spaced 34 pixels apart starting at x 50. Under them go columns 6 and
                 // 7, then column 10, then column 9 and column 8 joined by a dash.
                 for (int i = 0; i < 4; i++) {
-                    drawMenuItem(g, getText(397 + i), posX2 + (i * 34), 170, 17, 0, 2);
+                    drawMenuItem(g, getText(397 + i), statsColumnX + (i * 34), 170, 17, 0, 2);
                     if (i == 0 || i == 1) {
-                        drawMenuItem(g, "" + this.bowlerStats[curBowlerIdx][6 + i], posX2 + (i * 34), 195, 17, 0, 2);
+                        drawMenuItem(g, "" + this.bowlerStats[curBowlerIdx][6 + i], statsColumnX + (i * 34), 195, 17, 0, 2);
                     } else if (i == 3) {
-                        drawMenuItem(g, "" + this.bowlerStats[curBowlerIdx][9] + " - " + this.bowlerStats[curBowlerIdx][8], posX2 + (i * 34), 195, 17, 0, 2);
+                        drawMenuItem(g, "" + this.bowlerStats[curBowlerIdx][9] + " - " + this.bowlerStats[curBowlerIdx][8], statsColumnX + (i * 34), 195, 17, 0, 2);
                     } else if (i == 2) {
-                        drawMenuItem(g, "" + this.bowlerStats[curBowlerIdx][10], posX2 + (i * 34), 195, 17, 0, 2);
+                        drawMenuItem(g, "" + this.bowlerStats[curBowlerIdx][10], statsColumnX + (i * 34), 195, 17, 0, 2);
                     }
                 }
                 drawMenuItem(g, getText(this.bowlerStats[curBowlerIdx][0]), 24, 148, 20, 0, 2);
@@ -15208,7 +15208,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 4:
                // The deltas from this animation build up in fieldPositions rather than in the grid
                // row, so this actor's position lasts across frames for each bowlerType.
-               animRunning = this.spriteInstances[8][0].advance(this.animStep2);
+               animRunning = this.spriteInstances[8][0].advance(this.frameTime);
                if (this.batterStats[this.strikerIndex][2] == 1) {
                   this.fieldPositions[bowlerType][2] += this.spriteInstances[8][0].getDeltaX();
                } else {
@@ -15218,15 +15218,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
                this.fieldPositions[bowlerType][1] += this.spriteInstances[8][0].getDeltaY();
                // Transform 2 is set here under three length and position cases and is never set
                // back within this method, so it stays on for later frames.
-               if (this.ballX3 < 120 && this.actorTable[i][3] == 2 && this.ballLength != GameData.KEEPER_ACTIONS[11] && this.ballLength != GameData.KEEPER_ACTIONS[3]) {
+               if (this.liveBallX < 120 && this.actorTable[i][3] == 2 && this.keeperAction != GameData.KEEPER_ACTIONS[11] && this.keeperAction != GameData.KEEPER_ACTIONS[3]) {
                   this.spriteInstances[8][0].setTransform(2);
                }
 
-               if (this.ballX3 > 120 && this.actorTable[i][3] == 2 && this.ballLength == GameData.KEEPER_ACTIONS[3]) {
+               if (this.liveBallX > 120 && this.actorTable[i][3] == 2 && this.keeperAction == GameData.KEEPER_ACTIONS[3]) {
                   this.spriteInstances[8][0].setTransform(2);
                }
 
-               if (this.ballLength == GameData.KEEPER_ACTIONS[11] && this.ballX3 > 170) {
+               if (this.keeperAction == GameData.KEEPER_ACTIONS[11] && this.liveBallX > 170) {
                   this.spriteInstances[8][0].setTransform(2);
                }
 
@@ -15249,7 +15249,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                // Inside cases 0 to 2, the test below holds only for state 1, and only once advance
                // returns false after the ball was hit or missed; then the bowler side is reset for
                // the next ball.
-               stumpsAnimRunning = this.spriteInstances[3][0].advance(this.animStep2);
+               stumpsAnimRunning = this.spriteInstances[3][0].advance(this.frameTime);
                this.spriteInstances[3][0].setX(this.actorTable[i][1] - this.cameraX);
                this.spriteInstances[3][0].setY(this.actorTable[i][2] - this.cameraY);
                this.spriteInstances[3][0].paint(g);
@@ -15288,7 +15288,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                // The aim cursor is shown only while the ball's state (row 3) is 6 or lower.
                if (this.actorTable[3][3] <= 6) {
-                  this.spriteInstances[2][0].advance(this.animStep2);
+                  this.spriteInstances[2][0].advance(this.frameTime);
                   this.spriteInstances[2][0].setX(this.aimX - this.cameraX);
                   this.spriteInstances[2][0].setY(this.aimY - this.cameraY);
                   this.spriteInstances[2][0].paint(g);
@@ -15299,10 +15299,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                }
 
                // Before the ball reaches the target row's pitch line, the frame offset grows by
-               // one per frame once ballY2 passes 30 and stops at 9, so the ball frame runs from
+               // one per frame once liveBallY passes 30 and stops at 9, so the ball frame runs from
                // BALL_FRAMES[bowlerType][0] up to that base plus 9.
-               if (this.ballY2 < GameData.PITCH_Y[targetRow][0]) {
-                  if (this.ballY2 > 30) {
+               if (this.liveBallY < GameData.PITCH_Y[targetRow][0]) {
+                  if (this.liveBallY > 30) {
                      ++this.batterOffsetY;
                   }
 
@@ -15313,12 +15313,12 @@ public class CricketMatch extends BaseCanvas implements GameData {
                   // The ball is not drawn here for ball states 4, 6, 7, 10 and 11, which other
                   // branches draw.
                   if (this.actorTable[3][3] != 11 && this.actorTable[3][3] != 10 && this.actorTable[3][3] != 4 && this.actorTable[3][3] != 6 && this.actorTable[3][3] != 7) {
-                     this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.ballY2 + this.swingHistory[targetRow][this.aimIndex], 0);
+                     this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.liveBallX, this.liveBallY + this.swingHistory[targetRow][this.aimIndex], 0);
                   }
                }
 
-               animRunning = this.spriteInstances[0][0].advance(this.animStep2);
-               this.spriteInstances[26][0].advance(this.animStep2);
+               animRunning = this.spriteInstances[0][0].advance(this.frameTime);
+               this.spriteInstances[26][0].advance(this.frameTime);
                this.actorTable[i][1] += this.spriteInstances[0][0].getDeltaX();
                // For shots 16 and 17 only the horizontal delta is applied, so the actor keeps its
                // y.
@@ -15399,20 +15399,20 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 12:
                // In these states the sprite is pinned to batsmanX and batsmanY, and its deltas are
                // ignored.
-               this.spriteInstances[0][0].advance(this.animStep2);
+               this.spriteInstances[0][0].advance(this.frameTime);
                this.spriteInstances[0][0].setX(this.batsmanX - this.cameraX);
                this.spriteInstances[0][0].setY(this.batsmanY - this.cameraY);
                this.spriteInstances[0][0].paint(g);
                break;
             case 7:
-               this.spriteInstances[0][0].advance(this.animStep2);
+               this.spriteInstances[0][0].advance(this.frameTime);
                this.spriteInstances[0][0].setTransform(0);
                this.spriteInstances[0][0].setX(this.batsmanX - this.cameraX);
                this.spriteInstances[0][0].setY(this.batsmanY - this.cameraY);
                this.spriteInstances[0][0].paint(g);
                break;
             case 10:
-               animRunning = this.spriteInstances[0][0].advance(this.animStep2);
+               animRunning = this.spriteInstances[0][0].advance(this.frameTime);
                this.actorTable[i][1] += this.spriteInstances[0][0].getDeltaX();
                this.actorTable[i][2] += this.spriteInstances[0][0].getDeltaY();
                this.spriteInstances[0][0].setX(this.actorTable[i][1] - this.cameraX);
@@ -15455,16 +15455,16 @@ public class CricketMatch extends BaseCanvas implements GameData {
                }
                break;
             case 5:
-               if (this.ballY2 > this.batterBaseY) {
+               if (this.liveBallY > this.batterBaseY) {
                   g.setColor(0);
-               } else if (this.ballY2 > 30) {
+               } else if (this.liveBallY > 30) {
                   g.setColor(0);
                }
 
                // The frame offset rises while the ball is beyond batterBaseY and falls while it is
                // not, and stays between 7 and 9. For bowlerType 2 it falls only once the ball is
                // more than BOUNCE_OFFSETS[targetRow] above batterBaseY.
-               if (this.ballY2 > this.batterBaseY) {
+               if (this.liveBallY > this.batterBaseY) {
                   ++this.batterOffsetY;
                }
 
@@ -15473,13 +15473,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
                }
 
                if (bowlerType == 2) {
-                  if (this.ballY2 <= this.batterBaseY - GameData.BOUNCE_OFFSETS[targetRow]) {
+                  if (this.liveBallY <= this.batterBaseY - GameData.BOUNCE_OFFSETS[targetRow]) {
                      --this.batterOffsetY;
                      if (this.batterOffsetY <= 7) {
                         this.batterOffsetY = 7;
                      }
                   }
-               } else if (this.ballY2 <= this.batterBaseY) {
+               } else if (this.liveBallY <= this.batterBaseY) {
                   --this.batterOffsetY;
                   if (this.batterOffsetY <= 7) {
                      this.batterOffsetY = 7;
@@ -15488,15 +15488,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 
                // Nothing is drawn until the ball reaches the target row's pitch line; after that
                // one of three placements is used.
-               if (this.ballY2 >= GameData.PITCH_Y[targetRow][0]) {
-                  if (this.ballY2 > this.batterBaseY) {
+               if (this.liveBallY >= GameData.PITCH_Y[targetRow][0]) {
+                  if (this.liveBallY > this.batterBaseY) {
                      g.setColor(0);
                      if (this.soundRepeat == 1) {
                         // Shadow offset is soundRepeat * 15 except when soundRepeat is 1, where it
                         // is 6: 3 gives 45, 2 gives 30, 1 gives 6, 0 gives 0.
-                        g.fillRect(this.ballX3, this.ballY2 + this.soundRepeat * 6, 3, 3);
+                        g.fillRect(this.liveBallX, this.liveBallY + this.soundRepeat * 6, 3, 3);
                      } else {
-                        g.fillRect(this.ballX3, this.ballY2 + this.soundRepeat * 15, 3, 3);
+                        g.fillRect(this.liveBallX, this.liveBallY + this.soundRepeat * 15, 3, 3);
                      }
 
                      if (this.soundRepeat > 0) {
@@ -15506,28 +15506,28 @@ public class CricketMatch extends BaseCanvas implements GameData {
                      // Only rows 1 and above step through laneLimitsLow; row 0 keeps using the
                      // offset at the current arcIndexA.
                      if (targetRow >= 1) {
-                        this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.ballY2 + this.laneLimitsLow[targetRow][this.arcIndexA], 0);
+                        this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.liveBallX, this.liveBallY + this.laneLimitsLow[targetRow][this.arcIndexA], 0);
                         if (this.arcIndexA < this.laneLimitsLow[targetRow].length - 1) {
                            ++this.arcIndexA;
                         }
                      } else {
-                        this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.ballY2 + this.laneLimitsLow[targetRow][this.arcIndexA], 0);
+                        this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.liveBallX, this.liveBallY + this.laneLimitsLow[targetRow][this.arcIndexA], 0);
                      }
                   } else if ((bowlerType != 0 || this.isFoul) && (bowlerType != 2 || this.bouncedOnce)) {
                      this.soundRepeat = 0;
                      g.setColor(0);
-                     g.fillRect(this.ballX3, this.ballY2, 3, 3);
-                     this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.ballY2 + this.swingHistory[targetRow][this.aimIndex], 0);
+                     g.fillRect(this.liveBallX, this.liveBallY, 3, 3);
+                     this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.liveBallX, this.liveBallY + this.swingHistory[targetRow][this.aimIndex], 0);
                      if (this.aimIndex < this.swingHistory[targetRow].length - 1) {
                         ++this.aimIndex;
                      }
                   } else {
                      this.soundRepeat = 0;
                      g.setColor(0);
-                     g.fillRect(this.ballX3, this.ballY2, 3, 3);
+                     g.fillRect(this.liveBallX, this.liveBallY, 3, 3);
                      // Otherwise the ball is held at batterBaseY plus the lane offset, whatever
-                     // ballY2 is.
-                     this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3, this.batterBaseY + this.laneLimitsLow[targetRow][this.arcIndexA], 0);
+                     // liveBallY is.
+                     this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.liveBallX, this.batterBaseY + this.laneLimitsLow[targetRow][this.arcIndexA], 0);
                   }
                }
 
@@ -15537,7 +15537,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                   g.setColor(16711680);
                   BaseCanvas.drawLine(g, this.gutterLeft - this.cameraX, this.gutterTop - this.cameraY, this.gutterRight - this.cameraX, this.gutterBottom - this.cameraY);
                   g.setColor(16777215);
-                  g.fillRect(this.ballX2 - this.cameraX, this.gutterTop - this.cameraY, 2, 2);
+                  g.fillRect(this.gutterTargetX - this.cameraX, this.gutterTop - this.cameraY, 2, 2);
                }
 
                if (this.debugOverlay) {
@@ -15552,10 +15552,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
                break;
             case 6:
                g.setColor(0);
-               g.fillRect(this.ballX3 - this.cameraX, this.ballY2 - this.cameraY, 3, 3);
+               g.fillRect(this.liveBallX - this.cameraX, this.liveBallY - this.cameraY, 3, 3);
                // Frame base + 8 is used here, and the vertical offset comes from the swingHistory
                // cell, which the steps below change every frame.
-               this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + 8, this.ballX3 - this.cameraX, this.ballY2 + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
+               this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + 8, this.liveBallX - this.cameraX, this.liveBallY + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
                // While the offset is negative and no bounce is flagged, playerTurn builds up by
                // CURVE_SETTINGS[curveAmount][0] each frame. Bowler 0 just brings the offset back
                // by 2 per frame. Bowler 1 rises by column 2 until playerTurn reaches two thirds of
@@ -15588,7 +15588,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                   g.setColor(16711680);
                   BaseCanvas.drawLine(g, this.gutterLeft - this.cameraX, this.gutterTop - this.cameraY, this.gutterRight - this.cameraX, this.gutterBottom - this.cameraY);
                   g.setColor(16777215);
-                  g.fillRect(this.ballX2 - this.cameraX, this.gutterTop - this.cameraY, 2, 2);
+                  g.fillRect(this.gutterTargetX - this.cameraX, this.gutterTop - this.cameraY, 2, 2);
                   g.setColor(255);
                }
                break;
@@ -15596,35 +15596,35 @@ public class CricketMatch extends BaseCanvas implements GameData {
                g.setColor(0);
                // Only the shadow is drawn here; the ball sprite for state 10 is drawn after the
                // loop so it sits on top of every actor.
-               g.fillRect(this.ballX3 - this.cameraX, this.ballY2 - this.cameraY, 3, 3);
+               g.fillRect(this.liveBallX - this.cameraX, this.liveBallY - this.cameraY, 3, 3);
                break;
             case 12:
             case 15:
                g.setColor(0);
-               g.fillRect(this.ballX3 - this.cameraX, this.ballY2 - this.cameraY, 3, 3);
-               this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + 8, this.ballX3 - this.cameraX, this.ballY2 + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
+               g.fillRect(this.liveBallX - this.cameraX, this.liveBallY - this.cameraY, 3, 3);
+               this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + 8, this.liveBallX - this.cameraX, this.liveBallY + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
                break;
             case 14:
-               // The offset drops by 1 per frame only while ballY2 is below 70; above it the ball
+               // The offset drops by 1 per frame only while liveBallY is below 70; above it the ball
                // is not drawn.
-               if (this.ballY2 > 70) {
+               if (this.liveBallY > 70) {
                   g.setColor(0);
-                  g.fillRect(this.ballX3 - this.cameraX, this.ballY2 - this.cameraY, 3, 3);
-                  this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3 - this.cameraX, this.ballY2 + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
+                  g.fillRect(this.liveBallX - this.cameraX, this.liveBallY - this.cameraY, 3, 3);
+                  this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.liveBallX - this.cameraX, this.liveBallY + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
                   --this.swingHistory[targetRow][this.aimIndex];
                }
                break;
             case 16:
                g.setColor(0);
-               g.fillRect(this.ballX3 - this.cameraX, this.ballY2 - this.cameraY, 3, 3);
-               this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3 - this.cameraX, this.ballY2 + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
+               g.fillRect(this.liveBallX - this.cameraX, this.liveBallY - this.cameraY, 3, 3);
+               this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.liveBallX - this.cameraX, this.liveBallY + this.swingHistory[targetRow][this.aimIndex] - this.cameraY, 0);
             }
             break;
          case 4:
             switch(this.actorTable[i][3]) {
             case 1:
             case 2:
-               animRunning = this.spriteInstances[1][0].advance(this.animStep2);
+               animRunning = this.spriteInstances[1][0].advance(this.frameTime);
                this.actorTable[i][1] += this.spriteInstances[1][0].getDeltaX();
                this.actorTable[i][2] += this.spriteInstances[1][0].getDeltaY();
                this.spriteInstances[1][0].setX(this.actorTable[i][1] - this.cameraX);
@@ -15663,7 +15663,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                break;
             case 3:
                // State 3 moves the run-up sprite without any release checks.
-               animRunning = this.spriteInstances[1][0].advance(this.animStep2);
+               animRunning = this.spriteInstances[1][0].advance(this.frameTime);
                this.actorTable[i][1] += this.spriteInstances[1][0].getDeltaX();
                this.actorTable[i][2] += this.spriteInstances[1][0].getDeltaY();
                this.spriteInstances[1][0].setX(this.actorTable[i][1] - this.cameraX);
@@ -15687,7 +15687,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
                // shownSignal selects this branch, not the row's state. The sprite is drawn at world
                // (130, 340) plus only the current frame's delta, so its position does not build
                // up.
-               this.animDone = this.spriteInstances[10][0].advance(this.animStep2);
+               this.animDone = this.spriteInstances[10][0].advance(this.frameTime);
                int x = 130 - this.cameraX + this.spriteInstances[10][0].getDeltaX();
                int y = 340 - this.cameraY + this.spriteInstances[10][0].getDeltaY();
                this.spriteInstances[10][0].setX(x);
@@ -15746,7 +15746,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 13:
                // States 0 and 13 walk this sprite with transform 0, building up its deltas in the
                // row; the listed static states pin it to bowlerX and bowlerY.
-               this.spriteInstances[0][1].advance(this.animStep2);
+               this.spriteInstances[0][1].advance(this.frameTime);
                this.spriteInstances[0][1].setTransform(0);
                this.actorTable[i][1] += this.spriteInstances[0][1].getDeltaX();
                this.actorTable[i][2] += this.spriteInstances[0][1].getDeltaY();
@@ -15760,7 +15760,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
             case 8:
             case 11:
             case 12:
-               this.spriteInstances[0][1].advance(this.animStep2);
+               this.spriteInstances[0][1].advance(this.frameTime);
                this.spriteInstances[0][1].setX(this.bowlerX - this.cameraX);
                this.spriteInstances[0][1].setY(this.bowlerY - this.cameraY);
                this.spriteInstances[0][1].paint(g);
@@ -15772,7 +15772,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
       // HEIGHT_OFFSETS[0] on top of its swingHistory offset.
       if (this.actorTable[3][3] == 10) {
          int offset = this.swingHistory[targetRow][this.aimIndex] + GameData.HEIGHT_OFFSETS[0];
-         this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.ballX3 - this.cameraX, this.ballY2 + offset - this.cameraY, 0);
+         this.sprites[2].drawFrame(g, GameData.BALL_FRAMES[bowlerType][0] + this.batterOffsetY, this.liveBallX - this.cameraX, this.liveBallY + offset - this.cameraY, 0);
       }
 
       // The meter needs all of these: row 2 in state 0 to 2, shownSignal being 0, 5, 9 or above 10,
@@ -15873,7 +15873,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
    }
 	/**
 	 * Draws two white dotted ellipses: a fixed outer one and an inner one whose
-	 * radii follow ballLength2 and height.
+	 * radii follow groundWidth and height.
 	 */
 	public void drawStarburst(Graphics graphics) {
     // One 2x2 dot for the outer ellipse and one 4x4 dot for the inner ellipse per value of i1,
@@ -15881,9 +15881,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
     for (int i1 = 0; i1 < 360; i1++) {
       graphics.setColor(255, 255, 255);
       graphics.fillRect(120 + getCos(640, i1) - cameraX, 200 + getSin(640, i1) - cameraY, 2, 2);
-      // The inner ellipse uses half of ballLength2 and half of height as radii, and its centre
+      // The inner ellipse uses half of groundWidth and half of height as radii, and its centre
       // sits 40 pixels above the outer one, at (120, 160) before the camera shift.
-      graphics.fillRect(120 + getCos(ballLength2 >> 1, i1) - cameraX, 200 - 40 + getSin(height >> 1, i1) - cameraY, 4, 4);
+      graphics.fillRect(120 + getCos(groundWidth >> 1, i1) - cameraX, 200 - 40 + getSin(height >> 1, i1) - cameraY, 4, 4);
     }
   }
 	/**
@@ -18021,30 +18021,30 @@ return shot;
         // The limit is a multiple of 8 and steps are 4 from 0, so the equality test below is
         // reached exactly. Example: setting 5 gives a limit of 40, reached after 10 steps, or 20
         // calls.
-        if (ballSpin2 < LEVEL_SETTINGS[level][4] * 8 && isSpinChange == false) {
+        if (spinMeter < LEVEL_SETTINGS[level][4] * 8 && isSpinChange == false) {
             spinTick++;
 
             if (spinTick % 2 == 0) {
                 spinTick = 0;
-                ballSpin2 = ballSpin2 + 4;
+                spinMeter = spinMeter + 4;
             }
-            if (ballSpin2 == LEVEL_SETTINGS[level][4] * 8) {
+            if (spinMeter == LEVEL_SETTINGS[level][4] * 8) {
                 isSpinChange = true;
             }
         } else if (isSpinChange == true) {
             spinTick++;
             if (spinTick % 2 == 0) {
                 spinTick = 0;
-                ballSpin2 = ballSpin2 - 4;
+                spinMeter = spinMeter - 4;
             }
-            if (ballSpin2 == 0) {
+            if (spinMeter == 0) {
                 isSpinChange = false;
             }
         }
     }
 	/**
 	 * Draws both meters from sprites[21]. The speed frame is 1 + 2 × ballSpeedIndex, which gives
-	 * odd frames 1 to 11. The spin frame is offset from the bowler type's base by ballSpin2 / 4,
+	 * odd frames 1 to 11. The spin frame is offset from the bowler type's base by spinMeter / 4,
 	 * for example 0 to 10 at setting 5.
 	 */
 	public void paintMeter(Graphics g) {
@@ -18052,7 +18052,7 @@ return shot;
 
         sprites[21].drawFrame(g, 1 + ballSpeedIndex * 2, 5, 220, 0);
 
-        sprites[21].drawFrame(g, GameData.SPIN_FRAME_BASE[bowlerType] + (ballSpin2 / 4), 5, 220, 0);
+        sprites[21].drawFrame(g, GameData.SPIN_FRAME_BASE[bowlerType] + (spinMeter / 4), 5, 220, 0);
 
         // The overlay is skipped once animState 7 has finished, and it is never drawn unless phase
         // is -1.
@@ -18145,17 +18145,17 @@ return shot;
         debugLog("  LEFT ARM %%%%%%%%%%%5  ");
         actorTable[4][1] = GameData.LEFT_ARM_START[bowlerType][0];
         actorTable[4][2] = GameData.LEFT_ARM_START[bowlerType][1];
-        ballX3 = BALL_START_POSITIONS[bowlerType][0];
-        ballY2 = BALL_START_POSITIONS[bowlerType][1];
+        liveBallX = BALL_START_POSITIONS[bowlerType][0];
+        liveBallY = BALL_START_POSITIONS[bowlerType][1];
 
     }
 	/**
-	 * Gives 21-pixel columns from ballX3, capped at 2. There is no lower clamp, so a ballX3 more
+	 * Gives 21-pixel columns from liveBallX, capped at 2. There is no lower clamp, so a liveBallX more
 	 * than 20 pixels left of the grid gives a negative zone.
 	 */
 	public int getBowlerZone() {
         int row = 0;
-        row = (ballX3 - GameData.PITCH_GRID[0][0]) / 21;
+        row = (liveBallX - GameData.PITCH_GRID[0][0]) / 21;
         if (row > 2) {
             row = 2;
         }
@@ -18308,10 +18308,10 @@ return shot;
         int average = ((LEVEL_SETTINGS[level][4] * 8) / 2);
         switch (bowlerType) {
             case 0:
-                if (ballSpin2 > average) {
+                if (spinMeter > average) {
                     ballSpin = 2;
                     debugLog(" PACER_ON_SPIN ");
-                } else if (ballSpin2 < average) {
+                } else if (spinMeter < average) {
                     ballSpin = 0;
                     debugLog(" PACER_OFF_SPIN ");
                 } else {
@@ -18320,10 +18320,10 @@ return shot;
                 }
                 break;
             case 1:
-                if (ballSpin2 > average) {
+                if (spinMeter > average) {
                     ballSpin = 8;
                     debugLog(" SWINGER_ON_SPIN ");
-                } else if (ballSpin2 < average) {
+                } else if (spinMeter < average) {
                     ballSpin = 6;
                     debugLog(" SWINGER_OFF_SPIN ");
                 } else {
@@ -18332,10 +18332,10 @@ return shot;
                 }
                 break;
             case 2:
-                if (ballSpin2 > average) {
+                if (spinMeter > average) {
                     ballSpin = 5;
                     debugLog(" SPINNER_ON_SPIN ");
-                } else if (ballSpin2 < average) {
+                } else if (spinMeter < average) {
                     ballSpin = 3;
                     debugLog(" SPINNER_OFF_SPIN ");
                 } else {
@@ -18490,14 +18490,14 @@ return shot;
 
     }
 	/**
-	 * First refreshes the target cell. newRow is 5 − (setting − ballSpin2 / 4), which runs from 5
+	 * First refreshes the target cell. newRow is 5 − (setting − spinMeter / 4), which runs from 5
 	 * − setting at an empty meter to 5 + setting at a full one. Example: setting 5 gives 0 to 10,
 	 * so each SHOTS table indexed here needs at least 11 entries. Rows or columns outside 0–2
 	 * leave currentShot unchanged.
 	 */
 	public void selectStroke() {
         updateTargetZone();
-        int newRow = 5 - (LEVEL_SETTINGS[level][4] - (ballSpin2 / 4));
+        int newRow = 5 - (LEVEL_SETTINGS[level][4] - (spinMeter / 4));
         debugLog(" selectbatsmanStroke >>>>> " + newRow);
         switch (targetRow) {
             case 0:
@@ -18561,7 +18561,7 @@ return shot;
 	 */
 	public void selectLeftStroke() {
         updateTargetZone();
-        int newRow = 5 - (LEVEL_SETTINGS[level][4] - (ballSpin2 / 4));
+        int newRow = 5 - (LEVEL_SETTINGS[level][4] - (spinMeter / 4));
         debugLog(" LEFT  selectbatsmanStroke >>>>> " + newRow + " targetRow " + targetRow + " targetCol " + targetCol);
         switch (targetRow) {
             case 0:
@@ -18594,7 +18594,7 @@ return shot;
                 }
                 break;
             case 2:
-                debugLog(" current_range " + currentRange + " SPINNNNN " + (ballSpin2 / 4));
+                debugLog(" current_range " + currentRange + " SPINNNNN " + (spinMeter / 4));
 
                 if (targetCol == 0) {
                     randomRange(0, SHOTS_ROW2_COL2.length - 1);
@@ -18619,7 +18619,7 @@ return shot;
 	 * id in the static currentShot, either picked at random from per-cell tables in GameData or mapped
 	 * from a keypad digit. The key checks search per-cell key lists, so a key can be validated before
 	 * selectShotByKey or selectReverseShot turns it into a shot. The collision helpers compare the
-	 * ball position (ballX3, ballY2) with a bat rectangle built from sprite bounds, the actorTable
+	 * ball position (liveBallX, liveBallY) with a bat rectangle built from sprite bounds, the actorTable
 	 * anchor and the camera offset. Each screen method paints one frame, polls key state, toggles
 	 * shared static flags and sets SCREEN before calling menuFeedback.
 	 */
@@ -19088,7 +19088,7 @@ return shot;
 	 * Builds the bat box from frame 0 bounds: batPos holds x offset, y offset, width and height in
 	 * elements 0 to 3. The box is placed at the actorTable anchor minus the camera offset, and
 	 * moved 10 left when the flag is 1. The test is strict, so a ball on an edge misses. For
-	 * example, with anchor 100, offset 5, camera 0 and width 20, ballX3 must be 106 to 124.
+	 * example, with anchor 100, offset 5, camera 0 and width 20, liveBallX must be 106 to 124.
 	 */
 	public boolean isTouchingBat() {
         int[] batPos = new int[5];
@@ -19102,8 +19102,8 @@ return shot;
         int batY = (actorTable[2][2] + batPos[1]) - cameraY;
         int batWidth = batPos[2];
         int batHeight = batPos[3];
-        if (ballX3 > batX && ballX3 < batX + batWidth) {
-            if (ballY2 > batY && ballY2 < batY + batHeight) {
+        if (liveBallX > batX && liveBallX < batX + batWidth) {
+            if (liveBallY > batY && liveBallY < batY + batHeight) {
                 return true;
             }
         }
@@ -19127,8 +19127,8 @@ return shot;
         int batHeight = batPos[3];
         g.setColor(255, 255, 255);
         drawRectOutline(g, batX, batY, batWidth, batHeight);
-        if (ballX3 > batX && ballX3 < batX + batWidth) {
-            if (ballY2 > batY && ballY2 < batY + batHeight) {
+        if (liveBallX > batX && liveBallX < batX + batWidth) {
+            if (liveBallY > batY && liveBallY < batY + batHeight) {
                 return true;
             }
         }
@@ -19136,7 +19136,7 @@ return shot;
     }
 	/**
 	 * Uses frame 1 bounds, and both edges count as a hit. For example, with the box starting at
-	 * 105 and width 20, ballX3 of 105 or 125 passes.
+	 * 105 and width 20, liveBallX of 105 or 125 passes.
 	 */
 	public boolean isTouchingSwing() {
         int[] batPos = new int[5];
@@ -19149,7 +19149,7 @@ return shot;
         }
         int batWidth = batPos[2];
         // only the horizontal extent of the swing is checked
-        if (ballX3 >= batX && ballX3 <= batX + batWidth) {
+        if (liveBallX >= batX && liveBallX <= batX + batWidth) {
             return true;
         }
         return false;
@@ -19161,13 +19161,13 @@ return shot;
 	 */
 	public boolean canAutoReplay() {
         debugTrace(" autoReplay " + " " + autoReplay + "  " + fieldingDelay + " current_range " + currentRange);
-        int allowed = ballY2 - (swingHistory[targetRow][aimIndex] + ballY2);
+        int allowed = liveBallY - (swingHistory[targetRow][aimIndex] + liveBallY);
         if ((targetRow > 1) || (actorTable[3][3] == 6)) {
             return false;
         }
         // Normal catch: the ball is inside the gutter box, allowed is at most 40, currentRange is
         // 0, 4 or -1, and no replay is running.
-        if (ballX3 >= gutterLeft && ballX3 <= gutterRight && ballY2 <= gutterTop && ballY2 >= gutterTop - 20 && actorTable[3][3] != 6) {
+        if (liveBallX >= gutterLeft && liveBallX <= gutterRight && liveBallY <= gutterTop && liveBallY >= gutterTop - 20 && actorTable[3][3] != 6) {
             if (allowed <= 40) {
                 if (((currentRange == 0) || (currentRange == 4) || (currentRange == -1)) && (autoReplay == false)) {
                     return true;
@@ -19175,7 +19175,7 @@ return shot;
             }
         }
         // a wider catch area applies while a replay is running
-        if (ballX3 >= (gutterLeft - 15) && ballX3 <= (gutterRight + 15) && ballY2 <= gutterTop && ballY2 >= gutterTop - 20 && actorTable[3][3] != 6) {
+        if (liveBallX >= (gutterLeft - 15) && liveBallX <= (gutterRight + 15) && liveBallY <= gutterTop && liveBallY >= gutterTop - 20 && actorTable[3][3] != 6) {
             if (autoReplay == true) {
                 if (fieldingDelay == 4) {
                     fieldingDelay = 0;
@@ -19629,7 +19629,7 @@ return shot;
 	 */
 	private byte[] spawnCounts = frameOffsets;
 	public byte modeFlag = 1;
-	public Sprite2[] runnerFrames2 = null;
+	public Sprite2[] teamBadgeFrames = null;
 	public int homeX = 0;
 	public int homeY = 0;
 	public int resultD = 0;
@@ -19707,13 +19707,13 @@ return shot;
 	 */
 	public void loadHeaderSprites() {
         this.batterFrames = ResourceLoader.loadFrames(24581);
-        this.runnerFrames2 = ResourceLoader.loadFrames(24579);
+        this.teamBadgeFrames = ResourceLoader.loadFrames(24579);
         this.sprites[9] = ResourceLoader.loadSprite(24578);
         // Each sprite definition gets its image frames attached after loading; until then
         // sprites[9] has no images to draw.
         this.sprites[9].setFrames(this.batterFrames);
         this.sprites[22] = ResourceLoader.loadSprite(24576);
-        this.sprites[22].setFrames(this.runnerFrames2);
+        this.sprites[22].setFrames(this.teamBadgeFrames);
     }
 	public void initButtons() {
         // Builds eight instances for slot 9 and three for slot 22, all sharing the sprite loaded
@@ -19900,8 +19900,8 @@ return shot;
         // Must run before queueAnim or drawPitchAnims, which both index these arrays.
         this.pitchAnimTable = new int[10][8];
         this.pitchAnimSteps = new int[10];
-        this.animStep3 = 0;
-        this.animTick2 = 0;
+        this.pitchAnimsTaken = 0;
+        this.pitchAnimsFreed = 0;
         // Starts the ring as the identity list 0 to 9, so the first queueAnim takes slot 0, the
         // next takes slot 1, and so on.
         for (int i = 0; i < 10; i++) {
@@ -19911,9 +19911,9 @@ return shot;
 	// Takes a free slot from the ring of slot indices and fills it with the animation data.
 	public void queueAnim(int animType, int x, int y, int param4, int param5, int param6, int param7) {
         // Runs only while taken minus freed is below 10, so a call made when all slots are in use
-        // is silently dropped; after the first call animStep3 is 1 and slot 0 holds the data.
-        if (this.animStep3 < this.animTick2 + 10) {
-            int slotId = this.pitchAnimSteps[this.animStep3++ % 10];
+        // is silently dropped; after the first call pitchAnimsTaken is 1 and slot 0 holds the data.
+        if (this.pitchAnimsTaken < this.pitchAnimsFreed + 10) {
+            int slotId = this.pitchAnimSteps[this.pitchAnimsTaken++ % 10];
             int[] animSlot = this.pitchAnimTable[slotId];
             animSlot[0] = animType;
             animSlot[1] = x;
@@ -19930,7 +19930,7 @@ return shot;
 	public void freeAnim(int slotIndex) {
         // Clearing entry 0 makes drawPitchAnims skip this slot from the next loop on.
         this.pitchAnimTable[slotIndex][0] = 0;
-        this.pitchAnimSteps[this.animTick2++ % 10] = slotIndex;
+        this.pitchAnimSteps[this.pitchAnimsFreed++ % 10] = slotIndex;
     }
 	public void drawPitchAnims(Graphics g) {
         // Walks all ten slots every frame, including empty ones, and acts only on type 1.
@@ -19941,7 +19941,7 @@ return shot;
                     // Every type 1 slot shares the single instance spriteInstances[26][0], moved to the
                     // slot's entries 2 and 3 before it paints; the slot is freed once update
                     // reports it is no longer running.
-                    boolean running = this.spriteInstances[26][0].advance(this.animStep2);
+                    boolean running = this.spriteInstances[26][0].advance(this.frameTime);
                     this.spriteInstances[26][0].setX(slot[2]);
                     this.spriteInstances[26][0].setY(slot[3]);
                     this.spriteInstances[26][0].paint(g);

@@ -182,10 +182,10 @@ public class BattingTest {
 		}
 		assertTrue("ball struck", g.actorTable[3][3] == 6 || g.actorTable[3][3] == 14);
 		int angle = GameData.SHOT_ANGLES[shot][g.batterStats[g.strikerIndex][2] == 0 ? 4 : 5];
-		int x0 = g.ballX3, y0 = g.ballY2;
+		int x0 = g.liveBallX, y0 = g.liveBallY;
 		Phone.sleep(300);
 		double rad = Math.toRadians(angle);
-		double dx = g.ballX3 - x0, dy = g.ballY2 - y0;
+		double dx = g.liveBallX - x0, dy = g.liveBallY - y0;
 		assertTrue("ball moves", dx != 0 || dy != 0);
 		assertTrue("ball goes the way stroke " + shot + " names (" + angle + ")", dx * Math.cos(rad) - dy * Math.sin(rad) > 0.8 * Math.hypot(dx, dy));
 		g.extraTurn = false;
@@ -246,10 +246,10 @@ public class BattingTest {
 		g.hasPendingSave = false;
 		g.active = true;
 		g.ballOutOfGround = false;
-		g.ballElevation = 0;
+		g.carryDistance = 0;
 		g.actorTable[3][3] = 7;
-		g.ballX3 = g.centerX - g.cameraOffsetX;
-		g.ballY2 = g.centerY - g.cameraOffsetY;
+		g.liveBallX = g.centerX - g.cameraOffsetX;
+		g.liveBallY = g.centerY - g.cameraOffsetY;
 		g.cameraX = 0;
 		g.cameraY = 0;
 		g.bowlerStats[CricketMatch.currentBowler][11] = ballOfOver - 1;
@@ -284,7 +284,7 @@ public class BattingTest {
 		ball(0, 3);
 		g.ballOutOfGround = true;
 		g.ballBounce = true;
-		g.ballElevation = g.ballLength2; // was still in the air past the rope
+		g.carryDistance = g.groundWidth; // was still in the air past the rope
 		g.scoreBallRuns();
 		assertEquals(8 + 6, g.inningsRuns);
 		assertEquals(sixes + 1, g.batterStats[0][14]);
@@ -302,9 +302,9 @@ public class BattingTest {
 			int runs = g.batterStats[0][12], count = g.batterStats[0][13 + six], extras = g.inningsExtras;
 			g.actorTable[3][3] = 16; // at the boards, come to rest
 			g.ballStats[6] = 0;
-			g.ballX3 += (g.ballLength2 >> 1) + 10;
+			g.liveBallX += (g.groundWidth >> 1) + 10;
 			g.ballBounce = true;
-			g.ballElevation = six * g.ballLength2;
+			g.carryDistance = six * g.groundWidth;
 			g.actorTable[4][3] = 2; // the bowler row as the release left it
 			g.updateState();
 			assertEquals("umpire: " + (six == 0 ? "four" : "six"), 3 + six, g.shownSignal);
@@ -335,7 +335,7 @@ public class BattingTest {
 		int bowler = CricketMatch.currentBowler, overs = g.bowlerStats[bowler][12], level = g.oversBowled;
 		g.actorTable[3][3] = 16;
 		g.ballStats[6] = 0;
-		g.ballX3 += (g.ballLength2 >> 1) + 10;
+		g.liveBallX += (g.groundWidth >> 1) + 10;
 		g.ballBounce = true;
 		g.actorTable[4][3] = 2;
 		g.updateState();
@@ -378,7 +378,7 @@ public class BattingTest {
 			g.ballStats[0] = 34; // the hardest stroke's stride
 			g.ballBounce = true;
 			if (k == 0) {
-				g.ballX3 = g.centerX - (g.ballLength2 >> 1) + 8 - g.cameraOffsetX; // a stride inside the rope
+				g.liveBallX = g.centerX - (g.groundWidth >> 1) + 8 - g.cameraOffsetX; // a stride inside the rope
 			}
 			g.actorTable[3][3] = 6;
 			g.actorTable[4][3] = 3; // the bowler past his release
@@ -427,12 +427,12 @@ public class BattingTest {
 		g.actorTable[3][3] = 5; // past the bounce, heading far outside off
 		g.isFoul = true; // pace
 		g.bouncedOnce = true; // spin
-		g.ballX2 = 0;
-		g.ballY2 = 100;
+		g.gutterTargetX = 0;
+		g.liveBallY = 100;
 		CricketMatch.currentRange = -1;
 		g.actorTable[0][3] = 2; // the keeper takes it
-		g.ballLength = GameData.KEEPER_ACTIONS[2];
-		g.spriteInstances[8][0].setAnimation(g.ballLength);
+		g.keeperAction = GameData.KEEPER_ACTIONS[2];
+		g.spriteInstances[8][0].setAnimation(g.keeperAction);
 		g.shownSignal = 0;
 	}
 
@@ -504,9 +504,9 @@ public class BattingTest {
 		g.actorTable[6][3] = batsmenState;
 		g.ballRuns = 0;
 		g.actorTable[0][3] = 3;
-		g.ballLength = GameData.KEEPER_ACTIONS[7];
-		g.spriteInstances[8][0].setAnimation(g.ballLength);
-		while (g.spriteInstances[8][0].getFrame() != GameData.KEEPER_RUNOUT_FRAME[g.ballLength]) {
+		g.keeperAction = GameData.KEEPER_ACTIONS[7];
+		g.spriteInstances[8][0].setAnimation(g.keeperAction);
+		while (g.spriteInstances[8][0].getFrame() != GameData.KEEPER_RUNOUT_FRAME[g.keeperAction]) {
 			g.spriteInstances[8][0].advance(1000);
 		}
 		g.updateState();
@@ -557,12 +557,12 @@ public class BattingTest {
 		g.actorTable[0][3] = 2;
 		g.actorTable[3][3] = 14; // caught off the bat
 		g.ballOutOfGround = false;
-		g.ballElevation = 0;
-		g.ballX3 = g.centerX - g.cameraOffsetX;
-		g.ballY2 = g.centerY - g.cameraOffsetY;
-		g.ballLength = GameData.KEEPER_ACTIONS[2];
-		g.spriteInstances[8][0].setAnimation(g.ballLength);
-		while (g.spriteInstances[8][0].getFrame() < GameData.KEEPER_CATCH_FRAME[g.ballLength]) {
+		g.carryDistance = 0;
+		g.liveBallX = g.centerX - g.cameraOffsetX;
+		g.liveBallY = g.centerY - g.cameraOffsetY;
+		g.keeperAction = GameData.KEEPER_ACTIONS[2];
+		g.spriteInstances[8][0].setAnimation(g.keeperAction);
+		while (g.spriteInstances[8][0].getFrame() < GameData.KEEPER_CATCH_FRAME[g.keeperAction]) {
 			g.spriteInstances[8][0].advance(1000);
 		}
 		g.updateState();
@@ -583,8 +583,8 @@ public class BattingTest {
 		g.actorTable[0][3] = 1;
 		g.actorTable[3][3] = 14;
 		g.ballStats[3] = 12;
-		g.ballX3 = 124;
-		g.ballY2 = 110;
+		g.liveBallX = 124;
+		g.liveBallY = 110;
 		g.ballOutOfGround = false;
 		Phone.open(14);
 		for (int i = 0; i < 250 && g.wicketsDown == wickets; i++) {
@@ -622,8 +622,8 @@ public class BattingTest {
 	/** In a replay, the ball meets a fielder at the pitch centre 90 high: too high for a live catch, not for one a replay repeats. */
 	private void replayedBallMeetsAFielderHigh() {
 		g.autoReplay = true;
-		g.ballX3 = g.centerX - g.cameraOffsetX;
-		g.ballY2 = g.centerY - g.cameraOffsetY;
+		g.liveBallX = g.centerX - g.cameraOffsetX;
+		g.liveBallY = g.centerY - g.cameraOffsetY;
 		CricketMatch.targetRow = 0;
 		g.aimIndex = 0;
 		g.swingHistory[0][0] = -90;
@@ -641,8 +641,8 @@ public class BattingTest {
 	@Test
 	public void struckBallsChasersRunForItFromItsFirstFrame() {
 		dismissalSetUp();
-		g.ballX3 = g.centerX - g.cameraOffsetX; // struck at the pitch centre
-		g.ballY2 = g.centerY - g.cameraOffsetY;
+		g.liveBallX = g.centerX - g.cameraOffsetX; // struck at the pitch centre
+		g.liveBallY = g.centerY - g.cameraOffsetY;
 		CricketMatch.currentShot = 0;
 		CricketMatch.currentRange = 2;
 		g.ballStats[0] = 20;
@@ -677,8 +677,8 @@ public class BattingTest {
 			g.actorTable[0][3] = 1; // the keeper waits
 			g.actorTable[3][3] = 9; // gathered
 			g.ballOutOfGround = false;
-			g.ballX3 = at[0];
-			g.ballY2 = at[1];
+			g.liveBallX = at[0];
+			g.liveBallY = at[1];
 			g.fielderTable[0][0] = (CricketMatch.cameraOffsetX + at[0]) << 12;
 			g.fielderTable[0][1] = (CricketMatch.cameraOffsetY + at[1]) << 12;
 			g.fielderTable[0][2] = 3; // throwing
@@ -703,15 +703,15 @@ public class BattingTest {
 	public void ballStruckPastTheKeepersTakeRunsToTheBoards() {
 		dismissalSetUp();
 		g.actorTable[0][3] = 2; // the keeper is taking
-		g.ballLength = GameData.KEEPER_ACTIONS[2];
-		g.spriteInstances[8][0].setAnimation(g.ballLength);
+		g.keeperAction = GameData.KEEPER_ACTIONS[2];
+		g.spriteInstances[8][0].setAnimation(g.keeperAction);
 		g.spriteInstances[8][0].advance(1000);
 		g.actorTable[3][3] = 16; // at the boards
 		g.ballStats[6] = 0;
 		g.ballBounce = true; // along the ground
-		g.ballElevation = 0;
-		g.ballX3 = 1600;
-		g.ballY2 = 64;
+		g.carryDistance = 0;
+		g.liveBallX = 1600;
+		g.liveBallY = 64;
 		g.updateState();
 		assertEquals("a boundary", 17, g.actorTable[3][3]);
 		assertEquals("four", 3, g.shownSignal);
@@ -722,8 +722,8 @@ public class BattingTest {
 		CricketMatch.currentRange = -1;
 		CricketMatch.targetRow = 0;
 		g.isFoul = true;
-		g.ballX3 = (g.gutterLeft + g.gutterRight) / 2;
-		g.ballY2 = g.gutterTop - 10;
+		g.liveBallX = (g.gutterLeft + g.gutterRight) / 2;
+		g.liveBallY = g.gutterTop - 10;
 		g.actorTable[3][3] = 5;
 		g.pacerBowl();
 	}
@@ -769,9 +769,9 @@ public class BattingTest {
 		CricketMatch.currentRange = 2;
 		CricketMatch.activeBowler = 1; // lofted, as the stroke's choice left it
 		g.curveAmount = 2;
-		g.batsmanOut = false;
-		g.ballX3 = 124;
-		g.ballY2 = 120;
+		g.directionalStroke = false;
+		g.liveBallX = 124;
+		g.liveBallY = 120;
 		g.updateState();
 		assertEquals("met", 8, g.actorTable[2][3]);
 		g.shownSignal = 3; // it went for four
@@ -843,7 +843,7 @@ public class BattingTest {
 		String path = "";
 		for (int i = 0; i < 60; i++) {
 			g.stepBall(0);
-			path += g.ballX3 + "," + g.ballY2 + " ";
+			path += g.liveBallX + "," + g.liveBallY + " ";
 		}
 		return path;
 	}
@@ -852,11 +852,11 @@ public class BattingTest {
 	@Test
 	public void aSlowFrameStepsTheAnimationsAsFarAsAnyOther() {
 		park();
-		int frame = ((Integer) get("animStep2")).intValue();
+		int frame = ((Integer) get("frameTime")).intValue();
 		synchronized (g) { // the game's next tick waits for the canvas
 			Phone.sleep(300);
 			g.startPlay();
-			assertEquals(frame, ((Integer) get("animStep2")).intValue());
+			assertEquals(frame, ((Integer) get("frameTime")).intValue());
 		}
 	}
 
@@ -889,8 +889,8 @@ public class BattingTest {
 		g.ballSpeed = 2;
 		int[] box = new int[5];
 		g.spriteInstances[0][0].getCollisionBox(box, 0);
-		g.ballX3 = 124 + box[0] + box[2] / 2;
-		g.ballY2 = 120 + box[1] + box[3] / 2;
+		g.liveBallX = 124 + box[0] + box[2] / 2;
+		g.liveBallY = 120 + box[1] + box[3] / 2;
 	}
 
 	@Test

@@ -121,8 +121,8 @@ public class BowlingTest {
 		Phone.press(Phone.FIRE, 2);
 		Phone.press('5');
 		assertEquals("run-up", 4, g.actorTable[3][3]);
-		assertEquals(GameData.BALL_START_POSITIONS[type][0], g.ballX3);
-		assertEquals(GameData.BALL_START_POSITIONS[type][1], g.ballY2);
+		assertEquals(GameData.BALL_START_POSITIONS[type][0], g.liveBallX);
+		assertEquals(GameData.BALL_START_POSITIONS[type][1], g.liveBallY);
 	}
 
 	@Test
@@ -194,8 +194,8 @@ public class BowlingTest {
 		g.ballOutOfGround = false;
 		g.actorTable[3][3] = 0;
 		g.cameraX = g.cameraY = 0;
-		g.ballX3 = g.centerX - CricketMatch.cameraOffsetX;
-		g.ballY2 = g.centerY - CricketMatch.cameraOffsetY;
+		g.liveBallX = g.centerX - CricketMatch.cameraOffsetX;
+		g.liveBallY = g.centerY - CricketMatch.cameraOffsetY;
 		g.scoreBallRuns();
 	}
 

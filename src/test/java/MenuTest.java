@@ -133,9 +133,9 @@ public class MenuTest {
 		game.foursHit = game.sixesHit = 0;
 		for (int mode = 0; mode < 2; mode++) {
 			game.gameMode = (byte) mode;
-			game.ballElevation = 0;
+			game.carryDistance = 0;
 			hitBoundary(game);
-			game.ballElevation = (game.ballLength2 >> 1) + 1;
+			game.carryDistance = (game.groundWidth >> 1) + 1;
 			hitBoundary(game);
 		}
 		assertEquals("one four while batting", 1, game.foursHit);
@@ -146,7 +146,7 @@ public class MenuTest {
 		assertEquals(1, game.sixesHit);
 	}
 
-	/** A ball over the rope after bouncing (so ballElevation decides four or six), mid-over. */
+	/** A ball over the rope after bouncing (so carryDistance decides four or six), mid-over. */
 	private static void hitBoundary(CricketMatch game) {
 		game.currentBowler = 0;
 		game.bowlerStats[0][11] = 1;
