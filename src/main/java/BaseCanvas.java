@@ -271,7 +271,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 	}
 
 	/** The bitmap font sets are placeholder art, so text is drawn with one system font. */
-	public void selectFont(Sprite2[] glyphs) {
+	public void selectFont(ImageFrame[] glyphs) {
 	}
 
 	public int getLineHeight() {

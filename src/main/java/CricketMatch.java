@@ -173,22 +173,22 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	/**
 	 * Screen 39 nulls rows 0 and 1 before starting play, so the array must have at least two rows.
 	 */
-	public Sprite2[][] batters;
-	private Sprite2[] teamSprites;
-	private Sprite2[] umpireSprites;
-	private Sprite2[] actors;
-	private Sprite2[] crowdSprites;
-	private Sprite2[] stumpSprites;
-	private Sprite2[] benchB;
-	private Sprite2[] scoreSprites;
-	private Sprite2[] menuSprites;
-	private Sprite2[] iconSprites;
-	private Sprite2[] arrowSprites;
-	private Sprite2[] pitchSprites;
-	private Sprite2[] keeperSprites;
-	private Sprite2[] bowlerSprites;
-	private Sprite2[] batSprites;
-	private Sprite2[] effectSprites;
+	public ImageFrame[][] batters;
+	private ImageFrame[] teamSprites;
+	private ImageFrame[] umpireSprites;
+	private ImageFrame[] actors;
+	private ImageFrame[] crowdSprites;
+	private ImageFrame[] stumpSprites;
+	private ImageFrame[] benchB;
+	private ImageFrame[] scoreSprites;
+	private ImageFrame[] menuSprites;
+	private ImageFrame[] iconSprites;
+	private ImageFrame[] arrowSprites;
+	private ImageFrame[] pitchSprites;
+	private ImageFrame[] keeperSprites;
+	private ImageFrame[] bowlerSprites;
+	private ImageFrame[] batSprites;
+	private ImageFrame[] effectSprites;
 	/**
 	 * Five slots for raw data blocks; only slot 0 is filled here, from resource 4101 when event 0
 	 * arrives.
@@ -223,7 +223,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * Indexed by sprite slot: spriteInstances[n] holds the instances drawn with sprites[n], so both arrays
 	 * must be sized for the highest slot used here, 39.
 	 */
-	public Sprite3[][] spriteInstances;
+	public SpriteInstance[][] spriteInstances;
 	/**
 	 * sprites, spriteInstances and batters stay null until event 0 gives each 40 slots; the release
 	 * methods index straight into them, so they must not run before that event.
@@ -237,9 +237,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public Sprite[] sprites;
 	public static int selectedIndex;
-	public Sprite2[] fielderFrames;
+	public ImageFrame[] fielderFrames;
 	public Sprite fielderBank;
-	public Sprite3[] fielderSprites = new Sprite3[11];
+	public SpriteInstance[] fielderSprites = new SpriteInstance[11];
 	public int[] summaryValues = new int[7];
 	public int scoreA;
 	public int scoreB;
@@ -935,8 +935,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public boolean batsmanOut2 = false;
 	public int stepCounter = 0;
-	private Sprite2[] dataTable;
-	private Sprite2[] groundImages;
+	private ImageFrame[] dataTable;
+	private ImageFrame[] groundImages;
 	/**
 	 * Variant that screen 30 passes to paintAnimation.
 	 */
@@ -1095,7 +1095,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 */
 	public int cursorIndex = -1;
 	public int cursorMax = -1;
-	private Sprite2[] overlayAssets;
+	private ImageFrame[] overlayAssets;
 	private int stateTimer2 = 0;
 	/**
 	 * Vertical offsets used by paintHeaderB and the title rows. paintBowlerChoice sets headerHeightA
@@ -1158,7 +1158,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public static boolean isPitchReady = false;
 	public static int hitZoneX = 100;
 	public static int hitZoneY = 100;
-	public Sprite2[] fieldSpriteSet = null;
+	public ImageFrame[] fieldSpriteSet = null;
 	public int fielderHitCount = 0;
 	public int fielderCatchCount = 0;
 	public static boolean atEdge = false;
@@ -1523,25 +1523,25 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	public int wicketsTaken = 0;
 	public int playCount = 0;
 	public int textWidth = 0;
-	public Sprite2[] batterFrames = null;
-	public Sprite2[] runnerFrames = null;
+	public ImageFrame[] batterFrames = null;
+	public ImageFrame[] runnerFrames = null;
 	/**
 	 * The four caches are nulled together with sprite and button rows 30 to 33 when screen 55 is
 	 * left.
 	 */
-	public Sprite2[] cacheA = null;
-	public Sprite2[] cacheB = null;
-	public Sprite2[] cacheC = null;
-	public Sprite2[] cacheD = null;
-	public Sprite2[] helpFrames = null;
-	public Sprite2[] titleFrames = null;
-	public Sprite2[] bannerFrames = null;
-	public Sprite2[] effectFrames = null;
+	public ImageFrame[] cacheA = null;
+	public ImageFrame[] cacheB = null;
+	public ImageFrame[] cacheC = null;
+	public ImageFrame[] cacheD = null;
+	public ImageFrame[] helpFrames = null;
+	public ImageFrame[] titleFrames = null;
+	public ImageFrame[] bannerFrames = null;
+	public ImageFrame[] effectFrames = null;
 	/**
 	 * On indoor loads slot 70 is made to share the object in slot 69, so the array needs at least
 	 * 71 elements.
 	 */
-	public Sprite2[] ballFrames = null;
+	public ImageFrame[] ballFrames = null;
 	/**
 	 * Ring of free slot indices for pitchAnimTable; pitchAnimsTaken counts slots taken and pitchAnimsFreed
 	 * counts slots handed back.
@@ -1614,10 +1614,10 @@ public class CricketMatch extends BaseCanvas implements GameData {
 			random2 = new Random();
 			initPlatform();
 			sprites = new Sprite[40];
-			spriteInstances = new Sprite3[40][];
+			spriteInstances = new SpriteInstance[40][];
 			frameData[0] = ResourceLoader.loadData(4101);
 			hawkEye = new HawkEyeEngine();
-			batters = new Sprite2[40][];
+			batters = new ImageFrame[40][];
 			pitchMatrix = new int[2][6];
 			pitchIndexCount = 0;
 			fixedPi = MathUtil.parseFixed("3.142");
@@ -3174,7 +3174,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 }
 
 	/*
-	 * Loads team-recoloured frame banks into numbered `sprites` slots, attaches `Sprite3` instances to
+	 * Loads team-recoloured frame banks into numbered `sprites` slots, attaches `SpriteInstance` instances to
 	 * them in matching `spriteInstances` slots, and drives the batting and end-of-ball animations from those
 	 * instances. Each `loadX` method must run before its `initX` partner, because the instances attach
 	 * to `sprites[slot]`; likewise `loadPlayerFrames` must precede `loadSpriteFrames`, which precedes
@@ -3200,13 +3200,13 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * and from arCurrentRange in replay.
 	 */
 	public int hitTime;
-	private Sprite2 batsmanSprites[];
+	private ImageFrame batsmanSprites[];
 	/**
 	 * On indoor loads slot 11 is made to refer to the same object as slot 14, so the array needs
 	 * at least 15 elements.
 	 */
-	private Sprite2 sceneryFrames[];
-	private Sprite2 benchA[];
+	private ImageFrame sceneryFrames[];
+	private ImageFrame benchA[];
 	private int bottom = 0;
 	private int height = 0;
 	/**
@@ -3328,8 +3328,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         batsmanSprites = ResourceLoader.loadFrames(1027);
         sprites[2] = ResourceLoader.loadSprite(1024);
         sprites[2].setFrames(batsmanSprites);
-        spriteInstances[2] = new Sprite3[1];
-        spriteInstances[2][0] = new Sprite3();
+        spriteInstances[2] = new SpriteInstance[1];
+        spriteInstances[2][0] = new SpriteInstance();
         spriteInstances[2][0].attach(sprites[2]);
         spriteInstances[2][0].setAnimation(2);
     }
@@ -3344,9 +3344,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[28].setFrames(bowlerSprites);
         // Six instances share one frame bank, each starting on the animation equal to its slot
         // number.
-        spriteInstances[28] = new Sprite3[6];
+        spriteInstances[28] = new SpriteInstance[6];
         for (int index = 0; index < 6; index++) {
-            spriteInstances[28][index] = new Sprite3();
+            spriteInstances[28][index] = new SpriteInstance();
             spriteInstances[28][index].attach(sprites[28]);
             spriteInstances[28][index].setAnimation(0 + index);
         }
@@ -3355,8 +3355,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sceneryFrames = ResourceLoader.loadFrames(1029);
         sprites[3] = ResourceLoader.loadSprite(1026);
         sprites[3].setFrames(sceneryFrames);
-        spriteInstances[3] = new Sprite3[1];
-        spriteInstances[3][0] = new Sprite3();
+        spriteInstances[3] = new SpriteInstance[1];
+        spriteInstances[3][0] = new SpriteInstance();
         spriteInstances[3][0].attach(sprites[3]);
         spriteInstances[3][0].setAnimation(0);
     }
@@ -3379,7 +3379,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
         // Eleven instances, one per `fielderTable` row, all drawing from the single
         // `fielderBank`.
         for (int index = 0; index < 11; index++) {
-            fielderSprites[index] = new Sprite3();
+            fielderSprites[index] = new SpriteInstance();
             fielderSprites[index].attach(fielderBank);
         }
     }
@@ -3404,8 +3404,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         loadLaneTable();
     }
 	public void initKeeperSprite() {
-        spriteInstances[8] = new Sprite3[1];
-        spriteInstances[8][0] = new Sprite3();
+        spriteInstances[8] = new SpriteInstance[1];
+        spriteInstances[8][0] = new SpriteInstance();
         spriteInstances[8][0].attach(sprites[8]);
         spriteInstances[8][0].setAnimation(0);
     }
@@ -3415,14 +3415,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[10].setFrames(ballFrames);
     }
 	public void initMarker() {
-        spriteInstances[10] = new Sprite3[1];
-        spriteInstances[10][0] = new Sprite3();
+        spriteInstances[10] = new SpriteInstance[1];
+        spriteInstances[10][0] = new SpriteInstance();
         spriteInstances[10][0].attach(sprites[10]);
         spriteInstances[10][0].setAnimation(0);
     }
 	public void initMeter() {
-        spriteInstances[21] = new Sprite3[1];
-        spriteInstances[21][0] = new Sprite3();
+        spriteInstances[21] = new SpriteInstance[1];
+        spriteInstances[21][0] = new SpriteInstance();
         spriteInstances[21][0].attach(sprites[21]);
         spriteInstances[21][0].setAnimation(2);
     }
@@ -3442,9 +3442,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[14].setFrames(groundImages);
     }
 	public void initScoreboard() {
-        spriteInstances[14] = new Sprite3[3];
+        spriteInstances[14] = new SpriteInstance[3];
         for (int index = 0; index < 3; index++) {
-            spriteInstances[14][index] = new Sprite3();
+            spriteInstances[14][index] = new SpriteInstance();
             spriteInstances[14][index].attach(sprites[14]);
         }
     }
@@ -3609,8 +3609,8 @@ public class CricketMatch extends BaseCanvas implements GameData {
         sprites[26].setFrames(benchB);
     }
 	public void initShotEffect() {
-        spriteInstances[26] = new Sprite3[1];
-        spriteInstances[26][0] = new Sprite3();
+        spriteInstances[26] = new SpriteInstance[1];
+        spriteInstances[26][0] = new SpriteInstance();
         spriteInstances[26][0].attach(sprites[26]);
         spriteInstances[26][0].setAnimation(0);
     }
@@ -3628,15 +3628,15 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * animation later, from `paintAnimation`.
 	 */
 	public void initFrames() {
-        spriteInstances[0] = new Sprite3[2];
+        spriteInstances[0] = new SpriteInstance[2];
         for (int index = 0; index < 2; index++) {
-            spriteInstances[0][index] = new Sprite3();
+            spriteInstances[0][index] = new SpriteInstance();
             spriteInstances[0][index].attach(sprites[0]);
         }
         spriteInstances[0][0].setAnimation(0);
         spriteInstances[0][1].setAnimation(29);
-        spriteInstances[1] = new Sprite3[1];
-        spriteInstances[1][0] = new Sprite3();
+        spriteInstances[1] = new SpriteInstance[1];
+        spriteInstances[1][0] = new SpriteInstance();
         spriteInstances[1][0].attach(sprites[1]);
     }
 	/**
@@ -3780,14 +3780,14 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * set.
 	 */
 	public static boolean vibrationEnabled;
-	private Sprite2[] buttonsNormal;
-	private Sprite2[] bannerSprites;
-	private Sprite2[] ballAnims;
-	private Sprite2[] buttonsHelp;
-	private Sprite2[] batsmanAnims;
-	private Sprite2[] catcherSprites;
-	private Sprite2[] baseSprites;
-	public Sprite2[] playerSprites;
+	private ImageFrame[] buttonsNormal;
+	private ImageFrame[] bannerSprites;
+	private ImageFrame[] ballAnims;
+	private ImageFrame[] buttonsHelp;
+	private ImageFrame[] batsmanAnims;
+	private ImageFrame[] catcherSprites;
+	private ImageFrame[] baseSprites;
+	public ImageFrame[] playerSprites;
 	public static int[] shotSlots = new int[8];
 	public static byte[] savedBallFlags = new byte[3];
 	public static int deliveryTimer = 0;
@@ -6544,9 +6544,9 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * each ball, and computeThrow turns a gathered ball into a precomputed throw and camera pan.
 	 */
 
-	private Sprite2[] batterSprites;
-	private Sprite2[] actorSprites;
-	private Sprite2[] ballSprites;
+	private ImageFrame[] batterSprites;
+	private ImageFrame[] actorSprites;
+	private ImageFrame[] ballSprites;
 	public static int stumpIndex = 0;
 	public static int trajectoryIndex = 0;
 	/**
@@ -9592,7 +9592,7 @@ public class CricketMatch extends BaseCanvas implements GameData {
 	 * minimap scaled down by 34.
 	 */
 
-	private Sprite2[] bowlerAnims;
+	private ImageFrame[] bowlerAnims;
 	/**
 	 * Moves the spin delivery one tick. It has three phases chosen by the flags: travel toward the
 	 * batter, a single bounce step, then post-bounce travel with sideways drift. Each line is y =
@@ -19608,10 +19608,10 @@ return shot;
 	public static int screenParam;
 	public static boolean screenFlag;
 	public static int screenCounter = 0;
-	public Sprite2[][] imageSets;
-	private Sprite2[] overlayFrames;
-	private Sprite2[] panelFrames;
-	private Sprite2[] iconFrames;
+	public ImageFrame[][] imageSets;
+	private ImageFrame[] overlayFrames;
+	private ImageFrame[] panelFrames;
+	private ImageFrame[] iconFrames;
 	public static int modeValue = 0;
 	public static int levelValue = 0;
 	public static int stageValue = 0;
@@ -19629,7 +19629,7 @@ return shot;
 	 */
 	private byte[] spawnCounts = frameOffsets;
 	public byte modeFlag = 1;
-	public Sprite2[] teamBadgeFrames = null;
+	public ImageFrame[] teamBadgeFrames = null;
 	public int homeX = 0;
 	public int homeY = 0;
 	public int resultD = 0;
@@ -19718,14 +19718,14 @@ return shot;
 	public void initButtons() {
         // Builds eight instances for slot 9 and three for slot 22, all sharing the sprite loaded
         // for that slot.
-        this.spriteInstances[9] = new Sprite3[8];
+        this.spriteInstances[9] = new SpriteInstance[8];
         for (int i = 0; i < 8; i++) {
-            this.spriteInstances[9][i] = new Sprite3();
+            this.spriteInstances[9][i] = new SpriteInstance();
             this.spriteInstances[9][i].attach(this.sprites[9]);
         }
-        this.spriteInstances[22] = new Sprite3[3];
+        this.spriteInstances[22] = new SpriteInstance[3];
         for (int i = 0; i < 3; i++) {
-            this.spriteInstances[22][i] = new Sprite3();
+            this.spriteInstances[22][i] = new SpriteInstance();
             this.spriteInstances[22][i].attach(this.sprites[22]);
         }
     }
@@ -19735,7 +19735,7 @@ return shot;
         this.cacheA = ResourceLoader.loadFrames(15364);
         this.sprites[30] = ResourceLoader.loadSprite(15361);
         this.sprites[30].setFrames(this.cacheA);
-        this.spriteInstances[30] = new Sprite3[1];
+        this.spriteInstances[30] = new SpriteInstance[1];
     }
 	public void loadFielderSprites() {
         this.cacheB = ResourceLoader.loadFrames(15365);
@@ -19757,8 +19757,8 @@ return shot;
         // Fills slots 31 to 33 with one instance each, so loadFielderSprites must run first; slot
         // 30 is left as it is.
         for (int buttonIdx = 1; buttonIdx < 4; buttonIdx++) {
-            this.spriteInstances[30 + buttonIdx] = new Sprite3[1];
-            this.spriteInstances[30 + buttonIdx][0] = new Sprite3();
+            this.spriteInstances[30 + buttonIdx] = new SpriteInstance[1];
+            this.spriteInstances[30 + buttonIdx][0] = new SpriteInstance();
             this.spriteInstances[30 + buttonIdx][0].attach(this.sprites[30 + buttonIdx]);
         }
     }
@@ -19768,7 +19768,7 @@ return shot;
         this.menuSprites = ResourceLoader.loadFrames(26625);
         this.sprites[39] = ResourceLoader.loadSprite(26624);
         this.sprites[39].setFrames(this.menuSprites);
-        this.spriteInstances[39] = new Sprite3[1];
+        this.spriteInstances[39] = new SpriteInstance[1];
     }
 	public void loadEffectSprites() {
         // Slot 17 and slot 18 hold the frames that applyTileCommand places on the map, so this

@@ -102,21 +102,21 @@ public class ResourceLoader {
 	 * The images of a bank: sheet /id.png cut as /id.txt says, one row of the sheet per triple
 	 * "count width height" (count images of that size side by side), rows top to bottom.
 	 */
-	public static Sprite2[] loadFrames(int id) {
+	public static ImageFrame[] loadFrames(int id) {
 		return cut(getImage(id), readInts(id));
 	}
 
-	private static Sprite2[] cut(Image sheet, int[] rows) {
+	private static ImageFrame[] cut(Image sheet, int[] rows) {
 		int count = 0;
 		for (int r = 0; r < rows.length; r += 3) {
 			count += rows[r];
 		}
-		Sprite2[] out = new Sprite2[count];
+		ImageFrame[] out = new ImageFrame[count];
 		int n = 0;
 		int y = 0;
 		for (int r = 0; r < rows.length; r += 3) {
 			for (int i = 0; i < rows[r]; i++) {
-				out[n++] = new Sprite2(sheet, i * rows[r + 1], y, rows[r + 1], rows[r + 2]);
+				out[n++] = new ImageFrame(sheet, i * rows[r + 1], y, rows[r + 1], rows[r + 2]);
 			}
 			y += rows[r + 2];
 		}
@@ -129,7 +129,7 @@ public class ResourceLoader {
 	}
 
 	/** loadFrames with every pixel of a palette colour changed to its replacement (alpha kept). */
-	public static Sprite2[] loadRecoloredFrames(int id, int[] palette) {
+	public static ImageFrame[] loadRecoloredFrames(int id, int[] palette) {
 		Image sheet = getImage(id);
 		int w = sheet.getWidth();
 		int h = sheet.getHeight();

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * separately through setFrames, so one layout can carry differently coloured images.
  */
 public class Sprite {
-	private Sprite2[] images;
+	private ImageFrame[] images;
 	/** Per frame: image index, x and y offset, then x, y, width, height of each box. */
 	int[][] frames;
 	/** Per animation: loop flag, then per step: frame, milliseconds, dx, dy. */
@@ -17,12 +17,12 @@ public class Sprite {
 		this.anims = anims;
 	}
 
-	public void setFrames(Sprite2[] images) {
+	public void setFrames(ImageFrame[] images) {
 		this.images = images;
 	}
 
 	/** The image that frame shows. */
-	public Sprite2 getFrame(int frame) {
+	public ImageFrame getFrame(int frame) {
 		return images[frames[frame][0]];
 	}
 

@@ -12,7 +12,7 @@ public class TileMap {
 	private Image tiles;
 	private int[] cells;
 	private boolean wrap;
-	private Sprite2[] placed;
+	private ImageFrame[] placed;
 	private int[] placedAt;
 	private int placedCount;
 
@@ -35,7 +35,7 @@ public class TileMap {
 
 	/** Room for maxFrames placed frames; wrap repeats the grid beyond its edges. */
 	public void configure(int maxFrames, boolean wrap) {
-		placed = new Sprite2[maxFrames];
+		placed = new ImageFrame[maxFrames];
 		placedAt = new int[maxFrames * 3];
 		placedCount = 0;
 		this.wrap = wrap;
@@ -58,7 +58,7 @@ public class TileMap {
 	}
 
 	/** Places an image at map pixel (x, y), drawn over the tiles with the given transform. */
-	public void placeFrame(Sprite2 image, int x, int y, int transform) {
+	public void placeFrame(ImageFrame image, int x, int y, int transform) {
 		placed[placedCount] = image;
 		placedAt[placedCount * 3] = x;
 		placedAt[placedCount * 3 + 1] = y;

@@ -8,7 +8,7 @@ public class SpriteTest {
 	/** The bowler's pace run-up from the sprite data: 16 steps of 80 ms, moving up to the release at step 10. */
 	@Test
 	public void runUpStepsThroughItsFramesAndEnds() {
-		Sprite3 bowler = new Sprite3();
+		SpriteInstance bowler = new SpriteInstance();
 		bowler.attach(ResourceLoader.loadSprite(4096));
 		bowler.setAnimation(1);
 		int y = 0;
@@ -30,7 +30,7 @@ public class SpriteTest {
 	/** A left-hander is the batsman's sprite mirrored: the shuffle that steps a right-hander left steps him right. */
 	@Test
 	public void mirroredSpriteStepsTheOtherWay() {
-		Sprite3 batsman = new Sprite3();
+		SpriteInstance batsman = new SpriteInstance();
 		batsman.attach(ResourceLoader.loadSprite(GameData.BATTER_SPRITE_IDS[0]));
 		batsman.setAnimation(GameData.BATSMAN_ANIMS[16][0]);
 		int x = 0;

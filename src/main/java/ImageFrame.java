@@ -6,11 +6,11 @@ import javax.microedition.lcdui.Image;
  * ResourceLoader.loadFrames). Transforms are the MIDP 2.0 Sprite.TRANS_* codes (0 none,
  * 1 vertical flip, 2 mirror, 3 rot180, 4..7 the quarter turns, which swap width and height).
  */
-public class Sprite2 {
+public class ImageFrame {
 	private Image image;
 	private int x, y, w, h;
 
-	public Sprite2(Image image, int x, int y, int w, int h) {
+	public ImageFrame(Image image, int x, int y, int w, int h) {
 		this.image = image;
 		this.x = x;
 		this.y = y;

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
  * An animated instance attached to a frame bank: the playing animation, its step and timer, a
  * screen position and a transform. Steps, durations and per-step moves come from the bank's data.
  */
-public class Sprite3 {
+public class SpriteInstance {
 	private Sprite bank;
 	private int anim, step, time;
 	/** Frame shown in place of the step's own until the next step, or -1. */
